@@ -1,0 +1,82 @@
+package com.lornetro.common.entity
+
+import com.yz.base.entity.BaseEntity
+
+/**
+ * Every field defaults to zero, false or an empty string rather than null. A value absent from the
+ * source therefore looks like a real zero, for example lat and lng of 0.0.
+ */
+class TelemetryInfo : BaseEntity() {
+    var taskId: Long = 0
+
+    var boxSn: String = ""
+
+    var uavSn: String = ""
+
+    var uavModel: String = ""
+
+    var flightMode: Int = 0
+
+    var lat: Double = 0.toDouble()
+
+    var lng: Double = 0.toDouble()
+
+    var alt: Double = 0.toDouble()
+
+    var ult: Double = 0.toDouble()
+
+    var pitch: Double = 0.toDouble()
+
+    var roll: Double = 0.toDouble()
+
+    var yaw: Double = 0.toDouble()
+
+    var stars: Int = 0
+
+    var velocity: Double = 0.toDouble()
+
+    var isGoingHome: Boolean = false
+
+    var gimbalPitch: Double = 0.toDouble()
+
+    var gimbalRoll: Double = 0.toDouble()
+
+    var gimbalYaw: Double = 0.toDouble()
+
+    var battery1: Int = 0
+
+    var battery2: Int = 0
+
+    var cmos: Double = 0.toDouble()
+
+    var width: Int = 0
+
+    var height: Int = 0
+
+    var zoomfactor: Float = 0.toFloat()
+
+    var zoomRatios: Double = 0.toDouble()
+
+    var flightTime: Int = 0
+
+    var flightDistance: Float = 0.toFloat()
+
+    var targetDistance: Float = 0.toFloat()
+
+    var homeDistance: Float = 0.toFloat()
+
+    /**
+     * The RTK fix is stored apart from lat, lng and alt. rtkAlt is a Float while alt is a Double.
+     */
+    var rtkLat: Double = 0.toDouble()
+
+    var rtkLng: Double = 0.toDouble()
+
+    var rtkAlt: Float = 0.toFloat()
+
+    var rtkPositionInfo: Int = 0
+
+    var boxName: String = ""
+
+    var timestamp: Long = 0
+}

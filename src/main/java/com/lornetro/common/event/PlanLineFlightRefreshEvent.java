@@ -1,0 +1,7 @@
+package com.lornetro.common.event;
+
+/**
+ * Fieldless; any instance is interchangeable with another.
+ */
+public class PlanLineFlightRefreshEvent {
+}

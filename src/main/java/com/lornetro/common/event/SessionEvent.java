@@ -1,0 +1,7 @@
+package com.lornetro.common.event;
+
+/**
+ * 聊天结束
+ */
+public class SessionEvent {
+}

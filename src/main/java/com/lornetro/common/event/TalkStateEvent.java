@@ -1,0 +1,7 @@
+package com.lornetro.common.event;
+
+/**
+ * 在线状态
+ */
+public class TalkStateEvent {
+}

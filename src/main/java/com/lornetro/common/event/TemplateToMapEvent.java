@@ -1,0 +1,7 @@
+package com.lornetro.common.event;
+
+/**
+ * 模板跳转地图页面
+ */
+public class TemplateToMapEvent {
+}

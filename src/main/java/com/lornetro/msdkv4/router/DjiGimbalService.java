@@ -1,0 +1,30 @@
+package com.lornetro.msdkv4.router;
+
+import android.content.Context;
+
+import com.lornetro.common.router.IDjiGimbalService;
+import com.lornetro.msdkv4.dji.MyDjiGimbalManager;
+import com.yz.base.utils.MyCallback;
+
+/**
+ * Forwards gimbal calls to the MyDjiGimbalManager singleton; init is empty.
+ */
+public class DjiGimbalService implements IDjiGimbalService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public void setMode(int mode, MyCallback callback) {
+        MyDjiGimbalManager.getInstance().setMode(mode, callback);
+    }
+
+    @Override
+    public void setRotate(double pitch, double roll, double yaw, boolean b, MyCallback callback) {
+        // The angles and the flag b are passed as they arrive.
+        MyDjiGimbalManager.getInstance().setRotate(pitch, roll, yaw, b, callback);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lornetro.msdkv4.router;
+
+import android.content.Context;
+
+import com.lornetro.common.pusher.IPusher;
+import com.lornetro.common.router.IDjiPusherService;
+import com.lornetro.msdkv4.dji.MyDjiPusherManager;
+
+/**
+ * Hands out the pusher held by MyDjiPusherManager; this service creates none itself.
+ */
+public class DjiPusherService implements IDjiPusherService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+    @Override
+    public IPusher getDjiPusher() {
+        return MyDjiPusherManager.getInstance().getDjiPusher();
+    }
+
+}

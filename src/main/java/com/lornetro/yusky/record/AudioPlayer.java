@@ -1,0 +1,85 @@
+package com.lornetro.yusky.record;
+
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+
+import com.yz.base.utils.MyLogger;
+
+//播放声音类
+public class AudioPlayer implements Runnable {
+
+    private AudioTrack mAudioTrack;
+    private byte[] data;
+
+    private static final int DEF_SAMPLE_RATE = 44100;
+    private int sampleRate = DEF_SAMPLE_RATE;
+
+    public int getSampleRate() {
+        return this.sampleRate;
+    }
+
+    public void setSampleRate(int rate) {
+        this.sampleRate = rate;
+    }
+
+    private AudioPlayer() {
+    }
+
+    private static class SingletonHolder {
+        private static AudioPlayer instance = new AudioPlayer();
+    }
+
+    public static AudioPlayer getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    //--------------------------------------------
+
+    public void start(byte[] bytes) {
+        data = bytes;
+        new Thread(this).start();
+    }
+
+    /**
+     * The track is released but not cleared, so any later use must come through a new start().
+     */
+    public void stop() {
+        if (mAudioTrack != null) {
+            if (mAudioTrack.getState() == AudioRecord.STATE_INITIALIZED) {
+                mAudioTrack.stop();
+            }
+            if (mAudioTrack != null) {
+                mAudioTrack.release();
+            }
+        }
+    }
+
+    @Override
+    public void run() {
+        MyLogger.d("=====AudioPlayer Start");
+        //播放流与录制的流要对应一致
+        int audioBufSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        //申请一个AudioTrack对象，用来播放
+        mAudioTrack = new AudioTrack(
+                AudioManager.STREAM_MUSIC,
+                sampleRate,
+                AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT,
+                audioBufSize,
+                AudioTrack.MODE_STREAM);
+
+        mAudioTrack.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
+        mAudioTrack.play();
+        try {
+            // In MODE_STREAM this blocks until all of data has been queued, so the thread lives
+            // for about the length of the clip.
+            mAudioTrack.write(data, 0, data.length);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        MyLogger.d("=====AudioPlayer end");
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.lornetro.yusky.ui.fly;
+
+import android.os.Bundle;
+
+import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class FlyUdpH264Activity extends FlyTaskActivity {
+    private InetAddress mAddress;
+    private DatagramSocket mSocket;
+
+    private String host = "10.0.0.81";
+    private int port1 = 11802;
+    private int port2 = 11805;
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        // Socket and address are created before super.initView. A failure is only logged, which
+        // leaves them null.
+        try {
+            mSocket = new DatagramSocket();
+            mAddress = InetAddress.getByName(host);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.initView(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Nulled after closing so the closed socket is not used again.
+        super.onDestroy();
+        if (mSocket != null){
+            mSocket.close();
+            mSocket = null;
+        }
+    }
+
+    /**
+     * Runs on a background thread because Android rejects network I/O on the main thread.
+     */
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void onEventBus(FlyVideoBufferForRtpEvent event){
+        try {
+            // Copies info.size bytes from the buffer's current position, which advances it. The
+            // same bytes are then sent as one datagram to each of the two ports.
+            byte[] array = new byte[event.info.size];
+            event.buffer.get(array);
+            mSocket.send(new DatagramPacket(array,array.length,mAddress,port1));
+            mSocket.send(new DatagramPacket(array,array.length,mAddress,port2));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
