@@ -1,0 +1,20 @@
+package com.yz.base.entity;
+
+import java.io.Serializable;
+
+/**
+ * Root of the entities. Serializable so that entities travel in Intent extras and Bundles;
+ * position is the list index a screen gives the item and is not sent anywhere.
+ */
+public class BaseEntity implements Serializable {
+
+    private transient int position;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,40 @@
+package com.yz.base.utils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Static facade over the default greenrobot EventBus.
+ */
+public class MyEventBus {
+
+    /**
+     * Registering twice is ignored, so screens may call this from initView and onResume alike.
+     */
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posts the event after delayMillis milliseconds, from the main thread.
+     */
+    public static void postDelayed(final Object event, long delayMillis) {
+        MyMainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                post(event);
+            }
+        }, delayMillis);
+    }
+}
