@@ -1,0 +1,47 @@
+package com.yz.base.ui.base;
+
+import android.content.Intent;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.yz.base.ui.view.MyLoadingDialog;
+
+import java.util.List;
+
+/**
+ * Base of the list adapters: one item layout, convert(helper, item) per row.
+ */
+public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
+    private MyLoadingDialog mLoadingDialog;
+
+    public BaseAdapter(int layoutResId, List<T> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Drops the row at position; an index out of range is ignored.
+     */
+    public void removeItem(int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        remove(position);
+    }
+
+    public void startActivity(Intent intent) {
+        mContext.startActivity(intent);
+    }
+
+    public void showLoading() {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new MyLoadingDialog(mContext);
+        }
+        mLoadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+}
