@@ -1,0 +1,8 @@
+package com.lornetro.common.entity
+
+import com.yz.base.entity.BaseEntity
+
+class IndustryType : BaseEntity() {
+    var dataCode: String? = null
+    var dataValue: String? = null
+}

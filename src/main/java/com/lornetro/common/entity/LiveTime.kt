@@ -1,0 +1,7 @@
+package com.lornetro.common.entity
+
+import com.yz.base.entity.BaseEntity
+
+class LiveTime : BaseEntity() {
+    var livetime: Long = 0
+}

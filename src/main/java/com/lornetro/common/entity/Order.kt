@@ -1,0 +1,12 @@
+package com.lornetro.common.entity
+
+import com.yz.base.entity.BaseEntity
+
+class Order : BaseEntity() {
+    var orderId: String? = null
+    var goodsName: String? = null
+    var orderMoney: Double = 0.0
+    var createTime: String? = null
+    var invoiceStatus: Int = 0
+    var isSelected: Boolean = false
+}

@@ -1,0 +1,7 @@
+package com.lornetro.common.entity
+
+import com.yz.base.entity.BaseEntity
+
+class Orders : BaseEntity() {
+    var records: List<Order>? = null
+}

@@ -1,0 +1,58 @@
+package com.lornetro.common.mqtt;
+
+import com.yz.base.entity.BaseEntity;
+
+import java.util.List;
+
+/**
+ * How to reach the MQTT broker, as the API host hands it out: the broker URIs (gslb, the first is
+ * used), the credentials and this client's id in its channel.
+ */
+public class BaseMqttInfo extends BaseEntity {
+
+    private List<String> gslb;
+    private String mqttUsername;
+    private String mqttPassword;
+    private String clientId;
+    private String channelId;
+
+    public List<String> getGslb() {
+        return gslb;
+    }
+
+    public void setGslb(List<String> gslb) {
+        this.gslb = gslb;
+    }
+
+    public String getMqttUsername() {
+        return mqttUsername;
+    }
+
+    public void setMqttUsername(String mqttUsername) {
+        this.mqttUsername = mqttUsername;
+    }
+
+    public String getMqttPassword() {
+        return mqttPassword;
+    }
+
+    public void setMqttPassword(String mqttPassword) {
+        this.mqttPassword = mqttPassword;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}
