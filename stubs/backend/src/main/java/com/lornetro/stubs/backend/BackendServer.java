@@ -39,7 +39,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's HTTP backend (the api and box hosts of Config), which can't be had here.
  * It serves on 127.0.0.1 the endpoints that the API classes of com.lornetro.common.api call, plus
- * the paths chosen for APIBox, and keeps everything in memory: companies, users with their MD5
+ * those of APIBox, and keeps everything in memory: companies, users with their MD5
  * passwords and login tokens, verification codes (printed to stdout), and one generic table per
  * resource with shared paging, insert, update and delete. API host answers are ApiResult
  * {state, message, returnData, hasNext} (0 ok, -2 logged out); box host answers (api/box/,
@@ -457,12 +457,12 @@ public class BackendServer {
         on("GET", "api/box/online", true, q -> mine("boxes", q, r -> r.get("isOnLine").getAsBoolean()));
         on("GET", "api/box/list", true, q -> mine("boxes", q));
         on("GET", "api/box/info/{boxSn}", true, q -> get("boxes", q, q.p(1)));
-        on("GET", "api/box/info/uav/{uavSn}", true, q ->
+        on("GET", "api/box/uav/{uavSn}", true, q ->
                 need(mine("boxes", q, r -> q.p(1).equals(s(r, "uavSn"))).stream().findFirst().orElse(null), "未绑定云盒"));
         on("GET", "api/box/line/{boxSn}", true, q -> line(q, "boxes"));
-        on("GET", "api/box/poll/{boxSn}", true, q -> urls(get("boxes", q, q.p(1)).get("boxSn").getAsString()));
-        on("GET", "api/box/updateToken/{token}", true, q -> {
-            if (!q.p(1).equals(s(q.user, "token"))) throw new Fail("token无效");
+        on("GET", "api/box/video/{boxSn}", true, q -> urls(get("boxes", q, q.p(1)).get("boxSn").getAsString()));
+        on("POST", "api/box/token", true, q -> {
+            if (!q.s("token").equals(s(q.user, "token"))) throw new Fail("token无效");
             return "更新成功";
         });
         on("GET", "api/hangar/list", true, q -> mine("hangars", q));
