@@ -24,7 +24,9 @@ import java.nio.ByteBuffer;
 public class SipagentApp {
 
     /**
-     * Runs only the local test with fixed device settings.
+     * Runs only the local test with fixed device settings. The system properties sip.server.host,
+     * sip.server.port, sip.local.host, sip.local.port and sip.video point it elsewhere, e.g. at a
+     * server on this machine.
      */
     public static void main(String[] args) {
         test();
@@ -32,10 +34,10 @@ public class SipagentApp {
 
     private static void test(){
         SipDevice device = new SipDevice();
-        device.setServerHost("203.0.113.10");
-        device.setServerPort(15061);
-        device.setLoaclHost("203.0.113.20");
-        device.setLoaclPort(15060);
+        device.setServerHost(System.getProperty("sip.server.host", "203.0.113.10"));
+        device.setServerPort(Integer.getInteger("sip.server.port", 15061));
+        device.setLoaclHost(System.getProperty("sip.local.host", "203.0.113.20"));
+        device.setLoaclPort(Integer.getInteger("sip.local.port", 15060));
         device.setProtol("udp");
         device.setPassword("PASSWORD_PLACEHOLDER");
         device.setServerName("43000000802008000001");
@@ -95,8 +97,8 @@ public class SipagentApp {
             // Set before the threads start because the sender sleeps 1000/fps ms per picture, e.g.
             // 30 gives 33 ms.
             invite.setFps(30);
-            FileInputStream fis = new FileInputStream(System.getProperty("user.dir")
-                    +File.separator+"test2_2000kb.h264");
+            FileInputStream fis = new FileInputStream(System.getProperty("sip.video",
+                    System.getProperty("user.dir")+File.separator+"test2_2000kb.h264"));
             PipedInputStream pi = new PipedInputStream();
             PipedOutputStream po = new PipedOutputStream();
             // The pipe joins the two threads; the writer blocks whenever the reader has not

@@ -374,7 +374,8 @@ public class GB28181Client implements SipProviderListener {
 
                     request.setAuthorizationHeader(authorizationHeader);
 
-                    ExpiresHeader expiresHeader = new ExpiresHeader(3600);
+                    //注销请求被质询时仍以0过期重发
+                    ExpiresHeader expiresHeader = new ExpiresHeader(callId.equals(mDevice.getUnRegisterCallId()) ? 0 : 3600);
                     request.setExpiresHeader(expiresHeader);
 
                     sendMessage(request);
@@ -395,6 +396,9 @@ public class GB28181Client implements SipProviderListener {
                             mDevice.getCallback().onUnregister();
                         }
                     }
+                } else if (message.getStatusLine().getCode() >= 300 && mCallback != null) {
+                    //注册被拒绝（如密码错误）
+                    mCallback.onWarn("register refused : " + message.getStatusLine());
                 }
                 break;
             case "MESSAGE":
