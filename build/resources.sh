@@ -18,12 +18,14 @@ for dir in $(find "$aars" -mindepth 1 -maxdepth 1 -type d | sort); do
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
     [ -n "$package" ] && packages="$packages $package"
     [ -d "$dir/res" ] || continue
-    # aapt 1 reads no <id> tag and takes a format on an android: attribute for a new definition
+    # aapt 1 reads no <id> tag and takes a format on an android: attribute for a new definition,
     res="$out/lib-res/$(basename "$dir")"
     if [ ! -d "$res" ]; then
         cp -r "$dir/res" "$res"
         find "$res" -path '*/values*/*.xml' -exec sed -i -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' \
             -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+        # nor an @id/ that a later view of the same layout declares
+        find "$res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
     res_args+=(-S "$res")
 done
