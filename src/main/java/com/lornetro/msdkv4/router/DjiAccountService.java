@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiAccountService;
@@ -9,6 +10,7 @@ import com.lornetro.msdkv4.dji.MyDjiAccountManager;
  * Routes account calls to the MyDjiAccountManager singleton. init does nothing, so no context is
  * kept here.
  */
+@Route(path = "/msdkv4/DjiAccountService")
 public class DjiAccountService implements IDjiAccountService {
 
     @Override

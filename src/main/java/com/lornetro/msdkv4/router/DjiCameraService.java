@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiCameraService;
@@ -10,6 +11,7 @@ import com.yz.base.utils.MyCallback;
  * Every call goes straight to the MyDjiCameraManager singleton. Mode, source, zoom and interval
  * state therefore belong to the manager and are shared by every instance of this service.
  */
+@Route(path = "/msdkv4/DjiCameraService")
 public class DjiCameraService implements IDjiCameraService {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiFlightControlService;
@@ -11,6 +12,7 @@ import com.yz.base.utils.MyCallback;
  * Every call goes straight to the MyDjiFlightControlManager singleton. Results come back only
  * through the callbacks, and nothing is checked or converted here.
  */
+@Route(path = "/msdkv4/DjiFlightControlService")
 public class DjiFlightControlService implements IDjiFlightControlService {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiGimbalService;
@@ -9,6 +10,7 @@ import com.yz.base.utils.MyCallback;
 /**
  * Forwards gimbal calls to the MyDjiGimbalManager singleton; init is empty.
  */
+@Route(path = "/msdkv4/DjiGimbalService")
 public class DjiGimbalService implements IDjiGimbalService {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiLDMService;
@@ -9,6 +10,7 @@ import com.yz.base.utils.MyCallback;
 /**
  * Forwards LDM calls to the MyDjiLDMManager singleton. isLDMEnabled() reads the manager's state.
  */
+@Route(path = "/msdkv4/DjiLDMService")
 public class DjiLDMService implements IDjiLDMService {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.entity.Template;
@@ -11,6 +12,7 @@ import com.yz.base.utils.MyCallback;
 /**
  * Forwards waypoint calls to MyWaypointMissionManager and records each request in MyActionRecord.
  */
+@Route(path = "/msdkv4/DjiMissionService")
 public class DjiMissionService implements IDjiMissionService {
     @Override
     public void init(Context context) {

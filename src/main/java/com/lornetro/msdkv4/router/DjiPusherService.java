@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.pusher.IPusher;
@@ -9,6 +10,7 @@ import com.lornetro.msdkv4.dji.MyDjiPusherManager;
 /**
  * Hands out the pusher held by MyDjiPusherManager; this service creates none itself.
  */
+@Route(path = "/msdkv4/DjiPusherService")
 public class DjiPusherService implements IDjiPusherService {
 
     @Override

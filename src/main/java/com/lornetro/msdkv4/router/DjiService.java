@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Application;
 import android.content.Context;
 
@@ -11,6 +12,7 @@ import com.yz.base.utils.MyCallback;
 /**
  * Forwards SDK setup and connection queries to the MyDjiManager singleton; init is empty.
  */
+@Route(path = "/msdkv4/DjiService")
 public class DjiService implements IDjiService {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.entity.DjiZoneInfo;
@@ -9,6 +10,7 @@ import com.lornetro.msdkv4.dji.MyDjiZoneManager;
 /**
  * Forwards fly-zone calls to the MyDjiZoneManager singleton; init is empty.
  */
+@Route(path = "/msdkv4/DjiZoneService")
 public class DjiZoneService implements IDjiZoneService {
 
     @Override
