@@ -24,25 +24,25 @@ object MySeiDecoder {
             buffer.readByte()
             if (buffer.readByte() == '#'.toByte()) {
                 val info = SeiInfo()
-                // Fixed-point values: 301234567 / 10^7 gives 30.1234567. readShort sign-extends,
-                // so negative angles keep their sign.
-                info.lat = buffer.readInt() / 10000000.0
-                info.lng = buffer.readInt() / 10000000.0
-                info.alt = buffer.readShort() / 100.0f
-                info.ult = buffer.readShort() / 100.0f
-                info.pitch = buffer.readShort() / 10.0
-                info.roll = buffer.readShort() / 10.0
-                info.yaw = buffer.readShort() / 10.0
-                info.gimbalPitch = buffer.readShort() / 10.0
-                info.gimbalRoll = buffer.readShort() / 10.0
-                info.gimbalYaw = buffer.readShort() / 10.0
-                info.hfov = buffer.readShort() / 100.0
-                info.vfov = buffer.readShort() / 100.0
-                info.dfov = buffer.readShort() / 100.0
-                info.battery1 = buffer.readByte()
-                info.battery2 = buffer.readByte()
-                info.satellite = buffer.readByte()
-                info.flightMode = buffer.readByte()
+                // Fixed-point values, little-endian as MySeiEncoder writes them: 301234567 / 10^7 gives
+                // 30.1234567. readShortLE sign-extends, so negative angles keep their sign.
+                info.lat = buffer.readIntLE() / 10000000.0
+                info.lng = buffer.readIntLE() / 10000000.0
+                info.alt = buffer.readShortLE() / 100.0f
+                info.ult = buffer.readShortLE() / 100.0f
+                info.pitch = buffer.readShortLE() / 10.0
+                info.roll = buffer.readShortLE() / 10.0
+                info.yaw = buffer.readShortLE() / 10.0
+                info.gimbalPitch = buffer.readShortLE() / 10.0
+                info.gimbalRoll = buffer.readShortLE() / 10.0
+                info.gimbalYaw = buffer.readShortLE() / 10.0
+                info.hfov = buffer.readShortLE() / 100.0
+                info.vfov = buffer.readShortLE() / 100.0
+                info.dfov = buffer.readShortLE() / 100.0
+                info.battery1 = buffer.readByte().toInt()
+                info.battery2 = buffer.readByte().toInt()
+                info.satellite = buffer.readByte().toInt()
+                info.flightMode = buffer.readByte().toInt()
                 return info
             }
         }

@@ -2,7 +2,7 @@ package com.lornetro.common.entity;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
-import com.lornetro.common.config.MyContants;
+import com.lornetro.common.CommonApplication;
 import com.yz.base.map.IMarker;
 import com.yz.base.map.IPolyline;
 import com.yz.base.utils.MyGPSUtils;
@@ -293,7 +293,7 @@ public class Point extends com.yz.base.map.Point implements Cloneable {
         // Converts only when the point's frame differs from the current map mode. Example: the map
         // is GOOGLE (true) and the point is false, so change2Google runs and the flag becomes
         // true. A second call then does nothing.
-        if (MyContants.HOST.mapMode.isNotEx()) {
+        if (CommonApplication.config.mapSource.isNotEx()) {
             if (!isNotEx) {
                 //高德转google
                 double[] locationG = MyGPSUtils.change2Google(new double[]{getLat(), getLng()});
@@ -309,7 +309,7 @@ public class Point extends com.yz.base.map.Point implements Cloneable {
             }
         }
         // Set after any conversion so that repeat calls cannot convert twice.
-        setNotEx(MyContants.HOST.mapMode.isNotEx());
+        setNotEx(CommonApplication.config.mapSource.isNotEx());
     }
 
     /**

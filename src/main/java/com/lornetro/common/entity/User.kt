@@ -5,7 +5,7 @@ import com.yz.base.entity.BaseEntity
 /** The signed-in user, as the login API returns it and CommonCache keeps it. */
 class User : BaseEntity() {
     var userId: Int = 0
-    var userName: String? = null
+    var userName: String = ""
     var token: String? = null
     var companyId: Int = 0
     var companyName: String? = null
