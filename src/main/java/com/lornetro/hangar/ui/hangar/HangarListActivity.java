@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
 import com.lornetro.common.api.APIHangar;
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hangar list with pull-to-refresh only. The pilot flag from the intent is handed to the adapter.
  */
+@Route(path = "/hangar/HangarListActivity")
 public class HangarListActivity extends BaseActivity<CommonRefreshActivityBinding> {
     @Override
     protected BaseDialog initLoading() {

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lornetro.common.R;
 import com.lornetro.common.databinding.ModeFragmentBinding;
 import com.lornetro.common.ui.main.BaseModeFragment;
@@ -15,6 +16,7 @@ import com.yz.base.image.MyGlideHelper;
  * Mode tab for hangar work. It reuses the shared mode layout with the device and biu sections
  * hidden.
  */
+@Route(path = "/hangar/HangarModeFragment")
 public class HangarModeFragment extends BaseModeFragment<ModeFragmentBinding> {
     @Override
     public void initView(Bundle savedInstanceState) {
