@@ -1,0 +1,8 @@
+// Stand-in for the WebRTC Android SDK (DefaultVideoDecoderFactory), which no registry here serves and whose native library
+// cannot load on the JVM. Only the members the project calls.
+package org.webrtc;
+
+public class DefaultVideoDecoderFactory {
+    public DefaultVideoDecoderFactory(EglBase.Context eglContext) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the WebRTC Android SDK (DefaultVideoEncoderFactory), which no registry here serves and whose native library
+// cannot load on the JVM. Only the members the project calls.
+package org.webrtc;
+
+public class DefaultVideoEncoderFactory {
+    public DefaultVideoEncoderFactory(EglBase.Context eglContext, boolean enableIntelVp8Encoder, boolean enableH264HighProfile) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the WebRTC Android SDK (RtpTransceiver), which no registry here serves and whose native library
+// cannot load on the JVM. Only the members the project calls.
+package org.webrtc;
+
+public class RtpTransceiver {
+    public enum RtpTransceiverDirection {
+        SEND_RECV, SEND_ONLY, RECV_ONLY, INACTIVE
+    }
+
+    public static final class RtpTransceiverInit {
+        private final RtpTransceiverDirection direction;
+
+        public RtpTransceiverInit(RtpTransceiverDirection direction) {
+            this.direction = direction;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the WebRTC Android SDK (SessionDescription), which no registry here serves and whose native library
+// cannot load on the JVM. Only the members the project calls.
+package org.webrtc;
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}
