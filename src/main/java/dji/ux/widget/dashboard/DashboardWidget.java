@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import dji.ux.base.c;
-import dji.ux.c.a.p;
+import dji.ux.c.e.p;
 import dji.ux.model.base.BaseWidgetAppearances;
 
 /**
