@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.ui.fly;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * goes through a confirmation dialog. It reports isTask() false, while the task screen reports
  * true.
  */
+@Route(path = "/msdkv4/FlyDjiBiuActivity")
 public class FlyDjiBiuActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
 
     /**

@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.ui.fly;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for flying a Task that arrives in the intent extra "task". Mission, live, box and braking
  * actions all go through mTasker.
  */
+@Route(path = "/msdkv4/FlyDjiTaskActivity")
 public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
     private Task mTask;
     private Tasker mTasker;

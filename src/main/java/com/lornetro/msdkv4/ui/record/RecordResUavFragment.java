@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.ui.record;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import java.util.ListIterator;
  * Shows the camera's media in a three-column grid, with a date header before each day's first
  * item.
  */
+@Route(path = "/msdkv4/RecordResUavFragment")
 public class RecordResUavFragment extends BaseFragment<CommonRefreshActivityBinding> {
 
     @Override

@@ -1,0 +1,86 @@
+package com.lornetro.msdkv4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.lornetro.common.R;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.Task;
+import com.lornetro.common.entity.User;
+import com.lornetro.common.router.RouterManager;
+import com.lornetro.common.ui.main.DjiModeFragment;
+import com.lornetro.common.ui.main.MainActivity;
+import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
+import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.yz.base.utils.MyEventBus;
+import com.yz.base.utils.MyToasty;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J19/J34: after login the DJI mode tiles check the aircraft before a task starts; the flight
+ * screens open through their routes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DjiModeTest {
+    private final List<String> toasts = new ArrayList<>();
+
+    @Subscribe
+    public void onEventBus(MyToasty toasty) {
+        toasts.add(toasty.text);
+    }
+
+    @Test
+    public void taskTileRefusesWithoutAircraft() {
+        User user = new User();
+        user.setPilot(true);
+        CommonCache.setUser(user);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DjiModeFragment fragment = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DjiModeFragment) {
+                fragment = (DjiModeFragment) f;
+            }
+        }
+        MyEventBus.register(this);
+        // the first tap signs in to the DJI account, the second meets the aircraft check
+        fragment.getView().findViewById(R.id.taskImv).performClick();
+        fragment.getView().findViewById(R.id.taskImv).performClick();
+        MyEventBus.unregister(this);
+
+        assertTrue(toasts.contains(StringUtils.getString(R.string.yusky_uav_connect_limit)));
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            assertTrue(!FlyDjiTaskActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void flightScreensOpenThroughTheirRoutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        RouterManager.intoFlyDjiTaskActivity(new Task());
+        assertEquals(FlyDjiTaskActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        RouterManager.intoFlyDjiBiuActivity();
+        assertEquals(FlyDjiBiuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

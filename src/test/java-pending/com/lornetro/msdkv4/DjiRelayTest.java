@@ -1,0 +1,60 @@
+package com.lornetro.msdkv4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.BitrateMode;
+import com.lornetro.common.entity.Task;
+import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.entity.User;
+import com.lornetro.common.tasker.Tasker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+import stubs.platform.PlatformUdpServer;
+
+/**
+ * J20/J21: a DJI task not bound to a box relays the aircraft to the platform over UDP and obeys the
+ * platform's instructions once remote control is on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DjiRelayTest {
+
+    @Test
+    public void relaysTelemetryAndObeysTheInstructionSentBack() throws Exception {
+        User user = new User();
+        user.setPilot(true);
+        CommonCache.setUser(user);
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            Task task = new Task();
+            task.setTaskId(42);
+            task.setServerIp("127.0.0.1");
+            task.setServerPort(platform.getPort());
+            Tasker tasker = new Tasker(null, task);
+            tasker.init();
+            try {
+                byte[] telemetry = platform.poll(-87, 10000);
+                assertNotNull(telemetry);
+                TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
+                assertEquals(42, data.getTaskId());
+
+                tasker.remoteControl();
+                // video config: 960x540, 30 fps, bitrate base 300 -> LD
+                platform.sendInstruct(-46, 0x05, ByteBuffer.allocate(7).putShort((short) 960).putShort((short) 540).put((byte) 30).putShort((short) 300).array());
+                byte[] res = platform.poll(-46, 10000);
+                assertNotNull(res);
+                assertEquals(0x05, res[2]);
+                assertEquals(1, res[3]);
+                assertEquals(BitrateMode.LD, CommonCache.getBitrateMode());
+            } finally {
+                tasker.destroy();
+            }
+        }
+    }
+}
