@@ -117,7 +117,7 @@ public class APIBaseBox extends APIBase {
                             }
                         } else {
                             if (listener != null) {
-                                listener.onSuccess(body);
+                                listener.onSuccess((E) body);
                             }
                         }
                     }

@@ -125,7 +125,7 @@ public class APIBaseYk extends APIBase {
                             }
                         } else {
                             if (listener != null) {
-                                listener.onSuccess(body);
+                                listener.onSuccess((E) body);
                             }
                         }
                     }

@@ -3,5 +3,5 @@ package com.lornetro.common.entity
 import com.yz.base.entity.BaseEntity
 
 class LiveTime : BaseEntity() {
-    var livetime: Long = 0
+    var livetime = 0
 }

@@ -46,7 +46,7 @@ public class APIBase {
     /**
      * Requests through this one name their full URL (@Url) or a subclass gives it a host.
      */
-    protected Retrofit retrofit = new Retrofit.Builder()
+    public Retrofit retrofit = new Retrofit.Builder()
             .client(client)
             .baseUrl("http://localhost/")
             .addConverterFactory(GsonConverterFactory.create())
