@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR that maven-dependency-plugin copied to target/aar-files:
 # res/ and AndroidManifest.xml to target/aars/NAME (for aapt), classes.jar and libs/*.jar into target/classes.
+# Then jetifies ARouter (build/jetify.py).
 set -eu
 cd "$1"
 mkdir -p aars classes
@@ -13,3 +14,5 @@ for aar in aar-files/*.aar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d classes; fi
     done
 done
+# ARouter names the support-library Fragment; the app's fragments are AndroidX (Jetifier's rewrite)
+python3 "$(dirname "$0")/../jetify.py" classes/com/alibaba/android/arouter processor/arouter-compiler.jar
