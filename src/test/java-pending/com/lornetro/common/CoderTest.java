@@ -1,5 +1,7 @@
 package com.lornetro.common;
 
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.lornetro.common.coder.MySeiDecoder;
@@ -19,11 +21,13 @@ import com.lornetro.common.entity.UavStatePB;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
 /** The telemetry that leaves the aircraft: in the video (SEI), to the platform and to the box. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CoderTest {
 
     @Test
