@@ -1,12 +1,14 @@
 #!/usr/bin/env python3
 """Jetifies ARouter: its runtime (arouter-api) and annotation processor (arouter-compiler) name the old
-support-library Fragment, which an AndroidX app doesn't have; Android's build rewrites that name to
-androidx.fragment.app.Fragment (Jetifier), and so does this, in the class files' constant pools.
+support-library Fragment, ActivityCompat and ActivityOptionsCompat, which an AndroidX app doesn't have;
+Android's build rewrites those names to AndroidX (Jetifier), and so does this, in the class files' constant pools.
 Usage: jetify.py DIR_OR_JAR..."""
 import io, os, struct, sys, zipfile
 
 NAMES = [(b'android/support/v4/app/Fragment', b'androidx/fragment/app/Fragment'),
-         (b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment')]
+         (b'android.support.v4.app.Fragment', b'androidx.fragment.app.Fragment'),
+         (b'android/support/v4/app/ActivityCompat', b'androidx/core/app/ActivityCompat'),
+         (b'android/support/v4/app/ActivityOptionsCompat', b'androidx/core/app/ActivityOptionsCompat')]
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 
 

@@ -14,5 +14,5 @@ for aar in aar-files/*.aar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -x 'META-INF/*' -d classes; fi
     done
 done
-# ARouter names the support-library Fragment; the app's fragments are AndroidX (Jetifier's rewrite)
+# ARouter names support-library classes (Fragment, ActivityCompat, ...); the app is AndroidX (Jetifier's rewrite)
 python3 "$(dirname "$0")/../jetify.py" classes/com/alibaba/android/arouter processor/arouter-compiler.jar
