@@ -85,6 +85,10 @@ public class PeerConnection {
         return new RtpTransceiver();
     }
 
+    public RtpTransceiver addTransceiver(MediaStreamTrack track, RtpTransceiver.RtpTransceiverInit init) {
+        return new RtpTransceiver();
+    }
+
     public SessionDescription getLocalDescription() {
         return localDescription;
     }

@@ -34,6 +34,10 @@ public class PeerConnectionFactory {
             return this;
         }
 
+        public Builder setAudioDeviceModule(org.webrtc.audio.JavaAudioDeviceModule audioDeviceModule) {
+            return this;
+        }
+
         public PeerConnectionFactory createPeerConnectionFactory() {
             return new PeerConnectionFactory();
         }
@@ -48,6 +52,14 @@ public class PeerConnectionFactory {
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration configuration, PeerConnection.Observer observer) {
         return new PeerConnection();
+    }
+
+    public AudioSource createAudioSource(MediaConstraints constraints) {
+        return new AudioSource();
+    }
+
+    public AudioTrack createAudioTrack(String id, AudioSource source) {
+        return new AudioTrack();
     }
 
     public void dispose() {
