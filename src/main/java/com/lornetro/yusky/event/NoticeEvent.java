@@ -1,6 +1,6 @@
 package com.lornetro.yusky.event;
 
-import com.lornetro.yusky.entity.Notice;
+import com.lornetro.common.entity.Notice;
 
 /**
  * Holds the Notice by reference; a null notice is stored unchecked.

@@ -1,6 +1,6 @@
 package com.lornetro.yusky.event;
 
-import com.lornetro.yusky.entity.Update;
+import com.lornetro.common.entity.Update;
 
 /**
  * isShowInfo is separate from update, so the same Update can be posted either way.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornetro.yusky.R;
-import com.lornetro.yusky.entity.Task;
+import com.lornetro.common.entity.Task;
 import com.yz.base.item.CommonItem;
 import com.yz.base.ui.base.BaseAlertDialog;
 import com.yz.base.ui.base.BaseRecyclerDialog;
