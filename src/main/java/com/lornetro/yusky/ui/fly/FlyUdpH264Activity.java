@@ -2,6 +2,7 @@ package com.lornetro.yusky.ui.fly;
 
 import android.os.Bundle;
 
+import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
 import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
 
 import java.io.IOException;
@@ -12,7 +13,7 @@ import java.net.InetAddress;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FlyUdpH264Activity extends FlyTaskActivity {
+public class FlyUdpH264Activity extends FlyDjiTaskActivity {
     private InetAddress mAddress;
     private DatagramSocket mSocket;
 
