@@ -1,8 +1,6 @@
-/*
- * Stand-in for LFilePicker's picker screen, which no registry here serves: lists the folders and
- * the files of the size asked for (greater or not than the limit, when one is set); a folder opens,
- * a file is handed back as the "paths" extra.
- */
+// Stand-in for LFilePicker's picker screen (com.leon.lfilepickerlibrary), which no registry here
+// serves: lists a folder (sub-folders, and files within the size limit), opens a sub-folder on a tap
+// and returns a tapped file as "paths".
 package com.leon.lfilepickerlibrary.ui;
 
 import android.app.Activity;
@@ -17,11 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LFilePickerActivity extends Activity {
-    public static final String START_PATH = "path";
-    public static final String IS_GREATER = "isGreater";
-    public static final String MUTILY_MODE = "isMutilyMode";
-    public static final String FILE_SIZE = "fileSize";
-
     private final List<File> files = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
@@ -35,34 +28,32 @@ public class LFilePickerActivity extends Activity {
             File file = files.get(position);
             if (file.isDirectory()) {
                 show(file);
-                return;
+            } else {
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra("paths",
+                        new ArrayList<>(Arrays.asList(file.getAbsolutePath()))));
+                finish();
             }
-            ArrayList<String> paths = new ArrayList<>();
-            paths.add(file.getAbsolutePath());
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
-            finish();
         });
         setContentView(listView);
-        String start = getIntent().getStringExtra(START_PATH);
-        show(new File(start == null ? "/" : start));
+        String path = getIntent().getStringExtra("path");
+        show(new File(path == null ? "/" : path));
     }
 
     private void show(File dir) {
-        long size = getIntent().getLongExtra(FILE_SIZE, 0);
-        boolean greater = getIntent().getBooleanExtra(IS_GREATER, true);
-        File[] children = dir.listFiles();
+        boolean isGreater = getIntent().getBooleanExtra("isGreater", true);
+        long fileSize = getIntent().getLongExtra("fileSize", 0);
         files.clear();
         adapter.clear();
-        if (children == null) {
+        File[] list = dir.listFiles();
+        if (list == null) {
             return;
         }
-        Arrays.sort(children);
-        for (File child : children) {
-            if (child.isFile() && size > 0 && (child.length() > size) != greater) {
-                continue;
+        Arrays.sort(list);
+        for (File file : list) {
+            if (file.isDirectory() || fileSize <= 0 || (isGreater ? file.length() >= fileSize : file.length() <= fileSize)) {
+                files.add(file);
+                adapter.add(file.isDirectory() ? file.getName() + "/" : file.getName());
             }
-            files.add(child);
-            adapter.add(child.isDirectory() ? child.getName() + "/" : child.getName());
         }
     }
 }

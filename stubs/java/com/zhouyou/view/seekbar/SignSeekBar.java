@@ -1,88 +1,101 @@
-/*
- * Stand-in for com.zhouyou:signseekbar (SignSeekBar), which no registry here serves. Only what the
- * project calls: a seek bar with a range and a unit set through its config builder, the value and
- * unit drawn above the bar, and the library's progress listener.
- */
+// Stand-in for SignSeekBar (com.zhouyou.view.seekbar.SignSeekBar), which no registry here serves:
+// a float progress between min and max, set by code or by dragging, told to the listener.
 package com.zhouyou.view.seekbar;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.widget.SeekBar;
+import android.view.MotionEvent;
+import android.view.View;
 
-public class SignSeekBar extends SeekBar {
-    private final SignConfigBuilder configBuilder = new SignConfigBuilder();
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String unit = "";
+public class SignSeekBar extends View {
+    private float min = 0, max = 100, progress;
+    private String unit;
     private OnProgressChangedListener listener;
+
+    public SignSeekBar(Context context) {
+        super(context);
+    }
 
     public SignSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 12);
-        super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (listener != null) {
-                    listener.onProgressChanged(SignSeekBar.this, progress, progress, fromUser);
-                    listener.getProgressOnFinally(SignSeekBar.this, progress, progress, fromUser);
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                if (listener != null) {
-                    listener.getProgressOnActionUp(SignSeekBar.this, getProgress(), getProgress());
-                }
-            }
-        });
     }
 
-    public SignConfigBuilder getConfigBuilder() {
-        return configBuilder;
+    public float getMin() {
+        return min;
+    }
+
+    public float getMax() {
+        return max;
+    }
+
+    public float getProgressFloat() {
+        return progress;
+    }
+
+    public int getProgress() {
+        return Math.round(progress);
+    }
+
+    public void setProgress(float value) {
+        change(value, false);
+        if (listener != null) {
+            listener.getProgressOnFinally(this, getProgress(), progress, false);
+        }
+    }
+
+    private void change(float value, boolean fromUser) {
+        progress = Math.max(min, Math.min(max, value));
+        if (listener != null) {
+            listener.onProgressChanged(this, getProgress(), progress, fromUser);
+        }
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        if (width > 0) {
+            change(min + (max - min) * (event.getX() - getPaddingLeft()) / width, true);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+            listener.getProgressOnActionUp(this, getProgress(), progress);
+            listener.getProgressOnFinally(this, getProgress(), progress, true);
+        }
+        return true;
     }
 
     public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 
-    @Override
-    protected synchronized void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        int range = Math.max(1, getMax() - getMin());
-        float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) * (getProgress() - getMin()) / (float) range;
-        canvas.drawText(getProgress() + unit, x, textPaint.getTextSize(), textPaint);
+    public SignConfigBuilder getConfigBuilder() {
+        return new SignConfigBuilder();
     }
 
     public class SignConfigBuilder {
-        private float min;
-        private float max = 100;
-        private String unit = "";
+        private float newMin = min, newMax = max;
+        private String newUnit = unit;
 
         public SignConfigBuilder min(float min) {
-            this.min = min;
+            newMin = min;
             return this;
         }
 
         public SignConfigBuilder max(float max) {
-            this.max = max;
+            newMax = max;
             return this;
         }
 
         public SignConfigBuilder setUnit(String unit) {
-            this.unit = unit;
+            newUnit = unit;
             return this;
         }
 
         public void build() {
-            setMin((int) min);
-            setMax((int) max);
-            SignSeekBar.this.unit = unit;
+            min = newMin;
+            max = newMax;
+            unit = newUnit;
+            progress = Math.max(min, Math.min(max, progress));
             invalidate();
         }
     }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
- * Only what the project calls: a pager title strip that follows the pager's page changes.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
+// A row of tab titles that follows the pager's selected page.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -13,6 +11,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class MagicIndicator extends FrameLayout {
     private CommonNavigator navigator;
 
+    public MagicIndicator(Context context) {
+        super(context);
+    }
+
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -20,7 +22,7 @@ public class MagicIndicator extends FrameLayout {
     public void setNavigator(CommonNavigator navigator) {
         this.navigator = navigator;
         removeAllViews();
-        addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(navigator);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

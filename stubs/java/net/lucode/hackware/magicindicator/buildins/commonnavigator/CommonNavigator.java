@@ -1,7 +1,5 @@
-/*
- * Stand-in for MagicIndicator's CommonNavigator, which no registry here serves: a row of the
- * adapter's titles over its indicator; the selected title and the indicator follow the page.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
+// Lays out the adapter's title views side by side and marks the selected one.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -9,20 +7,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends LinearLayout {
-    private final LinearLayout titles;
     private boolean adjustMode;
     private CommonNavigatorAdapter adapter;
-    private IPagerIndicator indicator;
 
     public CommonNavigator(Context context) {
         super(context);
-        setOrientation(VERTICAL);
-        titles = new LinearLayout(context);
-        addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     public void setAdjustMode(boolean adjustMode) {
@@ -31,34 +23,23 @@ public class CommonNavigator extends LinearLayout {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        titles.removeAllViews();
+        removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
-            IPagerTitleView title = adapter.getTitleView(getContext(), i);
-            LayoutParams params = adjustMode ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1) : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            titles.addView((View) title, params);
-        }
-        if (indicator != null) {
-            removeView((View) indicator);
-        }
-        indicator = adapter.getIndicator(getContext());
-        if (indicator != null) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(3 * getResources().getDisplayMetrics().density)));
+            View title = (View) adapter.getTitleView(getContext(), i);
+            addView(title, adjustMode ? new LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(0);
     }
 
     public void onPageSelected(int position) {
-        int count = adapter == null ? 0 : adapter.getCount();
-        for (int i = 0; i < titles.getChildCount(); i++) {
-            IPagerTitleView title = (IPagerTitleView) titles.getChildAt(i);
+        for (int i = 0; i < getChildCount(); i++) {
+            IPagerTitleView title = (IPagerTitleView) getChildAt(i);
             if (i == position) {
-                title.onSelected(i, count);
+                title.onSelected(i, getChildCount());
             } else {
-                title.onDeselected(i, count);
+                title.onDeselected(i, getChildCount());
             }
-        }
-        if (indicator != null && count > 0) {
-            indicator.onPageSelected(position, count);
         }
     }
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for MagicIndicator's CommonNavigatorAdapter, which no registry here serves.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;

@@ -1,8 +1,5 @@
-/*
- * Stand-in for MagicIndicator's IPagerIndicator, which no registry here serves.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerIndicator {
-    void onPageSelected(int position, int totalCount);
 }

@@ -1,6 +1,4 @@
-/*
- * Stand-in for MagicIndicator's IPagerTitleView, which no registry here serves.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {

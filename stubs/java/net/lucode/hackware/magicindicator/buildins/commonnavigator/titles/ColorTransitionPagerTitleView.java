@@ -1,18 +1,13 @@
-/*
- * Stand-in for MagicIndicator's ColorTransitionPagerTitleView, which no registry here serves: a
- * title in its normal colour, in its selected colour while its page is shown.
- */
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no registry here serves.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class ColorTransitionPagerTitleView extends AppCompatTextView implements IPagerTitleView {
-    private int normalColor;
-    private int selectedColor;
+public class ColorTransitionPagerTitleView extends TextView implements IPagerTitleView {
+    private int normalColor, selectedColor;
 
     public ColorTransitionPagerTitleView(Context context) {
         super(context);
