@@ -89,8 +89,11 @@ public class Point extends BaseEntity {
         this.height = height;
     }
 
-    public float getSpeed() {
-        return speed;
+    /**
+     * Whole metres per second, as common.entity.Point (a route point) keeps its speed.
+     */
+    public int getSpeed() {
+        return (int) speed;
     }
 
     public void setSpeed(float speed) {
