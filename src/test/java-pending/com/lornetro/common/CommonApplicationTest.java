@@ -1,0 +1,133 @@
+package com.lornetro.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonObject;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.BitrateMode;
+import com.lornetro.common.entity.DebugSettings;
+import com.lornetro.common.entity.HostSettings;
+import com.lornetro.common.entity.LiveMode;
+import com.lornetro.common.entity.TaskMode;
+import com.lornetro.common.entity.User;
+import com.lornetro.common.session.AliRtcSession;
+import com.lornetro.common.session.MqttSession;
+import com.lornetro.common.upload.IUploader;
+import com.lornetro.common.upload.OcsUploader;
+import com.lornetro.stubs.backend.BackendServer;
+import com.lornetro.yusky.Application;
+import com.yz.base.api.APIBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app class from the manifest runs its init steps (logger, cache, HTTP headers, session,
+ * uploader); a debug build started again with stored debug and host settings runs against the
+ * backend stand-in and uploads through the uploader its config names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonApplicationTest {
+
+    @Test
+    public void onCreateRunsEveryInitStep() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
+        assertEquals(Config.RELEASE, CommonApplication.config);
+        assertFalse(LogUtils.getConfig().isLogSwitch());
+        assertEquals(TaskMode.SYS, CommonCache.getTaskMode());
+        assertEquals(LiveMode.GB28181, CommonCache.getLiveMode());
+        assertEquals(BitrateMode.HD, CommonCache.getBitrateMode());
+        assertEquals("android", APIBase.headersBuilder.get("u-platform"));
+        assertEquals("10", APIBase.headersBuilder.get("u-channel"));
+        assertTrue(CommonApplication.mSession instanceof AliRtcSession);
+        assertTrue(CommonApplication.mUploader instanceof OcsUploader);
+    }
+
+    @Test
+    public void debugBuildUploadsThroughTheConfiguredUploaderToTheBackend() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        try {
+            // A pilot logged in earlier, and the debug settings pointing CUSTOM at the backend.
+            JsonObject pilot = backend.table("users").get(1);
+            pilot.addProperty("token", "pilot-token");
+            User user = new User();
+            user.setUserId(pilot.get("userId").getAsInt());
+            user.setCompanyId(pilot.get("companyId").getAsInt());
+            user.setToken("pilot-token");
+            CommonCache.setUser(user);
+            DebugSettings debugSettings = new DebugSettings();
+            debugSettings.setConfig(Config.CUSTOM);
+            CommonCache.setDebugSettings(debugSettings);
+            HostSettings hostSettings = new HostSettings();
+            hostSettings.setApi(backend.base());
+            hostSettings.setBox(backend.base());
+            hostSettings.setShare(backend.base() + "share/");
+            CommonCache.setHostSettings(hostSettings);
+
+            // The process starts again as a debug build.
+            CommonApplication.config = Config.DEBUG;
+            Application app = new Application();
+            ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
+                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+            app.onCreate();
+
+            assertEquals(Config.CUSTOM, CommonApplication.config);
+            assertEquals(backend.base(), Config.CUSTOM.apiHost);
+            assertEquals("pilot-token", APIBase.headersBuilder.get("u-token"));
+            assertTrue(CommonApplication.mSession instanceof MqttSession);
+
+            File file = File.createTempFile("crash", ".log");
+            Files.write(file.toPath(), "LOG-BYTES".getBytes(StandardCharsets.UTF_8));
+            BlockingQueue<String> result = new LinkedBlockingQueue<>();
+            CommonApplication.mUploader.uploadLog(file, new IUploader.OnUploadListener() {
+                @Override
+                public void onSuccess(File f, String url) {
+                    result.add(url);
+                }
+
+                @Override
+                public void onFailure(File f, String msg) {
+                    result.add("failure: " + msg);
+                }
+
+                @Override
+                public void onProgress(File f, int progress) {
+                }
+            });
+            String url = null;
+            for (int i = 0; i < 50 && url == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                url = result.poll(100, TimeUnit.MILLISECONDS);
+            }
+            assertTrue(url, url.startsWith(backend.base() + "files/"));
+            try (InputStream in = new URL(url).openStream()) {
+                assertEquals("LOG-BYTES", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } finally {
+            CommonApplication.config = Config.RELEASE;
+            backend.stop();
+        }
+    }
+}
