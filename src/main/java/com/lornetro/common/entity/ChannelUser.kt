@@ -1,8 +1,9 @@
 package com.lornetro.common.entity
 
+import com.google.gson.annotations.SerializedName
 import com.yz.base.entity.BaseEntity
 
-/** A member of a talk channel. */
+/** A member of a talk channel; isOnline is 1 when online, 0 when not. */
 class ChannelUser : BaseEntity() {
     var userId: Int = 0
     var userName: String? = null
@@ -10,6 +11,6 @@ class ChannelUser : BaseEntity() {
     var clientId: String? = null
     var channelId: String? = null
     var platform: String? = null
-    var online: Int = 0
-    val isOnline: Boolean get() = online == 1
+    @SerializedName("online")
+    var isOnline: Int = 0
 }

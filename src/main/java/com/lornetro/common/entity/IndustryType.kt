@@ -4,5 +4,5 @@ import com.yz.base.entity.BaseEntity
 
 class IndustryType : BaseEntity() {
     var dataCode: String? = null
-    var dataValue: String? = null
+    var dataValue: Int = 0
 }

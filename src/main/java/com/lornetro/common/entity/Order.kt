@@ -6,7 +6,7 @@ class Order : BaseEntity() {
     var orderId: String? = null
     var goodsName: String? = null
     var orderMoney: Double = 0.0
-    var createTime: String? = null
+    var createTime: Long = 0
     var invoiceStatus: Int = 0
     var isSelected: Boolean = false
 }

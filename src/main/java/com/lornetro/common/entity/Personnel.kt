@@ -1,8 +1,13 @@
 package com.lornetro.common.entity
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.yz.base.entity.BaseEntity
 
-class Personnel() : BaseEntity() {
+/**
+ * A person of the company (roleId 3 sys, 5 pilot, 4 normal user). In the personnel list, itemType 1
+ * marks a role header row and 0 a person.
+ */
+class Personnel() : BaseEntity(), MultiItemEntity {
     var userId: Int = 0
     var userName: String? = null
     var headImg: String? = null
@@ -16,10 +21,21 @@ class Personnel() : BaseEntity() {
     var isPilot: Boolean = false
     var isUser: Boolean = false
     var isOnline: Boolean = false
-    var itemType: Int = 0
+    var isShowLine: Boolean = true
+    private var itemType: Int = 0
 
-    constructor(userId: Int, userName: String?) : this() {
-        this.userId = userId
-        this.userName = userName
+    /** A header row of the role's group. */
+    constructor(itemType: Int, roleId: Int) : this() {
+        this.itemType = itemType
+        this.roleId = roleId
+        isSys = roleId == 3
+        isPilot = roleId == 5
+        isUser = roleId == 4
+    }
+
+    override fun getItemType(): Int = itemType
+
+    fun setItemType(itemType: Int) {
+        this.itemType = itemType
     }
 }

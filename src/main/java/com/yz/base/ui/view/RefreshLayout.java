@@ -84,7 +84,7 @@ public class RefreshLayout extends RelativeLayout implements BaseQuickAdapter.Re
     /**
      * With no adapter this returns a new empty list, so anything added to it is lost.
      */
-    public <T> List<T> getData() {
+    public List getData() {
         if (mAdapter != null) {
             return mAdapter.getData();
         }

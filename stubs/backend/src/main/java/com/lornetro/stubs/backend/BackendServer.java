@@ -130,7 +130,7 @@ public class BackendServer {
                 "description", "live, talk, pro models, box", "services",
                 GSON.toJsonTree(List.of("liveLimit", "rtcTalk", "uavModelLimit", "tagPoint", "boxBaseService"))));
         for (String[] t : new String[][]{{"1", "Police"}, {"2", "Fire"}, {"3", "Power"}, {"4", "Survey"}}) {
-            add("industryTypes", obj("dataCode", t[0], "dataValue", t[1]));
+            add("industryTypes", obj("dataCode", t[1], "dataValue", Integer.parseInt(t[0])));
         }
         for (String[] t : new String[][]{{"1", "Warning"}, {"2", "Broadcast"}}) {
             add("speakerTypes", obj("id", Integer.parseInt(t[0]), "name", t[1]));
