@@ -1,15 +1,12 @@
+// Stand-in for AndroidSwipeLayout (com.daimajia.swipe.SwipeLayout), which no registry here serves.
+// The project only binds it as the root of its list rows: a plain FrameLayout.
 package com.daimajia.swipe;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for AndroidSwipeLayout's SwipeLayout, which no registry here serves. The list rows name it
- * as their root; it lays its children out as a FrameLayout, without the swipe gesture.
- */
 public class SwipeLayout extends FrameLayout {
-
     public SwipeLayout(Context context) {
         super(context);
     }
