@@ -61,7 +61,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     /**
      * The dialog showLoading shows; none unless a subclass gives one.
      */
-    public BaseDialog initLoading() {
+    protected BaseDialog initLoading() {
         return null;
     }
 
