@@ -1117,7 +1117,7 @@ public abstract class BaseBoxTcpClient extends BaseSocketClient<ByteBuf> {
     /**
      * 注册
      */
-    private void register() {
+    protected void register() {
         // Payload: type 1, the 4-byte user id, then the raw token bytes. writeLog() cuts this
         // message down to its first 5 bytes.
         User user = CommonCache.getUser();
