@@ -1,5 +1,6 @@
 package com.lornetro.box.ui.fly;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pause, stop and braking, and handles laser targets. mBox, mInstructer, isPower and the other
  * flags not declared here come from FlyBoxActivity.
  */
+@Route(path = "/box/FlyBoxTaskActivity")
 public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
 
     private MyShare mShare;

@@ -1,5 +1,6 @@
 package com.lornetro.box.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.yz.base.image.MyGlideHelper;
 /**
  * Dog mode entry. Only the task tile is used, and the device text and biu layout are hidden.
  */
+@Route(path = "/box/DogBoxModeFragment")
 public class DogBoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
 
     @Override

@@ -1,5 +1,6 @@
 package com.lornetro.box.ui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.yz.base.image.MyGlideHelper;
  * Box mode entry with two tiles that open the same FlyBoxListActivity. Only isTask differs: true
  * for the task tile, false for the mark tile.
  */
+@Route(path = "/box/FlyBoxModeFragment")
 public class FlyBoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
 
     @Override
