@@ -14,4 +14,6 @@ class User : BaseEntity() {
     var phoneNumber: String? = null
     var isSys: Boolean = false
     var isPilot: Boolean = false
+    /** The user id as a box's user list (and transfer of control) names it. */
+    var u: Int = 0
 }
