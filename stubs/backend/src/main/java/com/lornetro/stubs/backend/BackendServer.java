@@ -468,7 +468,8 @@ public class BackendServer {
         on("GET", "api/hangar/list", true, q -> mine("hangars", q));
         on("POST", "api/hangar/update", true, q -> {
             if (q.s("hangarName").isEmpty()) throw new Fail("请输入机场名称");
-            return update("hangars", q, q.s("hangarId"), q.body);
+            update("hangars", q, q.s("hangarId"), q.body);
+            return "修改成功";
         });
         on("GET", "api/hangar/command/{hangarId}/{instructId}", true, q -> {
             if (i(get("hangars", q, q.p(1)), "online") != 1) throw new Fail("机场离线");
