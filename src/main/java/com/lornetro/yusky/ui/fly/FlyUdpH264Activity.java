@@ -2,8 +2,8 @@ package com.lornetro.yusky.ui.fly;
 
 import android.os.Bundle;
 
+import com.lornetro.common.entity.H264Frame;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
-import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -47,12 +47,10 @@ public class FlyUdpH264Activity extends FlyDjiTaskActivity {
      * Runs on a background thread because Android rejects network I/O on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBus(FlyVideoBufferForRtpEvent event){
+    public void onEventBus(H264Frame event){
         try {
-            // Copies info.size bytes from the buffer's current position, which advances it. The
-            // same bytes are then sent as one datagram to each of the two ports.
-            byte[] array = new byte[event.info.size];
-            event.buffer.get(array);
+            // The encoded frame is sent as one datagram to each of the two ports.
+            byte[] array = event.getData();
             mSocket.send(new DatagramPacket(array,array.length,mAddress,port1));
             mSocket.send(new DatagramPacket(array,array.length,mAddress,port2));
         } catch (IOException e) {
