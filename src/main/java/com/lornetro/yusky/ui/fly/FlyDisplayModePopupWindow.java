@@ -2,6 +2,7 @@ package com.lornetro.yusky.ui.fly;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,13 +23,17 @@ import java.util.List;
 public class FlyDisplayModePopupWindow extends BasePopupWindow {
 
     private RecyclerView mRecyclerView;
+    private View mConentView;
 
     public FlyDisplayModePopupWindow(Context context) {
-        super(context);
+        this.context = context;
+        this.mContext = context;
+        initView();
+        mConentView = LayoutInflater.from(context).inflate(getConentView(), null);
+        setContentView(mConentView);
         setAnimationStyle(android.R.style.Animation_Dialog);
     }
 
-    @Override
     protected int getConentView() {
         return R.layout.fly_display_mode_popup_grid;
     }
