@@ -1,0 +1,98 @@
+package com.lornetro.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lornetro.common.api.APIUser;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.User;
+import com.lornetro.common.event.LogoutEvent;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.api.APIBase;
+import com.yz.base.http.MyResultListener;
+import com.yz.base.utils.MyEventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * API host answers against the backend stand-in: a refused request fails with the server's
+ * message; a request whose token the server no longer knows (state -2) logs the user out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class APIBaseYkTest {
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+    @Subscribe
+    public void onEventBus(LogoutEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void refusedRequestFailsAndStaleTokenLogsOut() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        MyEventBus.register(this);
+        try {
+            Config.CUSTOM.setApiHost(backend.base());
+            CommonApplication.config = Config.CUSTOM;
+            APIUser.login(BackendServer.SEED_PILOT_PHONE, "wrong", new MyResultListener<User>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(User result) {
+                    events.add(result);
+                }
+
+                @Override
+                public void onFailure(String errorMsg) {
+                    events.add(errorMsg);
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+            assertEquals("密码错误", events.poll(5, TimeUnit.SECONDS));
+
+            APIBase.headersBuilder.set("u-token", "stale");
+            APIUser.updatePassword("123456", "654321", new MyResultListener<String>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                    events.add("success");
+                }
+
+                @Override
+                public void onFailure(String errorMsg) {
+                    events.add("failure");
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+            Object event = events.poll(5, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(event), event instanceof LogoutEvent && ((LogoutEvent) event).isForce);
+        } finally {
+            APIBase.headersBuilder.removeAll("u-token");
+            MyEventBus.unregister(this);
+            CommonApplication.config = Config.RELEASE;
+            backend.stop();
+        }
+    }
+}
