@@ -1,6 +1,9 @@
 package com.yz.base.utils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
 
 /**
  * Static facade over the default greenrobot EventBus.
@@ -13,6 +16,21 @@ public class MyEventBus {
     public static void register(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    /**
+     * Registers a screen, dialog or adapter that declares @Subscribe methods (the bases call it for
+     * every one; EventBus refuses a class without any).
+     */
+    public static void registerSubscriber(Object subscriber) {
+        for (Class<?> c = subscriber.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    register(subscriber);
+                    return;
+                }
+            }
         }
     }
 

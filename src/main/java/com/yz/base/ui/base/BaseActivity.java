@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.yz.base.api.APIBase;
+import com.yz.base.utils.MyEventBus;
 
 /**
  * Base of the screens. It inflates the binding VB that the subclass names, turns the screen as
@@ -52,6 +53,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             setContentView(binding.getRoot());
         }
         mLoadingDialog = initLoading();
+        MyEventBus.registerSubscriber(this);
         initView(savedInstanceState);
         onViewClick();
     }
@@ -83,6 +85,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @Override
     protected void onDestroy() {
+        MyEventBus.unregister(this);
         APIBase.cancel(mRequest);
         dismissLoading();
         super.onDestroy();

@@ -2,9 +2,13 @@ package com.yz.base.ui.base;
 
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.yz.base.ui.view.MyLoadingDialog;
+import com.yz.base.utils.MyEventBus;
 
 import java.util.List;
 
@@ -16,6 +20,18 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
 
     public BaseAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        MyEventBus.registerSubscriber(this);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        MyEventBus.unregister(this);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     /**

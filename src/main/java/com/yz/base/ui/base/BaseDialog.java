@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.yz.base.api.APIBase;
+import com.yz.base.utils.MyEventBus;
 
 /**
  * Base of the dialogs: a window without title or background that shows the binding VB the
@@ -93,7 +94,14 @@ public abstract class BaseDialog<VB extends ViewBinding> extends Dialog implemen
     }
 
     @Override
+    public void show() {
+        MyEventBus.registerSubscriber(this);
+        super.show();
+    }
+
+    @Override
     public void dismiss() {
+        MyEventBus.unregister(this);
         APIBase.cancel(mRequest);
         dismissLoading();
         super.dismiss();

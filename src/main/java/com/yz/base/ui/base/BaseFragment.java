@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.yz.base.api.APIBase;
+import com.yz.base.utils.MyEventBus;
 
 /**
  * Base of the fragments: it inflates the binding VB the subclass names and calls initView and
@@ -49,6 +50,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         super.onViewCreated(view, savedInstanceState);
         mBundle = getArguments();
         mLoadingDialog = initLoading();
+        MyEventBus.registerSubscriber(this);
         initView(savedInstanceState);
         onViewClick();
     }
@@ -64,6 +66,12 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
 
     @Override
     public void onViewClick() {
+    }
+
+    @Override
+    public void onDestroy() {
+        MyEventBus.unregister(this);
+        super.onDestroy();
     }
 
     @Override
