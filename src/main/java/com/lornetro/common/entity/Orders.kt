@@ -3,5 +3,5 @@ package com.lornetro.common.entity
 import com.yz.base.entity.BaseEntity
 
 class Orders : BaseEntity() {
-    var records: List<Order>? = null
+    var records: MutableList<Order>? = ArrayList()
 }

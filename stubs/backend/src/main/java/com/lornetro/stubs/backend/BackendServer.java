@@ -424,7 +424,9 @@ public class BackendServer {
         });
 
         // Goods, orders, invoices (an order is never paid here)
-        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1).collect(Collectors.toList()));
+        // the store screen pays for the goodsId of the row it picks
+        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1)
+                .map(g -> { JsonObject row = g.deepCopy(); row.add("goodsId", g.get("id")); return row; }).collect(Collectors.toList()));
         on("POST", "api/companyGoods/pageList", true, q -> page(mine("companyGoods", q), q));
         on("GET", "api/order/pageList/{pageNum}/{pageSize}", true, q -> {
             q.body.addProperty("pageNum", q.p(1));
@@ -448,6 +450,18 @@ public class BackendServer {
             if (orderIds.isEmpty()) throw new Fail("未选择订单");
             for (JsonElement id : orderIds) {
                 if (i(get("orders", q, id.getAsString()), "payState") != 1) throw new Fail("订单未支付，无法开票");
+            }
+            for (JsonElement id : orderIds) {
+                get("orders", q, id.getAsString()).addProperty("invoiceStatus", 2);
+            }
+            if (q.i("userInvoiceId") == 0) {
+                // A new title is kept among the user's invoices ("常用发票")
+                JsonObject invoice = new JsonObject();
+                for (String key : new String[]{"invoiceTitleType", "invoiceTitle", "taxpayerIdNum", "registerAddress",
+                        "registerTelephone", "bankName", "bankAccount"}) {
+                    if (q.body.has(key)) invoice.add(key, q.body.get(key));
+                }
+                insert("invoices", q, invoice);
             }
             insert("invoiceRecords", q, q.body);
             return "申请成功";
