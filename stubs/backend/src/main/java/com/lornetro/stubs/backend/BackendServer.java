@@ -300,7 +300,10 @@ public class BackendServer {
             }
             return "添加成功";
         });
-        on("PUT", "api/device/user/uav/modify", true, q -> update("devices", q, q.s("id"), q.body));
+        on("PUT", "api/device/user/uav/modify", true, q -> {
+            update("devices", q, q.s("id"), q.body);
+            return "修改成功";
+        });
         on("DELETE", "api/device/user/uav/delete/{id}", true, q -> delete("devices", q, q.p(1)));
         on("POST", "api/device/app/insert", true, q -> {
             if (mine("payloads", q, r -> q.s("deviceSn").equals(s(r, "deviceSn"))).isEmpty()) insert("payloads", q, q.body);
@@ -310,7 +313,9 @@ public class BackendServer {
         // Custom zones, flight points and areas, control zones
         on("POST", "api/regionProgram/insert", true, q -> {
             if (q.s("name").isEmpty()) throw new Fail("请输入名称");
-            return q.body.has("id") ? update("zones", q, q.s("id"), q.body) : insert("zones", q, q.body);
+            if (q.i("id") != 0) update("zones", q, q.s("id"), q.body);
+            else insert("zones", q, q.body);
+            return "保存成功";
         });
         on("POST", "api/regionProgram/page/list", true, q -> page(mine("zones", q), q));
         on("DELETE", "api/regionProgram/delete/{id}", true, q -> delete("zones", q, q.p(1)));

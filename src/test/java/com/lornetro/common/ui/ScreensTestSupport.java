@@ -1,0 +1,177 @@
+package com.lornetro.common.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornetro.common.CommonApplication;
+import com.lornetro.common.api.APIUser;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.DebugSettings;
+import com.lornetro.common.entity.HostSettings;
+import com.lornetro.common.entity.User;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.api.APIBase;
+import com.yz.base.http.MyResultListener;
+import com.yz.base.osmdroid.OMapEventsOverlay;
+import com.yz.base.utils.MyEventBus;
+import com.yz.base.utils.MyToasty;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Overlay;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sun.misc.Unsafe;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The backend stand-in on a free port as the CUSTOM host, the seed admin logged in, and the toasts
+ * shown. A tall screen, so that the maps below the forms get a size (their thumbnails are saved).
+ */
+@org.robolectric.annotation.Config(qualifiers = "w600dp-h2000dp")
+public abstract class ScreensTestSupport {
+    protected BackendServer backend;
+    protected final List<String> toasts = new CopyOnWriteArrayList<>();
+
+    /**
+     * Retrofit hands its callbacks to the main thread only where java.vm.name is "Dalvik"; on the
+     * JVM they would run on OkHttp's threads, which the screens never meet on a device.
+     */
+    static void retrofitCallbacksOnTheMainThread() throws Exception {
+        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(platform), unsafe.staticFieldOffset(platform), android.newInstance());
+    }
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        retrofitCallbacksOnTheMainThread();
+        backend = new BackendServer(0);
+        backend.start();
+        DebugSettings debugSettings = new DebugSettings();
+        debugSettings.setConfig(Config.CUSTOM);
+        CommonCache.setDebugSettings(debugSettings);
+        HostSettings hostSettings = new HostSettings();
+        hostSettings.setApi(backend.base());
+        hostSettings.setBox(backend.base());
+        CommonCache.setHostSettings(hostSettings);
+        CommonApplication.config = Config.CUSTOM;
+        CommonApplication.config.setApiHost(backend.base());
+        CommonApplication.config.setBoxHost(backend.base());
+        CommonCache.delUser();
+        APIUser.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
+            public void onStart() { }
+            public void onFinished() { }
+            public void onSuccess(User user) {
+                // As the login screen does.
+                CommonCache.setUser(user);
+                APIBase.headersBuilder.set("u-uid", "" + user.getUserId())
+                        .set("u-cid", "" + user.getCompanyId())
+                        .set("u-token", "" + user.getToken());
+            }
+            public void onFailure(String msg) { }
+        });
+        await(() -> CommonCache.getUser() != null);
+        MyEventBus.register(this);
+        if (CommonApplication.mUploader == null) CommonApplication.mUploader = new com.lornetro.common.upload.OcsUploader(); // TEMP
+    }
+
+    @After
+    public void stopBackend() {
+        MyEventBus.unregister(this);
+        backend.stop();
+    }
+
+    @Subscribe
+    public void onToast(MyToasty toasty) {
+        toasts.add(toasty.text);
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClassName("com.lornetro.yusky", type.getName())
+                .putExtra("orientation", 1)).setup().get();
+    }
+
+    /** Clicks the view and returns the first toast it brings. */
+    protected String click(View view) throws InterruptedException {
+        toasts.clear();
+        view.performClick();
+        await(() -> !toasts.isEmpty());
+        return toasts.isEmpty() ? null : toasts.get(0);
+    }
+
+    protected String clickTitleRight(Activity activity) throws InterruptedException {
+        return click(activity.findViewById(com.yz.base.R.id.common_title_TextView_right));
+    }
+
+    /** A single tap at the given pixel of the first map of the screen. */
+    protected static void tapMap(Activity activity, float x, float y) {
+        MapView mapView = find(activity.getWindow().getDecorView(), MapView.class);
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0);
+        for (Overlay overlay : mapView.getOverlays()) {
+            if (overlay instanceof OMapEventsOverlay) {
+                overlay.onSingleTapConfirmed(event, mapView);
+            }
+        }
+    }
+
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row views of the first list of a view tree, laid out. */
+    protected static RecyclerView list(View root) throws InterruptedException {
+        RecyclerView recyclerView = find(root, RecyclerView.class);
+        await(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 1080, 1920);
+        return recyclerView;
+    }
+
+    /** Taps row index of the popup list that the screen opened last. */
+    protected static void pickInPopup(int index) throws InterruptedException {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        list(popup.getContentView()).getChildAt(index).performClick();
+    }
+}
