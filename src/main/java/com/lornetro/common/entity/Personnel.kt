@@ -3,6 +3,10 @@ package com.lornetro.common.entity
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.yz.base.entity.BaseEntity
 
+/**
+ * A person of the company (roleId 3 sys, 5 pilot, 4 normal user). In the personnel list, itemType 1
+ * marks a role header row and 0 a person.
+ */
 class Personnel() : BaseEntity(), MultiItemEntity {
     var userId: Int = 0
     var userName: String? = null
@@ -17,19 +21,21 @@ class Personnel() : BaseEntity(), MultiItemEntity {
     var isPilot: Boolean = false
     var isUser: Boolean = false
     var isOnline: Boolean = false
-    /** Divider under the row in PersonnelAdapter; off on the last row of a group. */
     var isShowLine: Boolean = true
-    /** Row type in PersonnelAdapter: 1 a role header, 0 a person. */
-    private var type: Int = 0
+    private var itemType: Int = 0
 
-    /** A role header row of PersonnelAdapter: roleId 3 admin, 5 pilot, 4 normal user. */
+    /** A header row of the role's group. */
     constructor(itemType: Int, roleId: Int) : this() {
-        this.type = itemType
+        this.itemType = itemType
         this.roleId = roleId
         isSys = roleId == 3
         isPilot = roleId == 5
         isUser = roleId == 4
     }
 
-    override fun getItemType(): Int = type
+    override fun getItemType(): Int = itemType
+
+    fun setItemType(itemType: Int) {
+        this.itemType = itemType
+    }
 }

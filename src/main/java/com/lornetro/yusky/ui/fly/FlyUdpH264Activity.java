@@ -2,7 +2,8 @@ package com.lornetro.yusky.ui.fly;
 
 import android.os.Bundle;
 
-import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
+import com.lornetro.common.entity.H264Frame;
+import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -12,7 +13,7 @@ import java.net.InetAddress;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FlyUdpH264Activity extends FlyTaskActivity {
+public class FlyUdpH264Activity extends FlyDjiTaskActivity {
     private InetAddress mAddress;
     private DatagramSocket mSocket;
 
@@ -46,12 +47,10 @@ public class FlyUdpH264Activity extends FlyTaskActivity {
      * Runs on a background thread because Android rejects network I/O on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBus(FlyVideoBufferForRtpEvent event){
+    public void onEventBus(H264Frame event){
         try {
-            // Copies info.size bytes from the buffer's current position, which advances it. The
-            // same bytes are then sent as one datagram to each of the two ports.
-            byte[] array = new byte[event.info.size];
-            event.buffer.get(array);
+            // The encoded frame is sent as one datagram to each of the two ports.
+            byte[] array = event.getData();
             mSocket.send(new DatagramPacket(array,array.length,mAddress,port1));
             mSocket.send(new DatagramPacket(array,array.length,mAddress,port2));
         } catch (IOException e) {

@@ -130,7 +130,7 @@ public class BackendServer {
                 "description", "live, talk, pro models, box", "services",
                 GSON.toJsonTree(List.of("liveLimit", "rtcTalk", "uavModelLimit", "tagPoint", "boxBaseService"))));
         for (String[] t : new String[][]{{"1", "Police"}, {"2", "Fire"}, {"3", "Power"}, {"4", "Survey"}}) {
-            add("industryTypes", obj("dataCode", t[0], "dataValue", t[1]));
+            add("industryTypes", obj("dataCode", t[1], "dataValue", Integer.parseInt(t[0])));
         }
         for (String[] t : new String[][]{{"1", "Warning"}, {"2", "Broadcast"}}) {
             add("speakerTypes", obj("id", Integer.parseInt(t[0]), "name", t[1]));
@@ -473,7 +473,8 @@ public class BackendServer {
         on("GET", "api/hangar/list", true, q -> mine("hangars", q));
         on("POST", "api/hangar/update", true, q -> {
             if (q.s("hangarName").isEmpty()) throw new Fail("请输入机场名称");
-            return update("hangars", q, q.s("hangarId"), q.body);
+            update("hangars", q, q.s("hangarId"), q.body);
+            return "修改成功";
         });
         on("GET", "api/hangar/command/{hangarId}/{instructId}", true, q -> {
             if (i(get("hangars", q, q.p(1)), "online") != 1) throw new Fail("机场离线");
