@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Devices, personnel and custom zones: listed, added, edited and deleted against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.lornetro.common.CommonApplication.class) // TEMP
 public class OrganisationScreensTest extends ScreensTestSupport {
 
     private static void type(Activity activity, int id, String text) {

@@ -95,7 +95,6 @@ public abstract class ScreensTestSupport {
         });
         await(() -> CommonCache.getUser() != null);
         MyEventBus.register(this);
-        if (CommonApplication.mUploader == null) CommonApplication.mUploader = new com.lornetro.common.upload.OcsUploader(); // TEMP
     }
 
     @After
