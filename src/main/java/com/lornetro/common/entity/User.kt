@@ -14,6 +14,8 @@ class User : BaseEntity() {
     var phoneNumber: String? = null
     var isSys: Boolean = false
     var isPilot: Boolean = false
-    /** The user id as a box's user list (and transfer of control) names it. */
+    /** A box's user list names its users u (id), n (name) and c (1: holds the control). */
     var u: Int = 0
+    var n: String? = null
+    var c: Int = 0
 }
