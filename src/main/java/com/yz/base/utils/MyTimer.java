@@ -54,11 +54,12 @@ public class MyTimer {
     }
 
     /**
-     * Does nothing while already running or after destroy.
+     * Does nothing while already running or after destroy. Returns the timer, so that a built timer
+     * can be started and kept in one statement.
      */
-    public synchronized void start() {
+    public synchronized MyTimer start() {
         if (destroyed || timer != null) {
-            return;
+            return this;
         }
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -83,6 +84,7 @@ public class MyTimer {
                 listener.onStart();
             }
         });
+        return this;
     }
 
     /**

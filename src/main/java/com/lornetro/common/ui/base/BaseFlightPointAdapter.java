@@ -2,6 +2,8 @@ package com.lornetro.common.ui.base;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -24,9 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists flight points; each row can center the map on its point or ask for a route to it from the
- * remote controller.
+ * remote controller. The list screens add it to their lifecycle.
  */
-public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> {
+public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> implements LifecycleObserver {
 
     private RcGpsInfo info;
 
