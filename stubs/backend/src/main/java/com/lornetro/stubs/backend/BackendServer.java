@@ -130,7 +130,7 @@ public class BackendServer {
                 "description", "live, talk, pro models, box", "services",
                 GSON.toJsonTree(List.of("liveLimit", "rtcTalk", "uavModelLimit", "tagPoint", "boxBaseService"))));
         for (String[] t : new String[][]{{"1", "Police"}, {"2", "Fire"}, {"3", "Power"}, {"4", "Survey"}}) {
-            add("industryTypes", obj("dataCode", t[0], "dataValue", t[1]));
+            add("industryTypes", obj("dataCode", t[1], "dataValue", Integer.parseInt(t[0])));
         }
         for (String[] t : new String[][]{{"1", "Warning"}, {"2", "Broadcast"}}) {
             add("speakerTypes", obj("id", Integer.parseInt(t[0]), "name", t[1]));
@@ -300,7 +300,10 @@ public class BackendServer {
             }
             return "添加成功";
         });
-        on("PUT", "api/device/user/uav/modify", true, q -> update("devices", q, q.s("id"), q.body));
+        on("PUT", "api/device/user/uav/modify", true, q -> {
+            update("devices", q, q.s("id"), q.body);
+            return "修改成功";
+        });
         on("DELETE", "api/device/user/uav/delete/{id}", true, q -> delete("devices", q, q.p(1)));
         on("POST", "api/device/app/insert", true, q -> {
             if (mine("payloads", q, r -> q.s("deviceSn").equals(s(r, "deviceSn"))).isEmpty()) insert("payloads", q, q.body);
@@ -310,7 +313,9 @@ public class BackendServer {
         // Custom zones, flight points and areas, control zones
         on("POST", "api/regionProgram/insert", true, q -> {
             if (q.s("name").isEmpty()) throw new Fail("请输入名称");
-            return q.body.has("id") ? update("zones", q, q.s("id"), q.body) : insert("zones", q, q.body);
+            if (q.i("id") != 0) update("zones", q, q.s("id"), q.body);
+            else insert("zones", q, q.body);
+            return "保存成功";
         });
         on("POST", "api/regionProgram/page/list", true, q -> page(mine("zones", q), q));
         on("DELETE", "api/regionProgram/delete/{id}", true, q -> delete("zones", q, q.p(1)));
@@ -424,7 +429,9 @@ public class BackendServer {
         });
 
         // Goods, orders, invoices (an order is never paid here)
-        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1).collect(Collectors.toList()));
+        // the store screen pays for the goodsId of the row it picks
+        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1)
+                .map(g -> { JsonObject row = g.deepCopy(); row.add("goodsId", g.get("id")); return row; }).collect(Collectors.toList()));
         on("POST", "api/companyGoods/pageList", true, q -> page(mine("companyGoods", q), q));
         on("GET", "api/order/pageList/{pageNum}/{pageSize}", true, q -> {
             q.body.addProperty("pageNum", q.p(1));
@@ -449,6 +456,18 @@ public class BackendServer {
             for (JsonElement id : orderIds) {
                 if (i(get("orders", q, id.getAsString()), "payState") != 1) throw new Fail("订单未支付，无法开票");
             }
+            for (JsonElement id : orderIds) {
+                get("orders", q, id.getAsString()).addProperty("invoiceStatus", 2);
+            }
+            if (q.i("userInvoiceId") == 0) {
+                // A new title is kept among the user's invoices ("常用发票")
+                JsonObject invoice = new JsonObject();
+                for (String key : new String[]{"invoiceTitleType", "invoiceTitle", "taxpayerIdNum", "registerAddress",
+                        "registerTelephone", "bankName", "bankAccount"}) {
+                    if (q.body.has(key)) invoice.add(key, q.body.get(key));
+                }
+                insert("invoices", q, invoice);
+            }
             insert("invoiceRecords", q, q.body);
             return "申请成功";
         });
@@ -468,7 +487,8 @@ public class BackendServer {
         on("GET", "api/hangar/list", true, q -> mine("hangars", q));
         on("POST", "api/hangar/update", true, q -> {
             if (q.s("hangarName").isEmpty()) throw new Fail("请输入机场名称");
-            return update("hangars", q, q.s("hangarId"), q.body);
+            update("hangars", q, q.s("hangarId"), q.body);
+            return "修改成功";
         });
         on("GET", "api/hangar/command/{hangarId}/{instructId}", true, q -> {
             if (i(get("hangars", q, q.p(1)), "online") != 1) throw new Fail("机场离线");
