@@ -5,10 +5,13 @@ package com.leon.lfilepickerlibrary;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
 
 public class LFilePicker {
     private Activity activity;
+    private Fragment fragment;
     private int requestCode;
     private String startPath;
     private boolean isGreater = true;
@@ -16,6 +19,13 @@ public class LFilePicker {
 
     public LFilePicker withActivity(Activity activity) {
         this.activity = activity;
+        return this;
+    }
+
+    /** The result then comes to the fragment's onActivityResult. */
+    public LFilePicker withSupportFragment(Fragment fragment) {
+        this.fragment = fragment;
+        this.activity = fragment.requireActivity();
         return this;
     }
 
@@ -45,9 +55,14 @@ public class LFilePicker {
     }
 
     public void start() {
-        activity.startActivityForResult(new Intent(activity, LFilePickerActivity.class)
+        Intent intent = new Intent(activity, LFilePickerActivity.class)
                 .putExtra("path", startPath)
                 .putExtra("isGreater", isGreater)
-                .putExtra("fileSize", fileSize), requestCode);
+                .putExtra("fileSize", fileSize);
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 }

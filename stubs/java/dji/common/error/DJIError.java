@@ -6,8 +6,14 @@ package dji.common.error;
  * jar's classes fail bytecode verification). Only the members the project calls.
  */
 public class DJIError {
+    public static final DJIError COMMON_UNKNOWN = new DJIError("Unknown error.");
+
     private final String description;
     private final int errorCode;
+
+    protected DJIError(String description) {
+        this(description, -1);
+    }
 
     protected DJIError(String description, int errorCode) {
         this.description = description;

@@ -235,7 +235,7 @@ public class Tasker {
                             mBox = box;
                             // The task id follows the box on every poll. It is the id used when
                             // posting the plan line after a mission starts.
-                            mTask.setTaskId(box.getTaskId());
+                            mTask.setTaskId((int) box.getTaskId());
                         }
 
                         @Override
@@ -876,9 +876,9 @@ public class Tasker {
 
                                         @Override
                                         public void onStart() {
-                                            RouterManager.getDjiMissionService().startMission(new MyCallback<Object>() {
+                                            RouterManager.getDjiMissionService().startMission(new MyCallback<Template>() {
                                                 @Override
-                                                public void onSuccess(Object data) {
+                                                public void onSuccess(Template data) {
                                                     MyToastHelper.info("航线开始");
                                                     // The plan line is only posted when a task id is
                                                     // known; 0 means none.

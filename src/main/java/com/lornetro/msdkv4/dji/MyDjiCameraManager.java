@@ -276,7 +276,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                                 // focalLengthSpec. With a minimum focal length of 24 from
                                 // initDjiCamera and zoom value 3, the stored zoomfactor is 24 + 30
                                 // = 54.
-                                int zoomfactor = cameraInfo.getMinZoomfactor() + value * 10;
+                                float zoomfactor = cameraInfo.getMinZoomfactor() + value * 10;
                                 cameraInfo.setZoomfactor(zoomfactor);
                             }
 

@@ -243,7 +243,7 @@ public class MyDjiZoneManager implements IDjiZoneService {
         // Built-in zones are unlocked by ID. Custom zones need the CustomUnlockZone object found
         // in the cached list.
         if (!djiZoneInfo.isCustom()) {
-            final List<Integer> flyZoneIds = new ArrayList<>();
+            final ArrayList<Integer> flyZoneIds = new ArrayList<>();
             flyZoneIds.add(djiZoneInfo.getId());
             flyZoneManager.unlockFlyZones(flyZoneIds, new CommonCallbacks.CompletionCallback() {
                 @Override

@@ -8,6 +8,8 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
+    public static final int MODE_WRAP_CONTENT = 1;
+
     public LinePagerIndicator(Context context) {
         super(context);
     }
