@@ -54,20 +54,20 @@ public class MyFileUtils {
     }
 
     /**
-     * Saves the bitmap as PNG. Returns false when it can't be written.
+     * Saves the bitmap as PNG; a failure is printed. Returns nothing, as common.utils.MyFileUtils,
+     * which hides it with its JPEG version, has it.
      */
-    public static boolean bitmapToFile(Bitmap bitmap, File file) {
+    public static void bitmapToFile(Bitmap bitmap, File file) {
         if (bitmap == null || file == null) {
-            return false;
+            return;
         }
         if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
             e.printStackTrace();
-            return false;
         }
     }
 
