@@ -24,7 +24,7 @@ import java.util.List;
 public class TemplateTest {
 
     @Test
-    public void pointsEditedAfterASaveAreSavedAgainAndCounted() {
+    public void pointsEditedAfterASaveAreSavedAgainAndCounted() throws Exception {
         PointData start = PointData.newBuilder().setLat(30).setLng(114).setHeight(100).setSpeed(5).build();
         PointData next = PointData.newBuilder().setLat(30.001).setLng(114).setHeight(100).setSpeed(5).build();
         Template template = new Template();
