@@ -6,10 +6,11 @@ package com.lornetro.common.entity
  */
 enum class LiveMode(val id: Int, val modeName: String) {
     SOLDIER(0, "单兵"),
-    RTSP(1, "RTSP"),
-    GB28181(2, "GB28181"),
-    RTC_GB28181(3, "RTC+GB28181"),
-    RTMP_GB28181(4, "RTMP+GB28181");
+    DJI(1, "DJI"),
+    RTSP(2, "RTSP"),
+    GB28181(3, "GB28181"),
+    RTC_GB28181(4, "RTC+GB28181"),
+    RTMP_GB28181(5, "RTMP+GB28181");
 
     fun getName(): String = modeName
 
