@@ -2,11 +2,9 @@ package com.lornetro.common.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -15,15 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
-import com.lornetro.common.api.APIUser;
-import com.lornetro.common.cache.CommonCache;
-import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.AuthInfo;
-import com.lornetro.common.entity.User;
 import com.lornetro.common.event.PaySucceedEvent;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
-import com.yz.base.api.APIBase;
-import com.yz.base.http.MyResultListener;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
@@ -32,12 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** User-centre jobs against the backend stand-in: buying ends unpaid, invoices, real name, trial application. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +39,8 @@ public class UserChecksTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new BackendServer(0);
-        backend.start();
-        Config.CUSTOM.setApiHost(backend.base());
-        Config.CUSTOM.setBoxHost(backend.base());
-        CommonApplication.config = Config.CUSTOM;
-        User[] user = new User[1];
-        APIUser.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
-            public void onStart() { }
-            public void onFinished() { }
-            public void onSuccess(User u) { user[0] = u; }
-            public void onFailure(String msg) { throw new AssertionError(msg); }
-        });
-        await(() -> user[0] != null);
-        CommonCache.setUser(user[0]);
-        APIBase.headersBuilder.set("u-uid", "" + user[0].getUserId()).set("u-cid", "" + user[0].getCompanyId())
-                .set("u-token", "" + user[0].getToken());
+        backend = ScreenTests.backend();
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
         MyEventBus.register(this);
     }
 
@@ -83,45 +60,21 @@ public class UserChecksTest {
         events.add(event);
     }
 
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClassName("com.lornetro.yusky", type.getName())).setup().get();
-    }
-
-    /** The activity the given one started last, opened. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = shadowOf(from).peekNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     private Object clickRight(Activity activity) {
         events.clear();
         activity.findViewById(com.yz.base.R.id.common_title_TextView_right).performClick();
-        await(() -> !events.isEmpty());
+        ScreenTests.await(() -> !events.isEmpty());
         return events.get(0);
     }
 
     @Test
     public void buyingGoodsEndsUnpaid() {
-        UserGoodsActivity goods = open(UserGoodsActivity.class, new Intent());
+        UserGoodsActivity goods = ScreenTests.open(UserGoodsActivity.class, new Intent());
         RecyclerView list = goods.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        ScreenTests.await(() -> list.getAdapter().getItemCount() == 1);
         goods.findViewById(R.id.payBtn).performClick();
-        Activity pay = next(goods, UserAliPayActivity.class);
-        await(() -> !events.isEmpty());
+        Activity pay = ScreenTests.next(goods, UserAliPayActivity.class);
+        ScreenTests.await(() -> !events.isEmpty());
         assertEquals(List.of("支付失败"), events);
         assertTrue(pay.isFinishing());
         JsonObject order = backend.table("orders").get(0);
@@ -130,23 +83,23 @@ public class UserChecksTest {
 
     @Test
     public void anInvoiceIsAppliedForAndListed() {
-        UserGoodsActivity goods = open(UserGoodsActivity.class, new Intent());
+        UserGoodsActivity goods = ScreenTests.open(UserGoodsActivity.class, new Intent());
         RecyclerView goodsList = goods.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
-        await(() -> goodsList.getAdapter().getItemCount() == 1);
+        ScreenTests.await(() -> goodsList.getAdapter().getItemCount() == 1);
         goods.findViewById(R.id.payBtn).performClick();
-        await(() -> !backend.table("orders").isEmpty());
+        ScreenTests.await(() -> !backend.table("orders").isEmpty());
         // Paid by the test alone: no payment passes here.
         backend.table("orders").get(0).addProperty("payState", 1);
         backend.table("orders").get(0).addProperty("invoiceStatus", 1);
 
-        UserOrderActivity orders = open(UserOrderActivity.class, new Intent());
+        UserOrderActivity orders = ScreenTests.open(UserOrderActivity.class, new Intent());
         RecyclerView orderList = orders.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
-        await(() -> orderList.getAdapter().getItemCount() == 1);
+        ScreenTests.await(() -> orderList.getAdapter().getItemCount() == 1);
         orderList.measure(0, 0);
         orderList.layout(0, 0, 1000, 1000);
         ((CheckBox) orderList.getChildAt(0).findViewById(R.id.user_order_item_CheckBox)).setChecked(true);
         orders.findViewById(R.id.commitBtn).performClick();
-        UserInvoiceApplyActivity apply = next(orders, UserInvoiceApplyActivity.class);
+        UserInvoiceApplyActivity apply = ScreenTests.next(orders, UserInvoiceApplyActivity.class);
 
         events.clear();
         apply.findViewById(R.id.commitBtn).performClick();
@@ -156,20 +109,20 @@ public class UserChecksTest {
         ((EditText) apply.findViewById(R.id.emailEt)).setText("demo@example.com");
         events.clear();
         apply.findViewById(R.id.commitBtn).performClick();
-        await(() -> !events.isEmpty());
+        ScreenTests.await(() -> !events.isEmpty());
         assertEquals(List.of("申请成功"), events);
         assertEquals(2, backend.table("orders").get(0).get("invoiceStatus").getAsInt());
 
-        UserInvoiceActivity invoices = open(UserInvoiceActivity.class, new Intent());
+        UserInvoiceActivity invoices = ScreenTests.open(UserInvoiceActivity.class, new Intent());
         RecyclerView invoiceList = invoices.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
-        await(() -> invoiceList.getAdapter().getItemCount() == 1);
+        ScreenTests.await(() -> invoiceList.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void realNameCheckIsRefused() {
         AuthInfo info = new AuthInfo();
         info.setTitle("实名认证");
-        Activity activity = open(UserRealAuthActivity.class, new Intent().putExtra("auth_info", info));
+        Activity activity = ScreenTests.open(UserRealAuthActivity.class, new Intent().putExtra("auth_info", info));
         ((EditText) activity.findViewById(R.id.nameEt)).setText("张三");
         ((EditText) activity.findViewById(R.id.numEt)).setText("11010119900307123");
         assertEquals("身份证号码验证错误", clickRight(activity));
@@ -180,6 +133,6 @@ public class UserChecksTest {
 
     @Test
     public void proApplyRefusesAnEmptyCompanyName() {
-        assertEquals("单位名称不能为空", clickRight(open(UserProApplyActivity.class, new Intent())));
+        assertEquals("单位名称不能为空", clickRight(ScreenTests.open(UserProApplyActivity.class, new Intent())));
     }
 }

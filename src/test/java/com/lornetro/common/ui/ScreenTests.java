@@ -1,0 +1,79 @@
+package com.lornetro.common.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lornetro.common.CommonApplication;
+import com.lornetro.common.api.APIUser;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.User;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.api.APIBase;
+import com.yz.base.http.MyResultListener;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+/** What the screen tests share: the backend stand-in as the CUSTOM config's hosts, a logged-in user, waiting. */
+public final class ScreenTests {
+    private ScreenTests() {
+    }
+
+    /** Starts the backend stand-in and points the CUSTOM config at it. */
+    public static BackendServer backend() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        Config.CUSTOM.setApiHost(backend.base());
+        Config.CUSTOM.setBoxHost(backend.base());
+        Config.CUSTOM.setShareHost(backend.base() + "share/");
+        CommonApplication.config = Config.CUSTOM;
+        return backend;
+    }
+
+    /** Logs in as the screens do: the user cached, its ids and token in the request headers. */
+    public static User login(String phone) {
+        User[] user = new User[1];
+        APIUser.login(phone, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
+            public void onStart() { }
+            public void onFinished() { }
+            public void onSuccess(User u) { user[0] = u; }
+            public void onFailure(String msg) { throw new AssertionError(msg); }
+        });
+        await(() -> user[0] != null);
+        CommonCache.setUser(user[0]);
+        APIBase.headersBuilder.set("u-uid", "" + user[0].getUserId()).set("u-cid", "" + user[0].getCompanyId())
+                .set("u-token", "" + user[0].getToken());
+        return user[0];
+    }
+
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClassName("com.lornetro.yusky", type.getName())).setup().get();
+    }
+
+    /** Opens the activity that from started last, which must be a type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+}
