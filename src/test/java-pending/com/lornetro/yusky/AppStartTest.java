@@ -1,0 +1,180 @@
+package com.lornetro.yusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lornetro.common.CommonApplication;
+import com.lornetro.common.R;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.DebugSettings;
+import com.lornetro.common.entity.HostSettings;
+import com.lornetro.common.ui.login.LoginActivity;
+import com.lornetro.common.ui.main.MainActivity;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.utils.MyEventBus;
+import com.yz.base.utils.MyToasty;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app from its manifest (the Application, then the launcher activity), with the backend
+ * stand-in on this machine, logs in and opens the screens the main screen leads to, printing what
+ * each one shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    private final List<String> toasts = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onToast(MyToasty toasty) {
+        toasts.add(toasty.text);
+        System.out.println("   toast: " + toasty.text);
+    }
+
+    @Test
+    public void startsLogsInAndOpensTheScreens() throws Exception {
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        MyEventBus.register(this);
+        try {
+            // A debug build whose debug settings (as UserDebugSettingsActivity stores them) choose
+            // CUSTOM on this machine's backend stand-in, started again.
+            DebugSettings debugSettings = new DebugSettings();
+            debugSettings.setConfig(Config.CUSTOM);
+            CommonCache.setDebugSettings(debugSettings);
+            HostSettings hostSettings = new HostSettings();
+            hostSettings.setApi(backend.base());
+            hostSettings.setBox(backend.base());
+            hostSettings.setShare(backend.base() + "share/");
+            CommonCache.setHostSettings(hostSettings);
+            CommonApplication.config = Config.DEBUG;
+            Context context = RuntimeEnvironment.getApplication();
+            Application app = new Application();
+            ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
+                    ClassParameter.from(Context.class, ((android.app.Application) context).getBaseContext()));
+            app.onCreate();
+            System.out.println("== " + app.getClass().getName() + ": config " + CommonApplication.config + ", api "
+                    + CommonApplication.config.apiHost + ", session " + CommonApplication.mSession.getClass().getSimpleName());
+            assertEquals(backend.base(), CommonApplication.config.apiHost);
+
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Activity launcher = show(launch);
+            Activity login = show(next(launcher));
+            assertTrue(login instanceof LoginActivity);
+            ((EditText) login.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_SYS_PHONE);
+            ((EditText) login.findViewById(R.id.passwordEt)).setText(BackendServer.SEED_PASSWORD);
+            login.findViewById(R.id.loginBtn).performClick();
+            Activity main = show(next(login));
+            assertTrue(main instanceof MainActivity);
+
+            for (int tile : new int[]{R.id.userLayout, R.id.situationLayout, R.id.recordLayout, R.id.personnelLayout,
+                    R.id.deviceLayout, R.id.zoneLayout, R.id.trackLayout}) {
+                if (main.findViewById(tile).getVisibility() == View.VISIBLE) {
+                    main.findViewById(tile).performClick();
+                    Activity screen = show(next(main));
+                    if (tile == R.id.userLayout) {
+                        userCentre(screen);
+                    }
+                }
+            }
+        } finally {
+            MyEventBus.unregister(this);
+            backend.stop();
+        }
+    }
+
+    /** Opens each row of the user centre that is shown. */
+    private void userCentre(Activity user) {
+        for (int row : new int[]{R.id.accountLayout, R.id.vipUpLayout, R.id.authManageLayout, R.id.djiZoneLayout,
+                R.id.passwordLayout, R.id.aboutLayout}) {
+            if (user.findViewById(row).getVisibility() == View.VISIBLE) {
+                user.findViewById(row).performClick();
+                show(next(user));
+            }
+        }
+    }
+
+    /** The activity from started last. */
+    private static Intent next(Activity from) {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Opens the intent's activity, lets it load, and prints its title and the texts of its visible views. */
+    private static Activity show(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        System.out.println("== " + type.getSimpleName() + ": " + String.join(" | ", texts));
+        assertNotNull(activity);
+        return activity;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        } else if (view.isClickable() && view.getId() != View.NO_ID && view.getId() > 0) {
+            try {
+                out.add("[" + view.getResources().getResourceEntryName(view.getId()) + "]");
+            } catch (RuntimeException ignored) {
+                // a view id with no name
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
