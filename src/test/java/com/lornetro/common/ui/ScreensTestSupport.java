@@ -19,6 +19,7 @@ import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.DebugSettings;
 import com.lornetro.common.entity.HostSettings;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.upload.OcsUploader;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
@@ -46,7 +47,8 @@ import java.util.function.BooleanSupplier;
  * The backend stand-in on a free port as the CUSTOM host, the seed admin logged in, and the toasts
  * shown. A tall screen, so that the maps below the forms get a size (their thumbnails are saved).
  */
-@org.robolectric.annotation.Config(qualifiers = "w600dp-h2000dp")
+// TODO(screens2): the app's own Application once its start (RouterManager's DJI service) runs here
+@org.robolectric.annotation.Config(qualifiers = "w600dp-h2000dp", application = CommonApplication.class)
 public abstract class ScreensTestSupport {
     protected BackendServer backend;
     protected final List<String> toasts = new CopyOnWriteArrayList<>();
@@ -95,6 +97,9 @@ public abstract class ScreensTestSupport {
         });
         await(() -> CommonCache.getUser() != null);
         MyEventBus.register(this);
+        if (CommonApplication.mUploader == null) {
+            CommonApplication.mUploader = new OcsUploader(); // TODO(screens2): as the app's Application picks it for CUSTOM
+        }
     }
 
     @After
