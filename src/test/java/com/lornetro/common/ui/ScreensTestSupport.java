@@ -103,7 +103,10 @@ public abstract class ScreensTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // lets the last requests of the screens end before the server goes
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         MyEventBus.unregister(this);
         backend.stop();
     }

@@ -334,6 +334,15 @@ public class BackendServer {
         on("PUT", "api/taskmodel/admin/update", true, q -> pb(update("templates", q, q.s("id"), template(q))));
         on("DELETE", "api/taskmodel/delete/{id}", true, q -> delete("templates", q, q.p(1)));
         on("POST", "api/taskmodel/upload/litimg", true, q -> obj("litimg", upload(q, "template")));
+        on("POST", "api/taskmodel/admin/getSurveyLine", true, q -> plan(() -> PlanLines.surveyLine(q.i("mode"), q.s("pbBase64"))));
+        on("POST", "api/taskmodel/upload/kml", true, q -> {
+            String url = upload(q, "kml");
+            return plan(() -> PlanLines.kml(url.substring(url.lastIndexOf('/') + 38), files.get(path(url))));
+        });
+        on("POST", "api/taskmodel/upload/kmz", true, q -> {
+            String url = upload(q, "kmz");
+            return plan(() -> PlanLines.kml(url.substring(url.lastIndexOf('/') + 38), PlanLines.kmz(files.get(path(url)))));
+        });
         on("GET", "api/taskPlanline/queryListByTaskId/{taskId}", true, q -> mine("planlines", q, r -> q.p(1).equals(s(r, "taskId"))));
         on("POST", "api/taskPlanline/insert", true, q -> {
             get("tasks", q, q.s("taskId"));
@@ -564,6 +573,19 @@ public class BackendServer {
     private JsonObject template(Req q) {
         if (q.s("taskName").isEmpty()) throw new Fail("请输入模板名称");
         return q.body;
+    }
+
+    /** A plan of PlanLines; a file or area it can't read is a failure with its message. */
+    private static Object plan(Handler0 work) throws IOException {
+        try {
+            return work.get();
+        } catch (IllegalArgumentException e) {
+            throw new Fail(e.getMessage() == null ? "文件格式错误" : e.getMessage());
+        }
+    }
+
+    private interface Handler0 {
+        Object get() throws IOException;
     }
 
     /** Keeps the row's pbBase64 as a .pb file too, as the app downloads it from the row's pb URL. */
