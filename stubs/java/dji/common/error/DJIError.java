@@ -6,7 +6,7 @@ package dji.common.error;
  * jar's classes fail bytecode verification). Only the members the project calls.
  */
 public class DJIError {
-    public static final DJIError COMMON_UNKNOWN = new DJIError("Unknown error.");
+    public static final DJIError COMMON_UNKNOWN = new DJIError("Unknown error.", 0);
 
     private final String description;
     private final int errorCode;
