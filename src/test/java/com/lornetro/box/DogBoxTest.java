@@ -1,0 +1,90 @@
+package com.lornetro.box;
+
+import static org.junit.Assert.assertEquals;
+
+import com.lornetro.box.entity.BoxType;
+import com.lornetro.box.entity.DogState;
+import com.lornetro.box.entity.GoDog;
+import com.lornetro.box.netty.BoxTcpInstructer;
+import com.lornetro.box.netty.DogBoxTcpClient;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.Box;
+import com.lornetro.common.entity.User;
+import com.yz.base.utils.MyEventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.box.BoxDeviceServer;
+
+/** A Go dog box over the box TCP link (BoxTcpInstructer, DogBoxTcpClient) to the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DogBoxTest {
+    private BoxDeviceServer device;
+    private BoxTcpInstructer instructer;
+    private final GoDog dog = new GoDog();
+    private final BlockingQueue<DogState> states = new LinkedBlockingQueue<>();
+    private Box box;
+
+    @Before
+    public void setUp() throws Exception {
+        device = new BoxDeviceServer(0);
+        User user = new User();
+        user.setUserId(7);
+        user.setToken("t7");
+        CommonCache.setUser(user);
+        box = new Box();
+        box.setBoxSn("dog-1");
+        box.setControlType(BoxType.GO.getId());
+        box.setTelemetryServerIp("127.0.0.1");
+        box.setTelemetryServerPort(device.port());
+        MyEventBus.register(this);
+        instructer = new BoxTcpInstructer(new DogBoxTcpClient());
+        instructer.init(box);
+        dog.setInstructer(instructer);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MyEventBus.unregister(this);
+        instructer.destroy(box);
+        device.close();
+    }
+
+    /** As DogBoxActivity takes the state the box reports. */
+    @Subscribe
+    public void onEventBus(DogState state) {
+        dog.setDogState(state);
+        states.add(state);
+    }
+
+    private DogState next() throws InterruptedException {
+        DogState s = states.poll(10, TimeUnit.SECONDS);
+        if (s == null) throw new AssertionError("no dog state from the box");
+        return s;
+    }
+
+    @Test
+    public void dogStandsWalksAndLiesDown() throws Exception {
+        assertEquals(DogState.DOWN, next().getDogMode()); // the subscription's first state
+        dog.stand();
+        assertEquals(DogState.STAND, next().getDogMode());
+        dog.walk();
+        assertEquals(DogState.WALK, next().getDogMode());
+        dog.sendRocker(0, 0.3f, 0.5f, 0);
+        DogState walking = next();
+        assertEquals(0.5f, walking.getVertical(), 1e-6);
+        dog.down();
+        assertEquals(DogState.DOWN, next().getDogMode());
+    }
+}
