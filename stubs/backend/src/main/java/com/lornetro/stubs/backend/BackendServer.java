@@ -52,7 +52,8 @@ public class BackendServer {
     /** Role ids: 3 the company's sys user, 4 a normal user, 5 a pilot (the personnel screen adds 4 and 5). */
     public static final int SYS = 3, USER = 4, PILOT = 5;
     public static final String SEED_SYS_PHONE = "13800000001", SEED_PILOT_PHONE = "13800000002",
-            SEED_PASSWORD = "123456", SEED_BOX = "YKBOX0001", SEED_HANGAR = "HANGAR0001";
+            SEED_PASSWORD = "123456", SEED_BOX = "YKBOX0001", SEED_HANGAR = "HANGAR0001",
+            SEED_DOG_BOX = "YKDOG0001";
     /** Id field of each table; rows of other tables use "id". */
     private static final Map<String, String> ID = Map.of("users", "userId", "tasks", "taskId",
             "orders", "orderId", "companies", "companyId", "boxes", "boxSn", "hangars", "hangarId");
@@ -108,7 +109,8 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Seed: one company with a sys user and a pilot, its base service, a box and a hangar, goods.
+    // Seed: one company with a sys user and a pilot, its base service, a box, a robot dog's box and a
+    // hangar, goods.
 
     private void seed() {
         JsonObject company = company("Yusky Demo");
@@ -120,6 +122,12 @@ public class BackendServer {
                 "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
         owned(box, company);
         add("boxes", box);
+        JsonObject dog = obj("boxSn", SEED_DOG_BOX, "boxName", "Dog 1", "controlType", 10, "isApp", false,
+                "isOnLine", true, "isDji", false, "isHangar", false, "boxVersion", "1.0.0", "uavSn", null,
+                "telemetryServerIp", "127.0.0.1", "telemetryServerPort", boxTcpPort,
+                "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
+        owned(dog, company);
+        add("boxes", dog);
         JsonObject hangar = obj("hangarId", SEED_HANGAR, "hangarName", "Hangar 1", "boxSn", SEED_BOX,
                 "hangarType", 3, "online", 1, "modeCode", 0, "hangarLng", 120.3, "hangarLat", 31.5,
                 "secondLng", 120.301, "secondLat", 31.501, "instructList", new JsonArray());
