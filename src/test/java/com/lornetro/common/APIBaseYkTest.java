@@ -2,8 +2,10 @@ package com.lornetro.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.config.Config;
@@ -37,6 +39,16 @@ public class APIBaseYkTest {
         events.add(event);
     }
 
+    /** Waits for the next answer, running the main looper, where Retrofit may hand its callbacks. */
+    private Object next() throws InterruptedException {
+        Object event = null;
+        for (int i = 0; i < 200 && event == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            event = events.poll(25, TimeUnit.MILLISECONDS);
+        }
+        return event;
+    }
+
     @Test
     public void refusedRequestFailsAndStaleTokenLogsOut() throws Exception {
         BackendServer backend = new BackendServer(0);
@@ -64,7 +76,7 @@ public class APIBaseYkTest {
                 public void onFinished() {
                 }
             });
-            assertEquals("密码错误", events.poll(5, TimeUnit.SECONDS));
+            assertEquals("密码错误", next());
 
             APIBase.headersBuilder.set("u-token", "stale");
             APIUser.updatePassword("123456", "654321", new MyResultListener<String>() {
@@ -86,7 +98,7 @@ public class APIBaseYkTest {
                 public void onFinished() {
                 }
             });
-            Object event = events.poll(5, TimeUnit.SECONDS);
+            Object event = next();
             assertTrue(String.valueOf(event), event instanceof LogoutEvent && ((LogoutEvent) event).isForce);
         } finally {
             APIBase.headersBuilder.removeAll("u-token");
