@@ -2,8 +2,10 @@ package com.lornetro.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.config.Config;
@@ -64,7 +66,7 @@ public class APIBaseYkTest {
                 public void onFinished() {
                 }
             });
-            assertEquals("密码错误", events.poll(5, TimeUnit.SECONDS));
+            assertEquals("密码错误", next());
 
             APIBase.headersBuilder.set("u-token", "stale");
             APIUser.updatePassword("123456", "654321", new MyResultListener<String>() {
@@ -86,7 +88,7 @@ public class APIBaseYkTest {
                 public void onFinished() {
                 }
             });
-            Object event = events.poll(5, TimeUnit.SECONDS);
+            Object event = next();
             assertTrue(String.valueOf(event), event instanceof LogoutEvent && ((LogoutEvent) event).isForce);
         } finally {
             APIBase.headersBuilder.removeAll("u-token");
@@ -94,5 +96,15 @@ public class APIBaseYkTest {
             CommonApplication.config = Config.RELEASE;
             backend.stop();
         }
+    }
+
+    /** The next answer, whether the callbacks come on a worker thread or on the main looper. */
+    private Object next() throws InterruptedException {
+        Object next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = events.poll(100, TimeUnit.MILLISECONDS);
+        }
+        return next;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.cache.CommonCache;
@@ -43,9 +44,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app class from the manifest runs its init steps (logger, cache, HTTP headers, session,
- * uploader); a debug build started again with stored debug and host settings runs against the
- * backend stand-in and uploads through the uploader its config names.
+ * The app class the manifest names runs its init steps (logger, cache, HTTP headers, session,
+ * uploader); a debug build started with stored debug and host settings runs against the backend
+ * stand-in and uploads through the uploader its config names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonApplicationTest {
@@ -53,6 +54,10 @@ public class CommonApplicationTest {
     @Test
     public void onCreateRunsEveryInitStep() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
+        // A fresh install of the release build (other tests leave their config and cache behind).
+        CacheDiskStaticUtils.clear();
+        start(Config.RELEASE);
+
         assertEquals(Config.RELEASE, CommonApplication.config);
         assertFalse(LogUtils.getConfig().isLogSwitch());
         assertEquals(TaskMode.SYS, CommonCache.getTaskMode());
@@ -70,6 +75,7 @@ public class CommonApplicationTest {
         backend.start();
         try {
             // A pilot logged in earlier, and the debug settings pointing CUSTOM at the backend.
+            CacheDiskStaticUtils.clear();
             JsonObject pilot = backend.table("users").get(1);
             pilot.addProperty("token", "pilot-token");
             User user = new User();
@@ -86,12 +92,7 @@ public class CommonApplicationTest {
             hostSettings.setShare(backend.base() + "share/");
             CommonCache.setHostSettings(hostSettings);
 
-            // The process starts again as a debug build.
-            CommonApplication.config = Config.DEBUG;
-            Application app = new Application();
-            ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
-                    ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
-            app.onCreate();
+            start(Config.DEBUG);
 
             assertEquals(Config.CUSTOM, CommonApplication.config);
             assertEquals(backend.base(), Config.CUSTOM.apiHost);
@@ -129,5 +130,14 @@ public class CommonApplicationTest {
             CommonApplication.config = Config.RELEASE;
             backend.stop();
         }
+    }
+
+    /** Starts the app class again, as a new process of a build whose config is the one given. */
+    private static void start(Config buildConfig) {
+        CommonApplication.config = buildConfig;
+        Application app = new Application();
+        ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
     }
 }
