@@ -39,6 +39,16 @@ public class APIBaseYkTest {
         events.add(event);
     }
 
+    /** Waits for the next answer, running the main looper, where Retrofit may hand its callbacks. */
+    private Object next() throws InterruptedException {
+        Object event = null;
+        for (int i = 0; i < 200 && event == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            event = events.poll(25, TimeUnit.MILLISECONDS);
+        }
+        return event;
+    }
+
     @Test
     public void refusedRequestFailsAndStaleTokenLogsOut() throws Exception {
         BackendServer backend = new BackendServer(0);
