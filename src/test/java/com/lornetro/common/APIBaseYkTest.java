@@ -107,14 +107,4 @@ public class APIBaseYkTest {
             backend.stop();
         }
     }
-
-    /** The next answer, whether the callbacks come on a worker thread or on the main looper. */
-    private Object next() throws InterruptedException {
-        Object next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = events.poll(100, TimeUnit.MILLISECONDS);
-        }
-        return next;
-    }
 }
