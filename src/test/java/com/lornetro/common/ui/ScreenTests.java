@@ -19,6 +19,8 @@ import com.yz.base.http.MyResultListener;
 
 import org.robolectric.Robolectric;
 
+import retrofit2.Retrofit;
+
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the backend stand-in as the CUSTOM config's hosts, a logged-in user, waiting. */
@@ -26,8 +28,24 @@ public final class ScreenTests {
     private ScreenTests() {
     }
 
+    /**
+     * On a device Retrofit hands responses to the main thread, which it knows by the VM name; the
+     * JVM here names itself otherwise. Set before the sandbox's first request (test classes that
+     * call it instrument retrofit2, which gives them a sandbox of their own).
+     */
+    public static void retrofitOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts the backend stand-in and points the CUSTOM config at it. */
     public static BackendServer backend() throws Exception {
+        retrofitOnMainThread();
         BackendServer backend = new BackendServer(0);
         backend.start();
         Config.CUSTOM.setApiHost(backend.base());
@@ -38,9 +56,9 @@ public final class ScreenTests {
     }
 
     /** Logs in as the screens do: the user cached, its ids and token in the request headers. */
-    public static User login(String phone) {
+    public static User login(String phone, String password) {
         User[] user = new User[1];
-        APIUser.login(phone, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
+        APIUser.login(phone, password, new MyResultListener<User>() {
             public void onStart() { }
             public void onFinished() { }
             public void onSuccess(User u) { user[0] = u; }

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Launcher -> LoginActivity -> LoginFragment (and RegisterFragment) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApplication.class)
+@Config(application = CommonApplication.class, instrumentedPackages = "retrofit2")
 public class LoginTest {
     private BackendServer backend;
     private final List<String> toasts = new CopyOnWriteArrayList<>();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -17,6 +18,7 @@ import com.lornetro.common.entity.AuthInfo;
 import com.lornetro.common.event.PaySucceedEvent;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.ui.view.ItemLayout;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
@@ -32,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** User-centre jobs against the backend stand-in: buying ends unpaid, invoices, real name, trial application. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = CommonApplication.class)
+@org.robolectric.annotation.Config(application = CommonApplication.class, instrumentedPackages = "retrofit2")
 public class UserChecksTest {
     private BackendServer backend;
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -40,7 +42,7 @@ public class UserChecksTest {
     @Before
     public void setUp() throws Exception {
         backend = ScreenTests.backend();
-        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD);
         MyEventBus.register(this);
     }
 
@@ -129,6 +131,37 @@ public class UserChecksTest {
         ((EditText) activity.findViewById(R.id.numEt)).setText("11010519491231002X");
         assertEquals("实名认证未通过", clickRight(activity));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void accountShowsTheCompanysServices() {
+        Activity account = ScreenTests.open(UserAccountActivity.class, new Intent());
+        RecyclerView services = account.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
+        ScreenTests.await(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void authOverviewShowsTheRealNameStateAndOpensItsCheck() {
+        Activity manage = ScreenTests.open(UserAuthManageActivity.class, new Intent());
+        ItemLayout realName = manage.findViewById(R.id.realAuthLayout);
+        ScreenTests.await(() -> "未认证".equals(realName.getContent()));
+        realName.performClick();
+        ScreenTests.next(manage, UserRealAuthActivity.class);
+    }
+
+    @Test
+    public void passwordIsChangedAfterItsChecks() {
+        Activity activity = ScreenTests.open(UserModifyPasswordActivity.class, new Intent());
+        ((EditText) activity.findViewById(R.id.password1Et)).setText(BackendServer.SEED_PASSWORD);
+        ((EditText) activity.findViewById(R.id.password2Et)).setText("abc");
+        ((EditText) activity.findViewById(R.id.password3Et)).setText("abc");
+        assertEquals(StringUtils.getString(R.string.yusky_password_length_limit), clickRight(activity));
+        ((EditText) activity.findViewById(R.id.password2Et)).setText("abcdef");
+        ((EditText) activity.findViewById(R.id.password3Et)).setText("abcdeg");
+        assertEquals(StringUtils.getString(R.string.yusky_password_not_the_same), clickRight(activity));
+        ((EditText) activity.findViewById(R.id.password3Et)).setText("abcdef");
+        assertEquals(StringUtils.getString(R.string.yusky_modify_success), clickRight(activity));
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE, "abcdef");
     }
 
     @Test
