@@ -20,6 +20,7 @@ import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.DebugSettings;
 import com.lornetro.common.entity.HostSettings;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.login.LoginActivity;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.stubs.backend.BackendServer;
@@ -46,6 +47,7 @@ import java.util.function.BooleanSupplier;
  * each one shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
 public class AppStartTest {
     private final List<String> toasts = new CopyOnWriteArrayList<>();
 
@@ -57,6 +59,7 @@ public class AppStartTest {
 
     @Test
     public void startsLogsInAndOpensTheScreens() throws Exception {
+        ScreenTests.retrofitOnMainThread();
         BackendServer backend = new BackendServer(0);
         backend.start();
         MyEventBus.register(this);
@@ -120,9 +123,8 @@ public class AppStartTest {
 
     /** The activity from started last. */
     private static Intent next(Activity from) {
-        Intent[] intent = new Intent[1];
-        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Opens the intent's activity, lets it load, and prints its title and the texts of its visible views. */
