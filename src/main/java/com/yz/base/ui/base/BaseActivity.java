@@ -96,16 +96,21 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** On the UI thread: request listeners also call it from download threads (HistoryActivity). */
     public void showLoading() {
-        if (mLoadingDialog != null && !isFinishing() && !mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        runOnUiThread(() -> {
+            if (mLoadingDialog != null && !isFinishing() && !mLoadingDialog.isShowing()) {
+                mLoadingDialog.show();
+            }
+        });
     }
 
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        runOnUiThread(() -> {
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+        });
     }
 
     /**
