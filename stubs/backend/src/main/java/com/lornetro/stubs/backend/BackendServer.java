@@ -52,7 +52,8 @@ public class BackendServer {
     /** Role ids: 3 the company's sys user, 4 a normal user, 5 a pilot (the personnel screen adds 4 and 5). */
     public static final int SYS = 3, USER = 4, PILOT = 5;
     public static final String SEED_SYS_PHONE = "13800000001", SEED_PILOT_PHONE = "13800000002",
-            SEED_PASSWORD = "123456", SEED_BOX = "YKBOX0001", SEED_HANGAR = "HANGAR0001";
+            SEED_PASSWORD = "123456", SEED_BOX = "YKBOX0001", SEED_HANGAR = "HANGAR0001",
+            SEED_DOG_BOX = "YKDOG0001";
     /** Id field of each table; rows of other tables use "id". */
     private static final Map<String, String> ID = Map.of("users", "userId", "tasks", "taskId",
             "orders", "orderId", "companies", "companyId", "boxes", "boxSn", "hangars", "hangarId");
@@ -108,7 +109,8 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------------------------------------
-    // Seed: one company with a sys user and a pilot, its base service, a box and a hangar, goods.
+    // Seed: one company with a sys user and a pilot, its base service, a box, a robot dog's box and a
+    // hangar, goods.
 
     private void seed() {
         JsonObject company = company("Yusky Demo");
@@ -120,6 +122,12 @@ public class BackendServer {
                 "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
         owned(box, company);
         add("boxes", box);
+        JsonObject dog = obj("boxSn", SEED_DOG_BOX, "boxName", "Dog 1", "controlType", 10, "isApp", false,
+                "isOnLine", true, "isDji", false, "isHangar", false, "boxVersion", "1.0.0", "uavSn", null,
+                "telemetryServerIp", "127.0.0.1", "telemetryServerPort", boxTcpPort,
+                "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
+        owned(dog, company);
+        add("boxes", dog);
         JsonObject hangar = obj("hangarId", SEED_HANGAR, "hangarName", "Hangar 1", "boxSn", SEED_BOX,
                 "hangarType", 3, "online", 1, "modeCode", 0, "hangarLng", 120.3, "hangarLat", 31.5,
                 "secondLng", 120.301, "secondLat", 31.501, "instructList", new JsonArray());
@@ -438,7 +446,9 @@ public class BackendServer {
         });
 
         // Goods, orders, invoices (an order is never paid here)
-        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1).collect(Collectors.toList()));
+        // the store screen pays for the goodsId of the row it picks
+        on("GET", "api/goodsInfo/queryUpshelfGoodsInfo", true, q -> table("goods").stream().filter(g -> i(g, "upShelf") == 1)
+                .map(g -> { JsonObject row = g.deepCopy(); row.add("goodsId", g.get("id")); return row; }).collect(Collectors.toList()));
         on("POST", "api/companyGoods/pageList", true, q -> page(mine("companyGoods", q), q));
         on("GET", "api/order/pageList/{pageNum}/{pageSize}", true, q -> {
             q.body.addProperty("pageNum", q.p(1));
@@ -462,6 +472,18 @@ public class BackendServer {
             if (orderIds.isEmpty()) throw new Fail("未选择订单");
             for (JsonElement id : orderIds) {
                 if (i(get("orders", q, id.getAsString()), "payState") != 1) throw new Fail("订单未支付，无法开票");
+            }
+            for (JsonElement id : orderIds) {
+                get("orders", q, id.getAsString()).addProperty("invoiceStatus", 2);
+            }
+            if (q.i("userInvoiceId") == 0) {
+                // A new title is kept among the user's invoices ("常用发票")
+                JsonObject invoice = new JsonObject();
+                for (String key : new String[]{"invoiceTitleType", "invoiceTitle", "taxpayerIdNum", "registerAddress",
+                        "registerTelephone", "bankName", "bankAccount"}) {
+                    if (q.body.has(key)) invoice.add(key, q.body.get(key));
+                }
+                insert("invoices", q, invoice);
             }
             insert("invoiceRecords", q, q.body);
             return "申请成功";
