@@ -13,16 +13,9 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.common.CommonApplication;
-import com.lornetro.common.api.APIUser;
 import com.lornetro.common.cache.CommonCache;
-import com.lornetro.common.config.Config;
-import com.lornetro.common.entity.DebugSettings;
-import com.lornetro.common.entity.HostSettings;
-import com.lornetro.common.entity.User;
 import com.lornetro.common.upload.OcsUploader;
 import com.lornetro.stubs.backend.BackendServer;
-import com.yz.base.api.APIBase;
-import com.yz.base.http.MyResultListener;
 import com.yz.base.osmdroid.OMapEventsOverlay;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
@@ -46,9 +39,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The backend stand-in on a free port as the CUSTOM host, the seed admin logged in, and the toasts
- * shown. A tall screen, so that the maps below the forms get a size (their thumbnails are saved).
+ * shown, on CommonApplication as the other screen tests. A tall screen, so that the maps below the
+ * forms get a size (their thumbnails are saved).
  */
-// TODO(screens2): the app's own Application once its start (RouterManager's DJI service) runs here
 @org.robolectric.annotation.Config(qualifiers = "w600dp-h2000dp", application = CommonApplication.class)
 public abstract class ScreensTestSupport {
     protected BackendServer backend;
@@ -71,35 +64,12 @@ public abstract class ScreensTestSupport {
     @Before
     public void startBackendAndLogIn() throws Exception {
         retrofitCallbacksOnTheMainThread();
-        backend = new BackendServer(0);
-        backend.start();
-        DebugSettings debugSettings = new DebugSettings();
-        debugSettings.setConfig(Config.CUSTOM);
-        CommonCache.setDebugSettings(debugSettings);
-        HostSettings hostSettings = new HostSettings();
-        hostSettings.setApi(backend.base());
-        hostSettings.setBox(backend.base());
-        CommonCache.setHostSettings(hostSettings);
-        CommonApplication.config = Config.CUSTOM;
-        CommonApplication.config.setApiHost(backend.base());
-        CommonApplication.config.setBoxHost(backend.base());
+        backend = ScreenTests.backend();
         CommonCache.delUser();
-        APIUser.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
-            public void onStart() { }
-            public void onFinished() { }
-            public void onSuccess(User user) {
-                // As the login screen does.
-                CommonCache.setUser(user);
-                APIBase.headersBuilder.set("u-uid", "" + user.getUserId())
-                        .set("u-cid", "" + user.getCompanyId())
-                        .set("u-token", "" + user.getToken());
-            }
-            public void onFailure(String msg) { }
-        });
-        await(() -> CommonCache.getUser() != null);
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
         MyEventBus.register(this);
         if (CommonApplication.mUploader == null) {
-            CommonApplication.mUploader = new OcsUploader(); // TODO(screens2): as the app's Application picks it for CUSTOM
+            CommonApplication.mUploader = new OcsUploader(); // as the app's Application picks it for CUSTOM
         }
     }
 
