@@ -1,127 +1,185 @@
 package com.lornetro.hangar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.lornetro.common.CommonApplication;
-import com.lornetro.common.api.APIUser;
-import com.lornetro.common.cache.CommonCache;
-import com.lornetro.common.config.Config;
-import com.lornetro.common.entity.Hangar;
-import com.lornetro.common.entity.User;
-import com.lornetro.hangar.ui.hangar.HangarEditActivity;
-import com.lornetro.stubs.backend.BackendServer;
-import com.yz.base.api.APIBase;
-import com.yz.base.http.MyResultListener;
-import com.yz.base.utils.MyEventBus;
-import com.yz.base.utils.MyToasty;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.BaseMessage;
+import com.lornetro.common.entity.Hangar;
+import com.lornetro.common.entity.HangarInstructResult;
+import com.lornetro.common.entity.PlanLineDataPB;
+import com.lornetro.common.entity.Template;
+import com.lornetro.common.event.TemplateEvent;
+import com.lornetro.common.mqtt.YkMqttClient;
+import com.lornetro.common.router.RouterManager;
+import com.lornetro.common.ui.ScreensTestSupport;
+import com.lornetro.hangar.ui.hangar.HangarActivity;
+import com.lornetro.hangar.ui.hangar.HangarEditActivity;
+import com.lornetro.hangar.ui.hangar.HangarListActivity;
+import com.yz.base.BaseApplication;
+import com.yz.base.ui.view.RefreshLayout;
+import com.yz.base.utils.MyBase64;
+import com.yz.base.utils.MyEventBus;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-/** Hangar jobs (list, open and command, edit) against the backend stand-in and a local broker. */
+import stubs.hangar.HangarDevice;
+
+/** Hangars: listed, opened and commanded (the hangar device on a broker), a route uploaded, edited. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
-public class HangarJobsTest {
-    private BackendServer backend;
-    private final List<String> toasts = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        backend = new BackendServer(0);
-        backend.start();
-        Config.CUSTOM.setApiHost(backend.base());
-        Config.CUSTOM.setBoxHost(backend.base());
-        CommonApplication.config = Config.CUSTOM;
-        User[] user = new User[1];
-        APIUser.login("13800000001", "123456", listener(u -> user[0] = u));
-        waitFor(() -> user[0] != null);
-        CommonCache.setUser(user[0]);
-        APIBase.headersBuilder.set("u-uid", "" + user[0].getUserId()).set("u-cid", "" + user[0].getCompanyId())
-                .set("u-token", "" + user[0].getToken());
-        MyEventBus.register(this);
-    }
+// the app's base application (router, toasts), without the DJI SDK that the manifest's one installs
+@Config(application = BaseApplication.class)
+public class HangarJobsTest extends ScreensTestSupport {
+    private Server broker;
+    private HangarDevice device;
+    private final List<HangarInstructResult> answers = new CopyOnWriteArrayList<>();
 
     @After
-    public void tearDown() {
-        MyEventBus.unregister(this);
-        backend.stop();
+    public void stopBroker() throws Exception {
+        if (broker != null) {
+            device.close();
+            YkMqttClient.getInstance().destroy();
+            broker.stopServer();
+        }
     }
 
     @Subscribe
-    public void onToast(MyToasty toasty) {
-        toasts.add(toasty.text);
+    public void onAnswer(HangarInstructResult answer) {
+        answers.add(answer);
     }
 
     @Test
-    public void hangarIsEditedAndSavedAfterItsChecks() {
-        HangarEditActivity activity = Robolectric.buildActivity(HangarEditActivity.class,
-                new Intent().putExtra("hangar", seeded())).setup().get();
+    public void listOpensFromTheHangarTabAndAnOfflineOrBusyHangarOnlyWarns() throws Exception {
+        // the main screen's hangar tab, as MainActivity gets it from the router
+        Fragment mode = RouterManager.getHangarModeFragment();
+        FragmentActivity main = Robolectric.setupActivity(FragmentActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mode).commitNow();
+        mode.getView().findViewById(com.lornetro.common.R.id.taskImv).performClick();
+        Activity activity = open(HangarListActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView rows = list(activity.getWindow().getDecorView());
+        rows.getChildAt(0).findViewById(R.id.hangar_item_RelativeLayout).performClick();
+        Intent hangar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HangarActivity.class.getName(), hangar.getComponent().getClassName());
+        assertEquals("HANGAR0001", ((Hangar) hangar.getSerializableExtra("hangar")).getHangarId());
+        assertTrue(hangar.getBooleanExtra("isPilot", false));
+        rows.getChildAt(0).findViewById(R.id.hangar_item_ImageView_edit).performClick();
+        assertEquals(HangarEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        JsonObject row = backend.table("hangars").get(0);
+        row.addProperty("online", 0);
+        row.addProperty("modeCode", 4); // the seeded hangar is type 3: at work
+        RefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        refresh.onRefresh();
+        await(() -> !((Hangar) refresh.getData().get(0)).isOnline());
+        rows = list(activity.getWindow().getDecorView());
+        assertEquals("机场离线", click(rows.getChildAt(0).findViewById(R.id.hangar_item_RelativeLayout)));
+        assertEquals("机场作业中无法编辑", click(rows.getChildAt(0).findViewById(R.id.hangar_item_ImageView_edit)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void hangarOpensAndACommandIsSentAndAnswered() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("host", "127.0.0.1");
+        p.setProperty("port", "" + backend.mqttPort);
+        p.setProperty("allow_anonymous", "true");
+        p.setProperty("persistence_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(p));
+        device = new HangarDevice("tcp://127.0.0.1:" + backend.mqttPort, backend.table("hangars").get(0),
+                backend.table("hangarCommands"));
+        YkMqttClient.getInstance().init();
+        // connected once an answer comes through (the answers' topic is subscribed on connect)
+        for (int i = 0; i < 50 && answers.isEmpty(); i++) {
+            try (MqttClient probe = new MqttClient("tcp://127.0.0.1:" + backend.mqttPort, "probe", null)) {
+                probe.connect();
+                probe.publish("yukong/hangar/instruct_res/" + CommonCache.getUser().getCompanyId() + "/PROBE",
+                        "{}".getBytes(StandardCharsets.UTF_8), 0, false);
+                probe.disconnect();
+            }
+            await(() -> !answers.isEmpty());
+        }
+        Activity activity = open();
+        RefreshLayout grid = activity.findViewById(R.id.instructRefreshLayout);
+        await(() -> grid.getItemCount() == 4);
+        assertEquals("执行成功", click(list(grid).getChildAt(0).findViewById(R.id.instructTv)));
+        assertEquals("1", backend.table("hangarCommands").get(0).get("instructId").getAsString());
+        RefreshLayout log = activity.findViewById(R.id.refreshLayout);
+        await(() -> log.getItemCount() == 1);
+        assertEquals("开舱执行完成", ((BaseMessage) log.getData().get(0)).getContent());
+    }
+
+    @Test
+    public void aRouteIsUploadedAndStartedAfterConfirmation() throws Exception {
+        open();
+        Template template = new Template();
+        template.setPbBase64(MyBase64.encode(PlanLineDataPB.PlanLineData.newBuilder()
+                .setFinishedAction(1).setLoseAction(0).build().toByteArray()));
+        MyEventBus.post(new TemplateEvent(template));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(template.getPbBase64(), backend.table("lines").get(0).get("lineData").getAsString());
+        assertTrue(backend.table("hangarCommands").isEmpty());
+        assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(com.lornetro.common.R.id.startBtn)));
+        assertEquals("1001", backend.table("hangarCommands").get(0).get("instructId").getAsString());
+    }
+
+    @Test
+    public void hangarIsEditedAndSavedAfterItsChecks() throws Exception {
+        Activity activity = open(HangarEditActivity.class, new Intent().putExtra("hangar", seeded()));
         EditText name = activity.findViewById(R.id.nameEt);
         EditText lat = activity.findViewById(R.id.hangarLatEt);
         EditText secondLng = activity.findViewById(R.id.secondLngEt);
-        View save = activity.findViewById(R.id.common_title_TextView_right);
-
         name.setText(" ");
-        save.performClick();
+        assertEquals("请输入机库名称", clickTitleRight(activity));
         name.setText("North dock");
         lat.setText("");
-        save.performClick();
+        assertEquals("请输入机库坐标", clickTitleRight(activity));
         lat.setText("31.6");
         secondLng.setText("");
-        save.performClick();
-        assertEquals(List.of("请输入机库名称", "请输入机库坐标", "请输入第二坐标"), toasts);
+        assertEquals("请输入第二坐标", clickTitleRight(activity));
         secondLng.setText("120.4");
-        save.performClick();
-        waitFor(activity::isFinishing);
+        assertEquals("保存成功", clickTitleRight(activity));
+        assertTrue(activity.isFinishing());
         JsonObject row = backend.table("hangars").get(0);
         assertEquals("North dock", row.get("hangarName").getAsString());
         assertEquals(31.6, row.get("hangarLat").getAsDouble(), 0);
         assertEquals(120.4, row.get("secondLng").getAsDouble(), 0);
-        assertEquals("保存成功", toasts.get(3));
     }
 
+    private Activity open() {
+        return open(HangarActivity.class, new Intent().putExtra("isPilot", true).putExtra("hangar", seeded()));
+    }
+
+    /** The seeded hangar as the list hands it on. */
     private Hangar seeded() {
-        Hangar[] hangar = new Hangar[1];
-        com.lornetro.common.api.APIHangar.hangars(listener(list -> hangar[0] = list.get(0)));
-        waitFor(() -> hangar[0] != null);
-        return hangar[0];
-    }
-
-    private static <T> MyResultListener<T> listener(java.util.function.Consumer<T> onSuccess) {
-        return new MyResultListener<T>() {
-            public void onStart() { }
-            public void onSuccess(T result) { onSuccess.accept(result); }
-            public void onFailure(String msg) { throw new AssertionError(msg); }
-            public void onFinished() { }
-        };
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        return new com.google.gson.Gson().fromJson(backend.table("hangars").get(0), Hangar.class);
     }
 }
