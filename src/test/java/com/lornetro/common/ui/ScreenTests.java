@@ -55,6 +55,11 @@ public final class ScreenTests {
         return backend;
     }
 
+    /** Logs in with the seed password. */
+    public static User login(String phone) {
+        return login(phone, BackendServer.SEED_PASSWORD);
+    }
+
     /** Logs in as the screens do: the user cached, its ids and token in the request headers. */
     public static User login(String phone, String password) {
         User[] user = new User[1];
