@@ -5,25 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
-import com.lornetro.common.api.APIUser;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.TaskMode;
-import com.lornetro.common.entity.User;
-import com.lornetro.common.ui.login.LoginTest;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
-import com.yz.base.http.MyResultListener;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The main screen shows its tiles and the mode fragment that TaskMode selects. */
+/** The main screen shows its tiles, the banner and the mode fragment that TaskMode selects. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CommonApplication.class, instrumentedPackages = "retrofit2")
 public class MainActivityTest {
     private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ScreenTests.backend();
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+    }
 
     @After
     public void tearDown() {
@@ -31,21 +38,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tilesAndTheModeFragmentOfTheTaskMode() throws Exception {
-        backend = LoginTest.useBackend();
-        APIUser.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
-            public void onStart() { }
-            public void onFinished() { }
-            public void onSuccess(User user) { CommonCache.setUser(user); }
-            public void onFailure(String msg) { }
-        });
-        LoginTest.await(() -> CommonCache.getUser() != null);
+    public void tilesAndTheModeFragmentOfTheTaskMode() {
         CommonCache.setTaskMode(TaskMode.THIRD);
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.userLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.trackLayout).getVisibility());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout2) instanceof ThirdModeFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout1) instanceof MainBannerFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout2) instanceof ThirdModeFragment);
+        // the personnel tile follows the service status of a sys user
+        ScreenTests.await(() -> main.findViewById(R.id.personnelLayout).getVisibility() == View.VISIBLE);
+
+        CommonCache.setTaskMode(TaskMode.SYS);
+        main.onPause();
+        main.onResume();
+        ScreenTests.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout2) instanceof DjiModeFragment);
     }
 }
