@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The main screen shows its tiles, the banner and the mode fragment that TaskMode selects. */
@@ -40,7 +41,8 @@ public class MainActivityTest {
     @Test
     public void tilesAndTheModeFragmentOfTheTaskMode() {
         CommonCache.setTaskMode(TaskMode.THIRD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.userLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.trackLayout).getVisibility());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameLayout1) instanceof MainBannerFragment);
@@ -49,8 +51,7 @@ public class MainActivityTest {
         ScreenTests.await(() -> main.findViewById(R.id.personnelLayout).getVisibility() == View.VISIBLE);
 
         CommonCache.setTaskMode(TaskMode.SYS);
-        main.onPause();
-        main.onResume();
+        controller.pause().resume();
         ScreenTests.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.frameLayout2) instanceof DjiModeFragment);
     }
 }
