@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.yz.base.entity.BaseEntity
 
 /** A member of a talk channel; isOnline is 1 when online, 0 when not. */
-class ChannelUser : BaseEntity() {
+open class ChannelUser : BaseEntity() {
     var userId: Int = 0
     var userName: String? = null
     var headImg: String? = null

@@ -1,16 +1,12 @@
 package com.lornetro.common.entity
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.yz.base.entity.BaseEntity
 
 /**
- * A person of the company (roleId 3 sys, 5 pilot, 4 normal user). In the personnel list, itemType 1
- * marks a role header row and 0 a person.
+ * A person of the company (roleId 3 sys, 5 pilot, 4 normal user), the talk channel's user that the
+ * intercom invites. In the personnel list, itemType 1 marks a role header row and 0 a person.
  */
-class Personnel() : BaseEntity(), MultiItemEntity {
-    var userId: Int = 0
-    var userName: String? = null
-    var headImg: String? = null
+class Personnel() : ChannelUser(), MultiItemEntity {
     var phoneNumber: String? = null
     var email: String? = null
     var roleId: Int = 0
@@ -20,7 +16,6 @@ class Personnel() : BaseEntity(), MultiItemEntity {
     var isSys: Boolean = false
     var isPilot: Boolean = false
     var isUser: Boolean = false
-    var isOnline: Boolean = false
     var isShowLine: Boolean = true
     private var itemType: Int = 0
 
