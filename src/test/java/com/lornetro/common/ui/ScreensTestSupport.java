@@ -66,7 +66,7 @@ public abstract class ScreensTestSupport {
         retrofitCallbacksOnTheMainThread();
         backend = ScreenTests.backend();
         CommonCache.delUser();
-        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD);
         MyEventBus.register(this);
         if (CommonApplication.mUploader == null) {
             CommonApplication.mUploader = new OcsUploader(); // as the app's Application picks it for CUSTOM

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.mqtt.BaseMqttClient;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.ui.stiuation.SituationActivity;
 
@@ -23,6 +24,7 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Properties;
 
@@ -67,6 +69,16 @@ public class SituationScreensTest extends ScreensTestSupport {
 
             // the main screen connects the client; the situation screen subscribes to the telemetry
             YkMqttClient.getInstance().init();
+            Field client = BaseMqttClient.class.getDeclaredField("mqttClient");
+            client.setAccessible(true);
+            await(() -> {
+                try {
+                    MqttClient connected = (MqttClient) client.get(YkMqttClient.getInstance());
+                    return connected != null && connected.isConnected();
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
             Activity situation = open(SituationActivity.class, new Intent());
             byte[] telemetry = TelemetryDataPB.TelemetryData.newBuilder().setTaskId(601).setLat(30.6).setLng(114.4).build().toByteArray();
             for (int i = 0; i < 25 && !markerNear(situation, 30.6, 114.4); i++) {
