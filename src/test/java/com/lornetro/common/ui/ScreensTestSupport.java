@@ -51,22 +51,26 @@ public abstract class ScreensTestSupport {
      * Retrofit hands its callbacks to the main thread only where java.vm.name is "Dalvik"; on the
      * JVM they would run on OkHttp's threads, which the screens never meet on a device.
      */
-    static void retrofitCallbacksOnTheMainThread() throws Exception {
-        Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
+    private static Object retrofitPlatform(Object platform) throws Exception {
+        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(platform), unsafe.staticFieldOffset(platform), android.newInstance());
+        Object before = unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field));
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
+        return before;
     }
+
+    private Object jvmPlatform;
 
     @Before
     public void startBackendAndLogIn() throws Exception {
-        retrofitCallbacksOnTheMainThread();
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        jvmPlatform = retrofitPlatform(android.newInstance());
         backend = ScreenTests.backend();
         CommonCache.delUser();
-        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD);
         MyEventBus.register(this);
         if (CommonApplication.mUploader == null) {
             CommonApplication.mUploader = new OcsUploader(); // as the app's Application picks it for CUSTOM
@@ -74,12 +78,13 @@ public abstract class ScreensTestSupport {
     }
 
     @After
-    public void stopBackend() throws InterruptedException {
+    public void stopBackend() throws Exception {
         // lets the last requests of the screens end before the server goes
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         MyEventBus.unregister(this);
         backend.stop();
+        retrofitPlatform(jvmPlatform);
     }
 
     @Subscribe

@@ -23,7 +23,9 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Properties;
 
 /** The situation map puts a running task's aircraft where the platform's telemetry on the broker says. */
@@ -67,6 +69,7 @@ public class SituationScreensTest extends ScreensTestSupport {
 
             // the main screen connects the client; the situation screen subscribes to the telemetry
             YkMqttClient.getInstance().init();
+            await(() -> broker.listConnectedClients().size() == 2);
             Activity situation = open(SituationActivity.class, new Intent());
             byte[] telemetry = TelemetryDataPB.TelemetryData.newBuilder().setTaskId(601).setLat(30.6).setLng(114.4).build().toByteArray();
             for (int i = 0; i < 25 && !markerNear(situation, 30.6, 114.4); i++) {
@@ -77,6 +80,10 @@ public class SituationScreensTest extends ScreensTestSupport {
             assertTrue(markerNear(situation, 30.6, 114.4));
         } finally {
             YkMqttClient.getInstance().destroy();
+            // the next screens to open find no topics of this closed client, as before its first connect
+            Field topics = YkMqttClient.class.getDeclaredField("topics");
+            topics.setAccessible(true);
+            ((List<?>) topics.get(YkMqttClient.getInstance())).clear();
             platform.disconnect();
             broker.stopServer();
         }
