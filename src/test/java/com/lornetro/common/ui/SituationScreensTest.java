@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.TelemetryDataPB;
-import com.lornetro.common.mqtt.BaseMqttClient;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.ui.stiuation.SituationActivity;
 
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.Properties;
 
 /** The situation map puts a running task's aircraft where the platform's telemetry on the broker says. */
@@ -69,16 +69,7 @@ public class SituationScreensTest extends ScreensTestSupport {
 
             // the main screen connects the client; the situation screen subscribes to the telemetry
             YkMqttClient.getInstance().init();
-            Field client = BaseMqttClient.class.getDeclaredField("mqttClient");
-            client.setAccessible(true);
-            await(() -> {
-                try {
-                    MqttClient connected = (MqttClient) client.get(YkMqttClient.getInstance());
-                    return connected != null && connected.isConnected();
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
+            await(() -> broker.listConnectedClients().size() == 2);
             Activity situation = open(SituationActivity.class, new Intent());
             byte[] telemetry = TelemetryDataPB.TelemetryData.newBuilder().setTaskId(601).setLat(30.6).setLng(114.4).build().toByteArray();
             for (int i = 0; i < 25 && !markerNear(situation, 30.6, 114.4); i++) {
@@ -89,6 +80,10 @@ public class SituationScreensTest extends ScreensTestSupport {
             assertTrue(markerNear(situation, 30.6, 114.4));
         } finally {
             YkMqttClient.getInstance().destroy();
+            // the next screens to open find no topics of this closed client, as before its first connect
+            Field topics = YkMqttClient.class.getDeclaredField("topics");
+            topics.setAccessible(true);
+            ((List<?>) topics.get(YkMqttClient.getInstance())).clear();
             platform.disconnect();
             broker.stopServer();
         }
