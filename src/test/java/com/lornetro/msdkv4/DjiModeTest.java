@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
@@ -16,7 +18,6 @@ import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.router.RouterManager;
 import com.lornetro.common.ui.main.DjiModeFragment;
-import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
 import com.yz.base.utils.MyEventBus;
@@ -52,13 +53,9 @@ public class DjiModeTest {
         CommonCache.setUser(user);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DjiModeFragment fragment = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DjiModeFragment) {
-                fragment = (DjiModeFragment) f;
-            }
-        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DjiModeFragment fragment = new DjiModeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         MyEventBus.register(this);
         // the first tap signs in to the DJI account, the second meets the aircraft check
         fragment.getView().findViewById(R.id.taskImv).performClick();
