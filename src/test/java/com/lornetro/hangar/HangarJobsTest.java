@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
@@ -107,6 +109,9 @@ public class HangarJobsTest extends ScreensTestSupport {
 
     @Test
     public void hangarOpensAndACommandIsSentAndAnswered() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            backend.mqttPort = socket.getLocalPort();
+        }
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
         p.setProperty("port", "" + backend.mqttPort);
@@ -130,6 +135,7 @@ public class HangarJobsTest extends ScreensTestSupport {
         Activity activity = open();
         RefreshLayout grid = activity.findViewById(R.id.instructRefreshLayout);
         await(() -> grid.getItemCount() == 4);
+        assertEquals(4, grid.getItemCount());
         assertEquals("执行成功", click(list(grid).getChildAt(0).findViewById(R.id.instructTv)));
         assertEquals("1", backend.table("hangarCommands").get(0).get("instructId").getAsString());
         RefreshLayout log = activity.findViewById(R.id.refreshLayout);
