@@ -29,6 +29,12 @@ import java.util.concurrent.TimeUnit;
 public class SipAgentTcpClient extends BaseSocketClient {
     public static final String SIP_TCP_HOST = "10.0.0.177";
     public static final int SIP_TCP_PORT = 15001;
+    /**
+     * The system properties sip.tcp.host and sip.tcp.port point the client at another agent, e.g.
+     * one on this machine; the fixed address stays the default.
+     */
+    private static final String HOST_PROPERTY = "sip.tcp.host";
+    private static final String PORT_PROPERTY = "sip.tcp.port";
 
     /**
      * Keyed by SipClient.getClientChannel(). ConcurrentHashMap rejects null keys, so a reply
@@ -156,7 +162,8 @@ public class SipAgentTcpClient extends BaseSocketClient {
             });
             // Both sync() calls block the calling thread, so connect() does not return until the
             // channel closes or the connection fails.
-            mChannel = bootstrap.connect(SIP_TCP_HOST, SIP_TCP_PORT).sync().channel();
+            mChannel = bootstrap.connect(System.getProperty(HOST_PROPERTY, SIP_TCP_HOST),
+                    Integer.getInteger(PORT_PROPERTY, SIP_TCP_PORT)).sync().channel();
             mChannel.closeFuture().sync();
         } catch (Exception e) {
             e.printStackTrace();
