@@ -37,9 +37,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * DEVICE_REGISTER (a SipClient in JSON) becomes a SipDevice that the agent's GB28181Client
  * registers on the SIP server the JSON names, from a local UDP port of its own. The device is
  * answered (its JSON) with success when the platform accepts it and with failure when it refuses
- * it (GB28181Client also unregisters first when it starts, so that is no answer); DEVICE_UNREGISTER
- * unregisters it and is answered at once. The platform's INVITE and BYE go back as VIDEO_START and
- * VIDEO_STOP. events records "register" and "device CHANNEL" in arrival order.
+ * it (GB28181Client first sends an unregister when it starts: its success is not answered, its
+ * refusal is); DEVICE_UNREGISTER unregisters it and is answered at once. The platform's INVITE and
+ * BYE go back as VIDEO_START and VIDEO_STOP; PTZ commands are not passed on (SipCmd shows no
+ * speed for CMD's cmdSpeed). events records "register" and "device CHANNEL" in arrival order.
  */
 public class SipAgentTcpServer implements Closeable {
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
