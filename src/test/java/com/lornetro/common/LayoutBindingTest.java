@@ -1,16 +1,11 @@
 package com.lornetro.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-
-import com.lornetro.common.databinding.FlySettingsFragmentBinding;
-import com.lornetro.common.databinding.LoginFragmentBinding;
-import com.lornetro.common.databinding.MainActivityBinding;
-import com.lornetro.common.databinding.SituationLiveActivityBinding;
-import com.yz.base.databinding.CommonPopupWheelBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,23 +13,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 /**
- * The layouts inflate through their binding classes: every bound view, with its class, and the
- * nested bindings of the included layouts.
+ * Every layout that a binding class of the build binds inflates through it: each bound view with
+ * its class, and the nested bindings of the included layouts (but the DJI widgets, see below).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutBindingTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final LayoutInflater inflater = LayoutInflater.from(app);
 
     @Test
-    public void screensInflateThroughTheirBindings() {
-        assertNotNull(MainActivityBinding.inflate(inflater).mainControl.getRoot());
-        assertNotNull(LoginFragmentBinding.inflate(inflater).loginBtn);
-        assertNotNull(SituationLiveActivityBinding.inflate(inflater).flyMapControl.zoneImv);
-        assertNotNull(FlySettingsFragmentBinding.inflate(inflater).frameLayout8);
-        assertNotNull(CommonPopupWheelBinding.inflate(inflater).wv5.wheelLv);
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Path classes = Paths.get("build/app/target/classes");
+        List<String> bindings;
+        try (Stream<Path> files = Files.walk(classes)) {
+            bindings = files.map(f -> classes.relativize(f).toString())
+                    .filter(f -> f.contains("/databinding/") && f.endsWith("Binding.class"))
+                    .map(f -> f.replace('/', '.').replace(".class", ""))
+                    .collect(Collectors.toList());
+        }
+        assertTrue(bindings.size() > 200);
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        StringBuilder failed = new StringBuilder();
+        for (String binding : bindings) {
+            try {
+                Class.forName(binding).getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            } catch (Exception e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                if (cause instanceof VerifyError && binding.startsWith("com.lornetro.msdkv4.")) {
+                    continue; // the DJI UX widgets (FPV, map) can't load on the JVM: the SDK is compiled against only
+                }
+                failed.append(binding).append(": ").append(cause).append('\n');
+            }
+        }
+        assertEquals("", failed.toString());
     }
 
     @Test
