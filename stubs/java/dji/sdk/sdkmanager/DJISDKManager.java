@@ -51,7 +51,7 @@ public class DJISDKManager {
     }
 
     public MissionControl getMissionControl() {
-        return null;
+        return MissionControl.getInstance();
     }
 
     public AppActivationManager getAppActivationManager() {
