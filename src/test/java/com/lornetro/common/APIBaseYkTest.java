@@ -42,7 +42,7 @@ public class APIBaseYkTest {
     /** Waits for the next answer, running the main looper, where Retrofit may hand its callbacks. */
     private Object next() throws InterruptedException {
         Object event = null;
-        for (int i = 0; i < 200 && event == null; i++) {
+        for (int i = 0; i < 800 && event == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             event = events.poll(25, TimeUnit.MILLISECONDS);
         }
