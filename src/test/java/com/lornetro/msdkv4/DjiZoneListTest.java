@@ -1,0 +1,47 @@
+package com.lornetro.msdkv4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.lornetro.common.R;
+import com.lornetro.common.ui.user.UserDjiZoneActivity;
+import com.yz.base.utils.MyEventBus;
+import com.yz.base.utils.MyToasty;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The DJI zone lists with no aircraft: both lists stay empty and syncing is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class DjiZoneListTest {
+    private final List<String> toasts = new ArrayList<>();
+
+    @Subscribe
+    public void onEventBus(MyToasty toasty) {
+        toasts.add(toasty.text);
+    }
+
+    @Test
+    public void zoneListsStayEmptyAndSyncIsRefusedWithoutAircraft() {
+        UserDjiZoneActivity activity = Robolectric.buildActivity(UserDjiZoneActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.appRecyclerView)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.uavRecyclerView)).getAdapter().getItemCount());
+        MyEventBus.register(this);
+        activity.findViewById(R.id.syncTv).performClick();
+        MyEventBus.unregister(this);
+        assertTrue(toasts.contains(StringUtils.getString(R.string.yusky_uav_connect_limit)));
+    }
+}
