@@ -37,7 +37,8 @@ public class BoxMqttDevice implements Closeable {
     private boolean flying, route;
     private int flightMode = 6;
     private double lat = 31.5, lng = 120.3, homeLat, homeLng;
-    private float height, homeHeight;
+    private float height;
+    private int homeHeight;
     /** Every instruction received, in order (for a caller that checks what was sent). */
     public final List<JsonObject> received = new CopyOnWriteArrayList<>();
 
@@ -99,7 +100,7 @@ public class BoxMqttDevice implements Closeable {
                 if (flightMode == 14) flightMode = 6;
                 break;
             case 1013: // home height
-                if (homeHeight > 0) homeHeight = (float) num(ctrl, "homeAltitude"); else error = "home unknown";
+                if (homeHeight > 0) homeHeight = (int) num(ctrl, "homeAltitude"); else error = "home unknown";
                 break;
             case 1014: // home point
                 if (homeHeight > 0) {

@@ -27,7 +27,7 @@ open class FlightInfo : BaseEntity() {
     var flightTime: Int = 0
     var flightDistance: Float = 0f
     var homeDistance: Float = 0f
-    var homeHeight: Float = 0f
+    var homeHeight: Int = 0
     var rtkLat: Double = 0.0
     var rtkLng: Double = 0.0
     var rtkAlt: Float = 0f

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
@@ -143,6 +144,13 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         } else {
             getParentFragmentManager().popBackStack();
         }
+    }
+
+    /**
+     * Pops the back stack entry named name, and those above it, if there is one.
+     */
+    public void popBackStack(String name) {
+        getParentFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void inputHidden(View view) {
