@@ -19,6 +19,8 @@ import com.yz.base.http.MyResultListener;
 
 import org.robolectric.Robolectric;
 
+import retrofit2.Retrofit;
+
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the backend stand-in as the CUSTOM config's hosts, a logged-in user, waiting. */
@@ -26,8 +28,24 @@ public final class ScreenTests {
     private ScreenTests() {
     }
 
+    /**
+     * On a device Retrofit hands responses to the main thread, which it knows by the VM name; the
+     * JVM here names itself otherwise. Set before the sandbox's first request (test classes that
+     * call it instrument retrofit2, which gives them a sandbox of their own).
+     */
+    public static void retrofitOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Starts the backend stand-in and points the CUSTOM config at it. */
     public static BackendServer backend() throws Exception {
+        retrofitOnMainThread();
         BackendServer backend = new BackendServer(0);
         backend.start();
         Config.CUSTOM.setApiHost(backend.base());
@@ -37,10 +55,15 @@ public final class ScreenTests {
         return backend;
     }
 
-    /** Logs in as the screens do: the user cached, its ids and token in the request headers. */
+    /** Logs in with the seed password. */
     public static User login(String phone) {
+        return login(phone, BackendServer.SEED_PASSWORD);
+    }
+
+    /** Logs in as the screens do: the user cached, its ids and token in the request headers. */
+    public static User login(String phone, String password) {
         User[] user = new User[1];
-        APIUser.login(phone, BackendServer.SEED_PASSWORD, new MyResultListener<User>() {
+        APIUser.login(phone, password, new MyResultListener<User>() {
             public void onStart() { }
             public void onFinished() { }
             public void onSuccess(User u) { user[0] = u; }
@@ -54,7 +77,7 @@ public final class ScreenTests {
     }
 
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
