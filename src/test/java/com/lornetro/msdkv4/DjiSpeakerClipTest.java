@@ -32,6 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DjiSpeakerClipTest extends ScreensTestSupport {
 
+    /** Lets the screen run on for a while: the list's first page, a take of some length. */
+    private static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
     @Test
     public void recordedClipIsUploadedAndListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -41,7 +47,7 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         RefreshLayout list = find(root, RefreshLayout.class);
-        await(() -> false);
+        run(5000);
         int before = list.getData().size();
 
         ((EditText) root.findViewById(R.id.nameEt)).setText("gate");
@@ -51,7 +57,7 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
         View button = root.findViewById(R.id.recordButton);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        await(() -> false);
+        run(5000);
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
         await(() -> list.getData().size() > before);
 
