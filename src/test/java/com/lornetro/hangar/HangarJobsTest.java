@@ -37,10 +37,8 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -66,18 +63,6 @@ public class HangarJobsTest extends ScreensTestSupport {
     private Server broker;
     private HangarDevice device;
     private final List<HangarInstructResult> answers = new CopyOnWriteArrayList<>();
-
-    /**
-     * A test that ends with an event on its way to the main thread leaves EventBus's main-thread
-     * poster waiting for a message that Robolectric drops with that test's looper: a fresh bus.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        MyEventBus.register(this);
-    }
 
     @After
     public void stopBroker() throws Exception {

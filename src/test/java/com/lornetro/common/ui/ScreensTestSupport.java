@@ -21,6 +21,7 @@ import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.osmdroid.views.MapView;
@@ -65,6 +66,11 @@ public abstract class ScreensTestSupport {
 
     @Before
     public void startBackendAndLogIn() throws Exception {
+        // A test that ends with an event on its way to the main thread leaves EventBus's main-thread
+        // poster waiting for a message that Robolectric drops with that test's looper: a fresh bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
         android.setAccessible(true);
         jvmPlatform = retrofitPlatform(android.newInstance());
