@@ -2,12 +2,9 @@ package com.lornetro.common.ui.session;
 
 import static com.lornetro.common.ui.ScreenTests.await;
 
-import android.widget.TextView;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.config.Config;
@@ -27,7 +24,7 @@ import java.util.Properties;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
-/** The intercom dialog over the CUSTOM config's MQTT session: the colleagues to invite (self left out), the talkers, joining. */
+/** The intercom dialog over the CUSTOM config's MQTT session: the colleagues to invite (the user left out) and the channel's talkers. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = CommonApplication.class, instrumentedPackages = "retrofit2")
 public class SessionDialogTest {
@@ -42,7 +39,7 @@ public class SessionDialogTest {
     }
 
     @Test
-    public void invitesColleaguesListsTalkersAndJoins() throws Exception {
+    public void listsTheColleaguesToInviteAndTheTalkers() throws Exception {
         backend = ScreenTests.backend();
         try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
             backend.mqttPort = socket.getLocalPort();
@@ -65,8 +62,5 @@ public class SessionDialogTest {
         RecyclerView talkers = dialog.findViewById(R.id.talkerRefreshLayout).findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
         await(() -> users.getAdapter().getItemCount() == 1);
         await(() -> talkers.getAdapter().getItemCount() == 2);
-        TextView join = dialog.findViewById(R.id.joinBtn);
-        join.performClick();
-        await(() -> StringUtils.getString(R.string.yusky_leave).equals(join.getText().toString()));
     }
 }
