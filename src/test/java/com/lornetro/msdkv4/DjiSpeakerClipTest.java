@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 
@@ -41,6 +42,21 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
     @Test
     public void recordedClipIsUploadedAndListed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Robolectric's microphone answers every read at once, so the recorder's loop would fill
+        // gigabytes in a take, as much as the machine's speed allows: a microphone at 44100 Hz
+        // 16-bit mono instead.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FlySpeakerRecordListFragment fragment = new FlySpeakerRecordListFragment();
         fragment.setSpeaker(MySpeakerManager.getSpeaker());

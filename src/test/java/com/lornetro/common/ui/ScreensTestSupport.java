@@ -78,9 +78,9 @@ public abstract class ScreensTestSupport {
         CommonCache.delUser();
         ScreenTests.login(BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD);
         MyEventBus.register(this);
-        if (CommonApplication.mUploader == null) {
-            CommonApplication.mUploader = new OcsUploader(); // as the app's Application picks it for CUSTOM
-        }
+        // as the app's Application picks it for CUSTOM; one started by an earlier test class (the
+        // RELEASE config's OSS) would stay in the shared sandbox otherwise
+        CommonApplication.mUploader = new OcsUploader();
     }
 
     @After
