@@ -3,8 +3,11 @@ package com.lornetro.box;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
@@ -14,14 +17,21 @@ import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.InstructRes;
+import com.lornetro.common.entity.PlanLineDataPB;
+import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.event.TemplateEvent;
+import com.lornetro.common.mqtt.BaseMqttClient;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
+import com.yz.base.ui.view.RockerLayout;
+import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.Properties;
@@ -101,17 +113,73 @@ public class FlyBoxTest {
     }
 
     @Test
-    public void boxFromTheListOpensAndHomeSettingsNeedAKnownHomePoint() {
-        Box[] box = new Box[1];
-        APIBox.onlineBoxs(listener(list -> box[0] = list.get(0)));
-        waitFor(() -> box[0] != null);
-        for (int i = 0; i < 40; i++) { // the MQTT client connects and learns its topics
-            idle();
-        }
-        FlyBoxTaskActivity activity = Robolectric.buildActivity(FlyBoxTaskActivity.class,
-                new Intent().putExtra("box", box[0])).setup().get();
+    public void boxFromTheListOpensAndHomeSettingsNeedAKnownHomePoint() throws Exception {
+        FlyBoxTaskActivity activity = open();
         activity.findViewById(com.lornetro.common.R.id.homeImv).performClick();
         assertTrue(toasts.contains("获取当前返航点失败"));
+    }
+
+    @Test
+    public void takeOffSticksMissionAndReturnHomeGoToTheBoxAndAMissionWaitsForTheReturn() throws Exception {
+        FlyBoxTaskActivity activity = open();
+        TextView ult = activity.findViewById(com.lornetro.common.R.id.ultTv);
+        activity.findViewById(com.lornetro.common.R.id.takeoffImv).performClick();
+        start();
+        waitFor(() -> acked(1002) && ult.getText().toString().endsWith("20.0m")); // the box's telemetry
+
+        activity.findViewById(com.lornetro.common.R.id.joystickTv).performClick();
+        Field stick = RockerLayout.class.getDeclaredField("onAngleListener");
+        stick.setAccessible(true);
+        RockerLayout.OnAngleListener left = (RockerLayout.OnAngleListener) stick.get(activity.findViewById(com.lornetro.common.R.id.rockerLayout1));
+        left.onAngle(90, 100);
+        waitFor(() -> device.received.stream().anyMatch(c -> c.get("instructId").getAsInt() == 1001
+                && c.get("udSpeed").getAsFloat() != 0));
+        left.onAngle(0, 0);
+
+        Template template = new Template();
+        template.setPbBase64(MyBase64.encode(PlanLineDataPB.PlanLineData.newBuilder().setFinishedAction(1).build().toByteArray()));
+        MyEventBus.post(new TemplateEvent(template));
+        waitFor(() -> acked(1006) && ShadowDialog.getLatestDialog().isShowing());
+        start();
+        waitFor(() -> acked(1009));
+
+        activity.findViewById(com.lornetro.common.R.id.gohomeImv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
+        waitFor(() -> acked(1007) && "GO_HOME".equals(((TextView) activity.findViewById(com.lornetro.common.R.id.flightModeTv)).getText().toString()));
+        int sent = device.received.size();
+        MyEventBus.post(new TemplateEvent(template));
+        assertTrue(toasts.contains(activity.getString(com.lornetro.common.R.string.yusky_execute_mission_limit)));
+        assertTrue(device.received.stream().skip(sent).noneMatch(c -> c.get("instructId").getAsInt() == 1006));
+    }
+
+    /** The box from the backend's list on its task screen, once the app's MQTT client is connected. */
+    private FlyBoxTaskActivity open() throws Exception {
+        Box[] box = new Box[1];
+        APIBox.onlineBoxs(listener(list -> box[0] = list.stream()
+                .filter(b -> BackendServer.SEED_BOX.equals(b.getBoxSn())).findFirst().get()));
+        Field client = BaseMqttClient.class.getDeclaredField("mqttClient");
+        client.setAccessible(true);
+        waitFor(() -> {
+            try {
+                MqttClient mqtt = (MqttClient) client.get(YkMqttClient.getInstance());
+                return box[0] != null && mqtt != null && mqtt.isConnected();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return Robolectric.buildActivity(FlyBoxTaskActivity.class, new Intent().putExtra("box", box[0])).setup().get();
+    }
+
+    /** Confirms the start dialog on screen, both of its actions accepted. */
+    private static void start() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((CheckBox) dialog.findViewById(com.lornetro.common.R.id.endActionCheckBox)).setChecked(true);
+        ((CheckBox) dialog.findViewById(com.lornetro.common.R.id.lostActionCheckBox)).setChecked(true);
+        dialog.findViewById(com.lornetro.common.R.id.startBtn).performClick();
+    }
+
+    private boolean acked(int instructId) {
+        return replies.stream().anyMatch(r -> r.getInstructId() == instructId && r.getState() == 0);
     }
 
     private static void idle() {
@@ -133,7 +201,7 @@ public class FlyBoxTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) { // up to 20 s
             idle();
         }
         assertTrue(done.getAsBoolean());
