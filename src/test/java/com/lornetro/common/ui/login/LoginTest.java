@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -107,5 +108,46 @@ public class LoginTest {
         activity.findViewById(R.id.registerBtn).performClick();
         await(() -> !toasts.isEmpty());
         assertEquals(StringUtils.getString(R.string.yusky_register_success), toasts.get(0));
+    }
+
+    @Test
+    public void smsLoginNeedsThePictureCodeThenLogsInWithTheSmsCode() {
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.switchTv).performClick();
+        ((EditText) activity.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_PILOT_PHONE);
+        activity.findViewById(R.id.getCodeTv).performClick();
+        assertEquals(StringUtils.getString(R.string.yusky_image_code_null), toasts.get(0));
+        await(() -> backend.code("image") != null);
+        ((EditText) activity.findViewById(R.id.picEt)).setText(backend.code("image"));
+        toasts.clear();
+        activity.findViewById(R.id.getCodeTv).performClick();
+        await(() -> !toasts.isEmpty());
+        ((EditText) activity.findViewById(R.id.codeEt)).setText(backend.code("login:" + BackendServer.SEED_PILOT_PHONE));
+        Intent main = login(activity, BackendServer.SEED_PILOT_PHONE, "");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(BackendServer.SEED_PILOT_PHONE, CommonCache.getUser().getPhoneNumber());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCodeAfterTheMismatchCheck() {
+        LoginActivity activity = openLogin();
+        activity.findViewById(R.id.forgetTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_PILOT_PHONE);
+        activity.findViewById(R.id.getCodeTv).performClick();
+        await(() -> !toasts.isEmpty());
+        ((EditText) activity.findViewById(R.id.codeEt)).setText(backend.code("forgot:" + BackendServer.SEED_PILOT_PHONE));
+        ((EditText) activity.findViewById(R.id.password1Et)).setText("abcdef");
+        ((EditText) activity.findViewById(R.id.password2Et)).setText("abcdeg");
+        toasts.clear();
+        activity.findViewById(R.id.registerBtn).performClick();
+        assertEquals(StringUtils.getString(R.string.yusky_password_not_the_same), toasts.get(0));
+        ((EditText) activity.findViewById(R.id.password2Et)).setText("abcdef");
+        toasts.clear();
+        activity.findViewById(R.id.registerBtn).performClick();
+        await(() -> !toasts.isEmpty());
+        assertEquals(StringUtils.getString(R.string.yusky_modify_success), toasts.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), login(activity, BackendServer.SEED_PILOT_PHONE, "abcdef").getComponent().getClassName());
     }
 }

@@ -566,13 +566,13 @@ public class BackendServer {
         return view(add("users", user));
     }
 
-    private String forgot(Req q, String key, String account) {
+    private JsonObject forgot(Req q, String key, String account) {
         JsonObject user = need(byKey(key, account), "账号不存在");
         passwords(q, "newPassword");
         check("forgot:" + account, q.s("code"));
         user.addProperty("password", q.s("newPassword"));
         user.add("token", JsonNull.INSTANCE);
-        return "密码已重置";
+        return view(user);
     }
 
     private String addChild(Req q, String key) {
