@@ -1,7 +1,9 @@
 package com.lornetro.common.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,10 +16,15 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
+import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.AuthInfo;
+import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.event.PaySucceedEvent;
 import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.common.ui.login.LoginActivity;
+import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.api.APIBase;
 import com.yz.base.ui.view.ItemLayout;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
@@ -27,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -167,5 +176,24 @@ public class UserChecksTest {
     @Test
     public void proApplyRefusesAnEmptyCompanyName() {
         assertEquals("单位名称不能为空", clickRight(ScreenTests.open(UserProApplyActivity.class, new Intent())));
+    }
+
+    @Test
+    public void confirmedAndForcedLogoutDeleteTheUserAndOpenLogin() {
+        CommonCache.setTaskMode(TaskMode.THIRD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ScreenTests.open(UserActivity.class, new Intent()).findViewById(R.id.logoutTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
+        assertNull(CommonCache.getUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+        APIBase.headersBuilder.set("u-token", "stale");
+        events.clear();
+        ScreenTests.open(UserAccountActivity.class, new Intent());
+        ScreenTests.await(() -> !events.isEmpty());
+        assertEquals(StringUtils.getString(R.string.yusky_force_logout), events.get(0));
+        assertNull(CommonCache.getUser());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
