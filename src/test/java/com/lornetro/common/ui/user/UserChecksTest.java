@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,5 +196,14 @@ public class UserChecksTest {
         assertEquals(StringUtils.getString(R.string.yusky_force_logout), events.get(0));
         assertNull(CommonCache.getUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutOpensThePrivacyPolicy() {
+        UserAboutActivity about = ScreenTests.open(UserAboutActivity.class, new Intent());
+        about.findViewById(R.id.user_protocol_privacyTv).performClick();
+        Activity privacy = ScreenTests.next(about, UserProtocolActivity.class);
+        assertEquals(StringUtils.getString(R.string.yusky_privacy),
+                ((TextView) privacy.findViewById(com.yz.base.R.id.common_title_TextView_name)).getText().toString());
     }
 }
