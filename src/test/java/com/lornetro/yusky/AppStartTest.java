@@ -27,7 +27,6 @@ import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +60,6 @@ public class AppStartTest {
     @Test
     public void startsLogsInAndOpensTheScreens() throws Exception {
         ScreenTests.retrofitOnMainThread();
-        // a fresh bus: the main screens that earlier test classes of this sandbox left open would
-        // answer this run's events too (each one toasting a forced logout)
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         BackendServer backend = new BackendServer(0);
         backend.start();
         MyEventBus.register(this);
