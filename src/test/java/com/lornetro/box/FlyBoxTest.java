@@ -1,14 +1,17 @@
 package com.lornetro.box;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.lornetro.box.ui.common.PreviewBoxActivity;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
@@ -114,14 +117,14 @@ public class FlyBoxTest {
 
     @Test
     public void boxFromTheListOpensAndHomeSettingsNeedAKnownHomePoint() throws Exception {
-        FlyBoxTaskActivity activity = open();
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
         activity.findViewById(com.lornetro.common.R.id.homeImv).performClick();
         assertTrue(toasts.contains("获取当前返航点失败"));
     }
 
     @Test
     public void takeOffSticksMissionAndReturnHomeGoToTheBoxAndAMissionWaitsForTheReturn() throws Exception {
-        FlyBoxTaskActivity activity = open();
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
         TextView ult = activity.findViewById(com.lornetro.common.R.id.ultTv);
         activity.findViewById(com.lornetro.common.R.id.takeoffImv).performClick();
         start();
@@ -152,8 +155,18 @@ public class FlyBoxTest {
         assertTrue(device.received.stream().skip(sent).noneMatch(c -> c.get("instructId").getAsInt() == 1006));
     }
 
+    @Test
+    public void previewShowsTheBoxTelemetryWithNoControls() throws Exception {
+        PreviewBoxActivity preview = open(PreviewBoxActivity.class);
+        TextView ult = preview.findViewById(com.lornetro.common.R.id.ultTv);
+        waitFor(() -> ult.getText().toString().endsWith("0.0m") && "GPS_ATTI".equals(
+                ((TextView) preview.findViewById(com.lornetro.common.R.id.flightModeTv)).getText().toString()));
+        assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.takeOffLayout).getVisibility());
+        assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.functionLayout).getVisibility());
+    }
+
     /** The box from the backend's list on its task screen, once the app's MQTT client is connected. */
-    private FlyBoxTaskActivity open() throws Exception {
+    private <T extends android.app.Activity> T open(Class<T> screen) throws Exception {
         Box[] box = new Box[1];
         APIBox.onlineBoxs(listener(list -> box[0] = list.stream()
                 .filter(b -> BackendServer.SEED_BOX.equals(b.getBoxSn())).findFirst().get()));
@@ -167,7 +180,7 @@ public class FlyBoxTest {
                 throw new AssertionError(e);
             }
         });
-        return Robolectric.buildActivity(FlyBoxTaskActivity.class, new Intent().putExtra("box", box[0])).setup().get();
+        return Robolectric.buildActivity(screen, new Intent().putExtra("box", box[0])).setup().get();
     }
 
     /** Confirms the start dialog on screen, both of its actions accepted. */
