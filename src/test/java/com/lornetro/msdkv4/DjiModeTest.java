@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,8 +71,12 @@ public class DjiModeTest {
     }
 
     @Test
-    public void flightScreensOpenThroughTheirRoutes() {
+    public void flightScreensOpenThroughTheirRoutes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the application of the first test that initialised it in this sandbox
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
         RouterManager.intoFlyDjiTaskActivity(new Task());
