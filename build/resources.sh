@@ -35,6 +35,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
     -J "$out/generated-sources/r" --extra-packages "$(echo $packages | tr ' ' ':')" \
     -F "$out/resources.ap_"
+# aapt -A refuses the assets' Chinese names, so jar adds them (names flagged UTF-8).
+jar -u -0 -f "$out/resources.ap_" -C src/main assets
 
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

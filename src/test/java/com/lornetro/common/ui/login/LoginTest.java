@@ -3,11 +3,17 @@ package com.lornetro.common.ui.login;
 import static com.lornetro.common.ui.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
@@ -15,7 +21,12 @@ import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.main.MainActivity;
+import com.lornetro.common.ui.user.UserProtocolActivity;
+import com.lornetro.common.ui.user.UserProtocolDialog;
+import com.lornetro.common.update.UpdateMode;
 import com.lornetro.stubs.backend.BackendServer;
+import com.google.gson.JsonParser;
+import com.yz.base.ui.view.MyUpdateDialog;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
@@ -26,7 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -74,6 +87,52 @@ public class LoginTest {
     public void loginOpensMainAndKeepsTheUser() {
         Intent main = login(openLogin(), BackendServer.SEED_SYS_PHONE, BackendServer.SEED_PASSWORD);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(BackendServer.SEED_SYS_PHONE, CommonCache.getUser().getPhoneNumber());
+    }
+
+    @Test
+    public void launchAsksForPrivacyOnceOffersTheNewerReleaseThenShowsTheAgreement() {
+        // The debug build's own config (privacy dialog, update check), its hosts set to the stand-in.
+        String updateUrl = UpdateMode.DEBUG.getUrl();
+        UpdateMode.DEBUG.setUrl(backend.base() + "api/client/update");
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.table("releases").add(JsonParser.parseString("{model:'V4',version:2,descr:'fixes'}").getAsJsonObject());
+        try {
+            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            assertTrue(privacy instanceof UserProtocolDialog);
+            assertTrue(((TextView) ((ViewGroup) privacy.findViewById(R.id.frameLayout)).getChildAt(0)).getText().toString().startsWith("御空隐私政策"));
+            privacy.findViewById(R.id.rightTv).performClick();
+            assertTrue(CommonCache.getProtocolHide());
+            await(() -> ShadowDialog.getLatestDialog() instanceof MyUpdateDialog);
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("fixes", ((TextView) update.findViewById(R.id.common_progress_item_TextView)).getText().toString());
+            update.findViewById(R.id.leftTv).performClick();
+            ScreenTests.next(launcher, LoginActivity.class);
+            // Agreed once: the next launch asks no more, and with no newer release it goes straight on.
+            backend.table("releases").clear();
+            LoginActivity login = ScreenTests.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginActivity.class);
+            assertEquals(update, ShadowDialog.getLatestDialog());
+            login.findViewById(R.id.user_protocol_protocolTv).performClick();
+            Activity agreement = ScreenTests.next(login, UserProtocolActivity.class);
+            assertTrue(((TextView) agreement.findViewById(R.id.infoTv)).getText().toString().startsWith("御空用户协议"));
+        } finally {
+            UpdateMode.DEBUG.setUrl(updateUrl);
+        }
+    }
+
+    @Test
+    public void overseasLogsInByEmailWithItsFormatChecked() {
+        com.lornetro.common.config.Config.AE.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.AE;
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.emailEt)).setText("admin");
+        assertNull(login(activity, "", BackendServer.SEED_PASSWORD));
+        assertEquals(StringUtils.getString(R.string.yusky_email_error), toasts.get(0));
+        ((EditText) activity.findViewById(R.id.emailEt)).setText(BackendServer.SEED_SYS_EMAIL);
+        assertEquals(MainActivity.class.getName(), login(activity, "", BackendServer.SEED_PASSWORD).getComponent().getClassName());
         assertEquals(BackendServer.SEED_SYS_PHONE, CommonCache.getUser().getPhoneNumber());
     }
 

@@ -205,5 +205,6 @@ public class UserChecksTest {
         Activity privacy = ScreenTests.next(about, UserProtocolActivity.class);
         assertEquals(StringUtils.getString(R.string.yusky_privacy),
                 ((TextView) privacy.findViewById(com.yz.base.R.id.common_title_TextView_name)).getText().toString());
+        assertTrue(((TextView) privacy.findViewById(R.id.infoTv)).getText().toString().startsWith("御空隐私政策"));
     }
 }

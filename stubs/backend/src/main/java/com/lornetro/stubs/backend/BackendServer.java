@@ -23,6 +23,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -52,6 +53,7 @@ public class BackendServer {
     /** Role ids: 3 the company's sys user, 4 a normal user, 5 a pilot (the personnel screen adds 4 and 5). */
     public static final int SYS = 3, USER = 4, PILOT = 5;
     public static final String SEED_SYS_PHONE = "13800000001", SEED_PILOT_PHONE = "13800000002",
+            SEED_SYS_EMAIL = "admin@demo.example",
             SEED_PASSWORD = "123456", SEED_BOX = "YKBOX0001", SEED_HANGAR = "HANGAR0001",
             SEED_DOG_BOX = "YKDOG0001";
     /** Id field of each table; rows of other tables use "id". */
@@ -114,7 +116,7 @@ public class BackendServer {
 
     private void seed() {
         JsonObject company = company("Yusky Demo");
-        add("users", user(company, "admin", SEED_SYS_PHONE, null, md5(SEED_PASSWORD), SYS));
+        add("users", user(company, "admin", SEED_SYS_PHONE, SEED_SYS_EMAIL, md5(SEED_PASSWORD), SYS));
         add("users", user(company, "pilot", SEED_PILOT_PHONE, null, md5(SEED_PASSWORD), PILOT));
         JsonObject box = obj("boxSn", SEED_BOX, "boxName", "Box 1", "controlType", 0, "isApp", false,
                 "isOnLine", true, "isDji", true, "isHangar", true, "boxVersion", "1.0.0", "uavSn", null,
@@ -147,7 +149,7 @@ public class BackendServer {
             add("cameras", obj("name", c));
         }
         add("notices", obj("content", "Backend stand-in: data lives in memory only.", "isShow", true));
-        System.out.println("[backend] seed company " + company.get("companyId") + ": sys " + SEED_SYS_PHONE
+        System.out.println("[backend] seed company " + company.get("companyId") + ": sys " + SEED_SYS_PHONE + " (" + SEED_SYS_EMAIL + ")"
                 + " / pilot " + SEED_PILOT_PHONE + ", password " + SEED_PASSWORD + ", box " + SEED_BOX
                 + ", hangar " + SEED_HANGAR);
     }
@@ -535,9 +537,10 @@ public class BackendServer {
             if (bytes == null) throw new Fail("文件不存在");
             return new Raw(bytes, "application/octet-stream");
         });
-        // No newer version than the one asked about; the latest stored notice.
-        on("POST", "api/client/update", false, q -> new Raw(GSON.toJson(obj("version", q.i("verison"), "isForce", false)).getBytes(StandardCharsets.UTF_8), "application/json"));
-        on("GET", "(.*/)?update[a-z0-9_]*\\.json", false, q -> new Raw("{\"version\":0}".getBytes(StandardCharsets.UTF_8), "application/json"));
+        // The newest release published for the model asked about (the _v5 files are for V5); the
+        // latest stored notice.
+        on("POST", "api/client/update", false, q -> release(q.s("model")));
+        on("GET", "(.*/)?update[a-z0-9_]*\\.json", false, q -> release(q.path.contains("_v5") ? "V5" : "V4"));
         on("GET", "(.*/)?notice[a-z0-9_]*\\.json", false, q -> {
             List<JsonObject> notices = table("notices");
             return new Raw(GSON.toJson(notices.get(notices.size() - 1)).getBytes(StandardCharsets.UTF_8), "application/json");
@@ -554,6 +557,13 @@ public class BackendServer {
         JsonObject view = view(user);
         view.add("token", user.get("token"));
         return view;
+    }
+
+    /** The newest row of "releases" {model, version, descr, dowUrl, isForce} for a model; version 0 when none. */
+    private Raw release(String model) {
+        JsonObject newest = table("releases").stream().filter(r -> model.equals(s(r, "model")))
+                .max(Comparator.comparingInt(r -> i(r, "version"))).orElse(obj("version", 0));
+        return new Raw(GSON.toJson(newest).getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
     private JsonObject register(Req q, String key, String account) {
