@@ -24,6 +24,7 @@ import com.lornetro.common.entity.Template;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.router.RouterManager;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.hangar.ui.hangar.HangarActivity;
 import com.lornetro.hangar.ui.hangar.HangarEditActivity;
@@ -34,7 +35,6 @@ import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,11 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.hangar.HangarDevice;
@@ -109,16 +106,7 @@ public class HangarJobsTest extends ScreensTestSupport {
 
     @Test
     public void hangarOpensAndACommandIsSentAndAnswered() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            backend.mqttPort = socket.getLocalPort();
-        }
-        Properties p = new Properties();
-        p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", "" + backend.mqttPort);
-        p.setProperty("allow_anonymous", "true");
-        p.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(p));
+        broker = ScreenTests.broker(backend);
         device = new HangarDevice("tcp://127.0.0.1:" + backend.mqttPort, backend.table("hangars").get(0),
                 backend.table("hangarCommands"));
         // a fresh client: one that an earlier screen started may still be retrying its connection

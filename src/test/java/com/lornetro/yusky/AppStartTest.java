@@ -28,7 +28,6 @@ import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -39,10 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -67,17 +64,7 @@ public class AppStartTest {
         ScreenTests.retrofitOnMainThread();
         BackendServer backend = new BackendServer(0);
         backend.start();
-        // The MQTT broker that the stand-in hands out, on a free port.
-        try (ServerSocket socket = new ServerSocket(0)) {
-            backend.mqttPort = socket.getLocalPort();
-        }
-        Properties properties = new Properties();
-        properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", String.valueOf(backend.mqttPort));
-        properties.setProperty("allow_anonymous", "true");
-        properties.setProperty("persistence_enabled", "false");
-        Server broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
+        Server broker = ScreenTests.broker(backend);
         MyEventBus.register(this);
         try {
             // A debug build whose debug settings (as UserDebugSettingsActivity stores them) choose

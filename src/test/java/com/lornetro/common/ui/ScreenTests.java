@@ -17,10 +17,17 @@ import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 import org.robolectric.Robolectric;
 
 import retrofit2.Retrofit;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the backend stand-in as the CUSTOM config's hosts, a logged-in user, waiting. */
@@ -53,6 +60,21 @@ public final class ScreenTests {
         Config.CUSTOM.setShareHost(backend.base() + "share/");
         CommonApplication.config = Config.CUSTOM;
         return backend;
+    }
+
+    /** Starts an MQTT broker (moquette) on a free port of this machine, the one the stand-in hands out. */
+    public static Server broker(BackendServer backend) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            backend.mqttPort = socket.getLocalPort();
+        }
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(backend.mqttPort));
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(properties));
+        return broker;
     }
 
     /** Logs in with the seed password. */

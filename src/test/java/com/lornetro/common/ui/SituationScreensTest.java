@@ -12,7 +12,6 @@ import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.ui.stiuation.SituationActivity;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -24,9 +23,7 @@ import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.Properties;
 
 /** The situation map puts a running task's aircraft where the platform's telemetry on the broker says. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +42,7 @@ public class SituationScreensTest extends ScreensTestSupport {
 
     @Test
     public void runningTaskShowsWhereTheBrokerSaysItIs() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            backend.mqttPort = socket.getLocalPort();
-        }
-        Properties properties = new Properties();
-        properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", String.valueOf(backend.mqttPort));
-        properties.setProperty("allow_anonymous", "true");
-        properties.setProperty("persistence_enabled", "false");
-        Server broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
+        Server broker = ScreenTests.broker(backend);
         MqttClient platform = new MqttClient("tcp://127.0.0.1:" + backend.mqttPort, "platform", new MemoryPersistence());
         try {
             platform.connect();

@@ -17,12 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.util.Properties;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 /** The intercom dialog over the CUSTOM config's MQTT session: the colleagues to invite (the user left out) and the channel's talkers. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +37,7 @@ public class SessionDialogTest {
     @Test
     public void listsTheColleaguesToInviteAndTheTalkers() throws Exception {
         backend = ScreenTests.backend();
-        try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
-            backend.mqttPort = socket.getLocalPort();
-        }
-        Properties properties = new Properties();
-        properties.setProperty("host", "127.0.0.1");
-        properties.setProperty("port", String.valueOf(backend.mqttPort));
-        properties.setProperty("allow_anonymous", "true");
-        properties.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(properties));
+        broker = ScreenTests.broker(backend);
         ScreenTests.login(BackendServer.SEED_SYS_PHONE);
         CommonApplication.mSession = Config.CUSTOM.sessionMode.getSession();
         CommonApplication.mSession.init();
