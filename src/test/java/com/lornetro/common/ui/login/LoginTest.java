@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,6 +73,13 @@ public class LoginTest {
     private LoginActivity openLogin() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         return ScreenTests.next(launcher, LoginActivity.class);
+    }
+
+    /** The debug build's config, whose login screen shows the SMS switch, register and forgotten-password links. */
+    private LoginActivity openLoginWithSms() {
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     private Intent login(LoginActivity activity, String phone, String password) {
@@ -149,7 +157,7 @@ public class LoginTest {
 
     @Test
     public void registerChecksThePasswordThenRegisters() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLoginWithSms();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.contentLayout, new RegisterFragment()).commitNow();
         ((EditText) activity.findViewById(R.id.nameEt)).setText("pilot");
         ((EditText) activity.findViewById(R.id.phoneEt)).setText("13900000009");
@@ -171,7 +179,8 @@ public class LoginTest {
 
     @Test
     public void smsLoginNeedsThePictureCodeThenLogsInWithTheSmsCode() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLoginWithSms();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.switchTv).getVisibility());
         activity.findViewById(R.id.switchTv).performClick();
         ((EditText) activity.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_PILOT_PHONE);
         activity.findViewById(R.id.getCodeTv).performClick();
@@ -189,7 +198,7 @@ public class LoginTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheCodeAfterTheMismatchCheck() {
-        LoginActivity activity = openLogin();
+        LoginActivity activity = openLoginWithSms();
         activity.findViewById(R.id.forgetTv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_PILOT_PHONE);
