@@ -15,8 +15,6 @@ import com.lornetro.box.ui.common.PreviewBoxActivity;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
-import com.lornetro.common.api.APIUser;
-import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.InstructRes;
@@ -26,8 +24,8 @@ import com.lornetro.common.entity.User;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.mqtt.BaseMqttClient;
 import com.lornetro.common.mqtt.YkMqttClient;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
-import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.view.RockerLayout;
 import com.yz.base.utils.MyBase64;
@@ -45,14 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 import stubs.box.BoxMqttDevice;
 
 /** A flight box from the backend stand-in's list opened by a pilot, with the box stand-in on the broker. */
@@ -67,31 +62,15 @@ public class FlyBoxTest {
 
     @Before
     public void setUp() throws Exception {
-        int mqttPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            mqttPort = s.getLocalPort();
-        }
-        Properties p = new Properties();
-        p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", String.valueOf(mqttPort));
-        p.setProperty("allow_anonymous", "true");
-        p.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(p));
         backend = new BackendServer(0);
-        backend.mqttPort = mqttPort;
+        broker = ScreenTests.broker(backend);
         backend.start();
         Config.CUSTOM.setApiHost(backend.base());
         Config.CUSTOM.setBoxHost(backend.base());
         CommonApplication.config = Config.CUSTOM;
         CommonApplication.mContext = org.robolectric.RuntimeEnvironment.getApplication();
-        User[] user = new User[1];
-        APIUser.login(BackendServer.SEED_PILOT_PHONE, BackendServer.SEED_PASSWORD, listener(u -> user[0] = u));
-        waitFor(() -> user[0] != null);
-        CommonCache.setUser(user[0]);
-        APIBase.headersBuilder.set("u-uid", "" + user[0].getUserId()).set("u-cid", "" + user[0].getCompanyId())
-                .set("u-token", "" + user[0].getToken());
-        device = new BoxMqttDevice("tcp://127.0.0.1:" + mqttPort, user[0].getCompanyId(), BackendServer.SEED_BOX);
+        User user = ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
+        device = new BoxMqttDevice("tcp://127.0.0.1:" + backend.mqttPort, user.getCompanyId(), BackendServer.SEED_BOX);
         MyEventBus.register(this);
         YkMqttClient.getInstance().init();
     }

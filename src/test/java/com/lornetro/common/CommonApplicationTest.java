@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
@@ -14,8 +13,6 @@ import com.google.gson.JsonObject;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.BitrateMode;
-import com.lornetro.common.entity.DebugSettings;
-import com.lornetro.common.entity.HostSettings;
 import com.lornetro.common.entity.LiveMode;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.entity.User;
@@ -23,6 +20,7 @@ import com.lornetro.common.session.AliRtcSession;
 import com.lornetro.common.session.MqttSession;
 import com.lornetro.common.upload.IUploader;
 import com.lornetro.common.upload.OcsUploader;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
 import com.lornetro.yusky.Application;
 import com.yz.base.api.APIBase;
@@ -31,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -56,7 +52,7 @@ public class CommonApplicationTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
         // A fresh install of the release build (other tests leave their config and cache behind).
         CacheDiskStaticUtils.clear();
-        start(Config.RELEASE);
+        ScreenTests.startApplication(Config.RELEASE);
 
         assertEquals(Config.RELEASE, CommonApplication.config);
         assertFalse(LogUtils.getConfig().isLogSwitch());
@@ -83,16 +79,9 @@ public class CommonApplicationTest {
             user.setCompanyId(pilot.get("companyId").getAsInt());
             user.setToken("pilot-token");
             CommonCache.setUser(user);
-            DebugSettings debugSettings = new DebugSettings();
-            debugSettings.setConfig(Config.CUSTOM);
-            CommonCache.setDebugSettings(debugSettings);
-            HostSettings hostSettings = new HostSettings();
-            hostSettings.setApi(backend.base());
-            hostSettings.setBox(backend.base());
-            hostSettings.setShare(backend.base() + "share/");
-            CommonCache.setHostSettings(hostSettings);
+            ScreenTests.debugSettingsOn(backend);
 
-            start(Config.DEBUG);
+            ScreenTests.startApplication(Config.DEBUG);
 
             assertEquals(Config.CUSTOM, CommonApplication.config);
             assertEquals(backend.base(), Config.CUSTOM.apiHost);
@@ -130,14 +119,5 @@ public class CommonApplicationTest {
             CommonApplication.config = Config.RELEASE;
             backend.stop();
         }
-    }
-
-    /** Starts the app class again, as a new process of a build whose config is the one given. */
-    private static void start(Config buildConfig) {
-        CommonApplication.config = buildConfig;
-        Application app = new Application();
-        ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
-                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
-        app.onCreate();
     }
 }

@@ -18,8 +18,6 @@ import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
-import com.lornetro.common.entity.DebugSettings;
-import com.lornetro.common.entity.HostSettings;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.login.LoginActivity;
 import com.lornetro.common.ui.main.MainActivity;
@@ -35,8 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,20 +65,9 @@ public class AppStartTest {
         try {
             // A debug build whose debug settings (as UserDebugSettingsActivity stores them) choose
             // CUSTOM on this machine's backend stand-in, started again.
-            DebugSettings debugSettings = new DebugSettings();
-            debugSettings.setConfig(Config.CUSTOM);
-            CommonCache.setDebugSettings(debugSettings);
-            HostSettings hostSettings = new HostSettings();
-            hostSettings.setApi(backend.base());
-            hostSettings.setBox(backend.base());
-            hostSettings.setShare(backend.base() + "share/");
-            CommonCache.setHostSettings(hostSettings);
-            CommonApplication.config = Config.DEBUG;
+            ScreenTests.debugSettingsOn(backend);
+            Application app = ScreenTests.startApplication(Config.DEBUG);
             Context context = RuntimeEnvironment.getApplication();
-            Application app = new Application();
-            ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
-                    ClassParameter.from(Context.class, ((android.app.Application) context).getBaseContext()));
-            app.onCreate();
             System.out.println("== " + app.getClass().getName() + ": config " + CommonApplication.config + ", api "
                     + CommonApplication.config.apiHost + ", session " + CommonApplication.mSession.getClass().getSimpleName());
             assertEquals(backend.base(), CommonApplication.config.apiHost);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,8 +13,11 @@ import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.DebugSettings;
+import com.lornetro.common.entity.HostSettings;
 import com.lornetro.common.entity.User;
 import com.lornetro.stubs.backend.BackendServer;
+import com.lornetro.yusky.Application;
 import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
 
@@ -21,6 +25,9 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import retrofit2.Retrofit;
 
@@ -75,6 +82,28 @@ public final class ScreenTests {
         Server broker = new Server();
         broker.startServer(new MemoryConfig(properties));
         return broker;
+    }
+
+    /** Stores the debug settings as UserDebugSettingsActivity does: CUSTOM, with its hosts on the stand-in. */
+    public static void debugSettingsOn(BackendServer backend) {
+        DebugSettings debugSettings = new DebugSettings();
+        debugSettings.setConfig(Config.CUSTOM);
+        CommonCache.setDebugSettings(debugSettings);
+        HostSettings hostSettings = new HostSettings();
+        hostSettings.setApi(backend.base());
+        hostSettings.setBox(backend.base());
+        hostSettings.setShare(backend.base() + "share/");
+        CommonCache.setHostSettings(hostSettings);
+    }
+
+    /** Starts the app's Application as a build with this config starts it. */
+    public static Application startApplication(Config buildConfig) {
+        CommonApplication.config = buildConfig;
+        Application app = new Application();
+        ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach",
+                ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        return app;
     }
 
     /** Logs in with the seed password. */
