@@ -118,18 +118,8 @@ public class BackendServer {
         JsonObject company = company("Yusky Demo");
         add("users", user(company, "admin", SEED_SYS_PHONE, SEED_SYS_EMAIL, md5(SEED_PASSWORD), SYS));
         add("users", user(company, "pilot", SEED_PILOT_PHONE, null, md5(SEED_PASSWORD), PILOT));
-        JsonObject box = obj("boxSn", SEED_BOX, "boxName", "Box 1", "controlType", 0, "isApp", false,
-                "isOnLine", true, "isDji", true, "isHangar", true, "boxVersion", "1.0.0", "uavSn", null,
-                "telemetryServerIp", "127.0.0.1", "telemetryServerPort", boxTcpPort,
-                "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
-        owned(box, company);
-        add("boxes", box);
-        JsonObject dog = obj("boxSn", SEED_DOG_BOX, "boxName", "Dog 1", "controlType", 10, "isApp", false,
-                "isOnLine", true, "isDji", false, "isHangar", false, "boxVersion", "1.0.0", "uavSn", null,
-                "telemetryServerIp", "127.0.0.1", "telemetryServerPort", boxTcpPort,
-                "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort);
-        owned(dog, company);
-        add("boxes", dog);
+        box(company, SEED_BOX, "Box 1", 0, true);
+        box(company, SEED_DOG_BOX, "Dog 1", 10, false);
         JsonObject hangar = obj("hangarId", SEED_HANGAR, "hangarName", "Hangar 1", "boxSn", SEED_BOX,
                 "hangarType", 3, "online", 1, "modeCode", 0, "hangarLng", 120.3, "hangarLat", 31.5,
                 "secondLng", 120.301, "secondLat", 31.501, "instructList", new JsonArray());
@@ -160,6 +150,14 @@ public class BackendServer {
         add("services", owned(obj("serviceId", 1, "serviceName", "Base service", "serviceShortName", "ykBaseService",
                 "serviceNum", 1, "serviceUnit", 0, "effectTime", System.currentTimeMillis(), "deadlineTime", 0), company));
         return company;
+    }
+
+    /** An online box of the company (a DJI box sits in a hangar), its telemetry and video on this machine. */
+    private void box(JsonObject company, String sn, String name, int controlType, boolean dji) {
+        add("boxes", owned(obj("boxSn", sn, "boxName", name, "controlType", controlType, "isApp", false,
+                "isOnLine", true, "isDji", dji, "isHangar", dji, "boxVersion", "1.0.0", "uavSn", null,
+                "telemetryServerIp", "127.0.0.1", "telemetryServerPort", boxTcpPort,
+                "videoServerIp", "127.0.0.1", "videoServerPort", boxVideoPort), company));
     }
 
     private JsonObject user(JsonObject company, String name, String phone, String email, String password, int roleId) {
