@@ -2,20 +2,22 @@ package com.lornetro.yusky.ui.fly;
 
 import android.os.Bundle;
 
-import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
-import com.lornetro.yusky.rtp.RtpSenderWrapper;
+import com.lornetro.common.entity.H264Frame;
+import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.lornetro.sipagent.rtp.RtpHeaderHelper;
+import com.lornetro.sipagent.rtp.RtpSender;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class FlyRtpH264Activity extends FlyTaskActivity {
+public class FlyRtpH264Activity extends FlyDjiTaskActivity {
 
-    private RtpSenderWrapper mRtpSenderWrapper;
+    private RtpSender mRtpSenderWrapper;
 
     @Override
     public void initView(Bundle savedInstanceState) {
         // The sender is created before the base setup runs.
-        mRtpSenderWrapper = new RtpSenderWrapper("10.0.0.48", 11802, false);
+        mRtpSenderWrapper = new RtpSender("10.0.0.48", 11802, 0, false);
         super.initView(savedInstanceState);
     }
 
@@ -33,13 +35,12 @@ public class FlyRtpH264Activity extends FlyTaskActivity {
      * EventBus回调消息
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBus(FlyVideoBufferForRtpEvent event) {
+    public void onEventBus(H264Frame event) {
         if (mRtpSenderWrapper != null) {
-            // Copies info.size bytes from the buffer's current position and advances that
-            // position. The timestamp is wall-clock milliseconds.
-            byte[] bytes = new byte[event.info.size];
-            event.buffer.get(bytes);
-            mRtpSenderWrapper.sendAvcPacket(bytes, 0, bytes.length, System.currentTimeMillis());
+            // The encoded frame goes out with payload type 96 and SSRC 0, stamped with wall-clock
+            // milliseconds.
+            byte[] bytes = event.getData();
+            mRtpSenderWrapper.sendAvcFrame(bytes, 0, bytes.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
         }
     }
 

@@ -7,9 +7,10 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.lornetro.yusky.event.FlyVideoBufferForRtpEvent;
-import com.lornetro.yusky.rtp.RtpHeaderHelper;
-import com.lornetro.yusky.rtp.RtpSenderWrapper;
+import com.lornetro.common.entity.H264Frame;
+import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.lornetro.sipagent.rtp.RtpHeaderHelper;
+import com.lornetro.sipagent.rtp.RtpSender;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -20,14 +21,14 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Wraps each encoded frame in a PS pack and sends it over RTP from its own handler thread.
  */
-public class FlyRtpPsActivity extends FlyTaskActivity {
+public class FlyRtpPsActivity extends FlyDjiTaskActivity {
 
     /**
      * Stream time in milliseconds. Multiplying by 90 gives a 90 kHz clock.
      */
     private long timestamp = 0;
 
-    private RtpSenderWrapper mRtpSenderWrapper;
+    private RtpSender mRtpSenderWrapper;
 
     private HandlerThread mHandlerThread;
     private Handler mHandler;
@@ -35,7 +36,7 @@ public class FlyRtpPsActivity extends FlyTaskActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // The sender and the handler thread exist before the base setup runs.
-        mRtpSenderWrapper = new RtpSenderWrapper("10.0.0.48", 11802, false);
+        mRtpSenderWrapper = new RtpSender("10.0.0.48", 11802, 0, false);
         startHandler();
         super.initView(savedInstanceState);
     }
@@ -59,7 +60,7 @@ public class FlyRtpPsActivity extends FlyTaskActivity {
             mHandler = new Handler(mHandlerThread.getLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    send((FlyVideoBufferForRtpEvent) msg.obj);
+                    send((H264Frame) msg.obj);
                 }
             };
         }
@@ -87,14 +88,14 @@ public class FlyRtpPsActivity extends FlyTaskActivity {
         }
     }
 
-    private void send(FlyVideoBufferForRtpEvent event) {
+    private void send(H264Frame event) {
         long pts = timestamp * 90;
         ByteBuf byteBuf = Unpooled.buffer();
         // PS header
         byte[] bytes = RtpHeaderHelper.creadePSHeader(pts);
         byteBuf.writeBytes(bytes);
         // Exact flag comparison. System header and stream map go out only on key frames.
-        if (event.info.flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+        if (event.getInfo().flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
             // PS system header
             byte[] systemHeader = RtpHeaderHelper.creadePSSYSHeader();
             // PS map header
@@ -104,36 +105,35 @@ public class FlyRtpPsActivity extends FlyTaskActivity {
         }
         byte[] rtpHeader = new byte[byteBuf.readableBytes()];
         byteBuf.readBytes(rtpHeader);
-        mRtpSenderWrapper.sendPSHeader(rtpHeader, 0, rtpHeader.length, System.currentTimeMillis());
+        // Payload type 96 and SSRC 0 on every packet.
+        mRtpSenderWrapper.sendAvcFrame(rtpHeader, 0, rtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
         // PES payload per chunk is capped at 0xffff. Example: 150000 bytes go out as 65535 + 65535
         // + 18930, each chunk with its own header and the same pts.
         int _max = 0xffff;
         int position = 0;
-        int remaining = event.info.size;
+        int remaining = event.getData().length;
         // PES packets, at most 0xffff bytes of payload each
         while (remaining > 0) {
             ByteBuf videoRtpByteBuf = Unpooled.buffer();
             int length = Math.min(remaining, _max);
             byte[] headerPES = RtpHeaderHelper.creadePESHeader(length, pts);
             videoRtpByteBuf.writeBytes(headerPES);
-            // Reads from the buffer's backing array starting at index 0, so the buffer must be
-            // array-backed.
-            videoRtpByteBuf.writeBytes(event.buffer.array(), position, length);
+            videoRtpByteBuf.writeBytes(event.getData(), position, length);
             byte[] videoRtpHeader = new byte[videoRtpByteBuf.readableBytes()];
             videoRtpByteBuf.readBytes(videoRtpHeader);
-            mRtpSenderWrapper.sendAvcPacket(videoRtpHeader, 0, videoRtpHeader.length, System.currentTimeMillis());
+            mRtpSenderWrapper.sendAvcFrame(videoRtpHeader, 0, videoRtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
             remaining -= length;
             position += length;
         }
         // Integer step. At 30 fps it is 33 ms, so pts advances by 2970 per frame.
-        timestamp += (1000 / event.fps);
+        timestamp += (1000 / event.getFps());
     }
 
     /**
      * EventBus回调消息
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEventBus(FlyVideoBufferForRtpEvent event) {
+    public void onEventBus(H264Frame event) {
         // Frames are sent in order on the handler thread. They are dropped once the handler is
         // cleared.
         if (mHandler != null) {
