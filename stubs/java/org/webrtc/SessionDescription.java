@@ -1,4 +1,4 @@
-// Stand-in for the WebRTC Android SDK (SessionDescription), which no registry here serves and whose native library
+// Stand-in for the WebRTC Android SDK (SessionDescription), whose served AAR calls its Android-built native library, which
 // cannot load on the JVM. Only the members the project calls.
 package org.webrtc;
 

@@ -1,5 +1,5 @@
-// Stand-in for the WebRTC Android SDK (JavaAudioDeviceModule), which no registry here serves and whose native
-// library cannot load on the JVM. Only the members the project calls: there is no native module, so its
+// Stand-in for the WebRTC Android SDK (JavaAudioDeviceModule), whose served AAR calls its Android-built native
+// library, which cannot load on the JVM. Only the members the project calls: there is no native module, so its
 // pointer is 0.
 package org.webrtc.audio;
 

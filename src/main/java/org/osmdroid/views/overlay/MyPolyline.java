@@ -1,5 +1,3 @@
-// The project's own extension of osmdroid's Polyline (package org.osmdroid.views.overlay), missing
-// from the tree; written from its callers in com.yz.base.osmdroid. No registry serves it.
 package org.osmdroid.views.overlay;
 
 import org.osmdroid.util.GeoPoint;
