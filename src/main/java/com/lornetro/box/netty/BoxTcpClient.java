@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lornetro.box.entity.BoxDogState;
 import com.lornetro.box.entity.BoxPic;
-import com.lornetro.common.entity.SignalInfoPB;
+import com.lornetro.box.entity.BoxSignal;
 import com.lornetro.box.entity.TelemetryLinkState;
 import com.lornetro.box.event.BoxDisconnectEvent;
 import com.lornetro.box.event.BoxM1ContorlResultEvent;
@@ -1066,7 +1066,7 @@ public class BoxTcpClient extends BaseSocketClient {
             try {
                 byte[] data = new byte[buf.readableBytes()];
                 buf.readBytes(data);
-                SignalInfoPB.SignalInfo signalInfo = SignalInfoPB.SignalInfo.parseFrom(data);
+                BoxSignal.SignalInfo signalInfo = BoxSignal.SignalInfo.parseFrom(data);
                 state.setSignalInfo(signalInfo);
             } catch (Exception e) {
                 e.printStackTrace();

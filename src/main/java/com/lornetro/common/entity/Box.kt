@@ -8,7 +8,7 @@ class Box : BaseEntity() {
     var boxName: String? = null
     var controlType: Int = 0
     var boxVersion: String? = null
-    var taskId: Long = 0
+    var taskId: Int = 0
     var telemetryServerIp: String? = null
     var telemetryServerPort: Int = 0
     var videoServerIp: String? = null

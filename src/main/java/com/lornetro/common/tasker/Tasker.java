@@ -235,7 +235,7 @@ public class Tasker {
                             mBox = box;
                             // The task id follows the box on every poll. It is the id used when
                             // posting the plan line after a mission starts.
-                            mTask.setTaskId((int) box.getTaskId());
+                            mTask.setTaskId(box.getTaskId());
                         }
 
                         @Override

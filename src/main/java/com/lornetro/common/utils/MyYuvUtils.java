@@ -105,7 +105,7 @@ public class MyYuvUtils {
         int w = waterMarkBitmap.getWidth();
         int h = waterMarkBitmap.getHeight();
         Canvas canvas = new Canvas(waterMarkBitmap); //初始化画布绘制的图像到icon上
-        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //建立画笔 (DEV_KERN_FLAG, which had no effect, is gone from the SDK)
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //建立画笔
         textPaint.setTextSize(25);  //字体大小
         textPaint.setColor(ColorUtils.getColor(R.color.white_t170));  //采用默认的颜色
         canvas.drawText(text, w*0.02f, h*0.04f, textPaint);  //绘制上去字，开始未知x,y采用那只笔绘制
@@ -124,7 +124,7 @@ public class MyYuvUtils {
         int w = waterMarkBitmap.getWidth();
         int h = waterMarkBitmap.getHeight();
         Canvas canvas = new Canvas(waterMarkBitmap); //初始化画布绘制的图像到icon上
-        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //建立画笔 (DEV_KERN_FLAG, which had no effect, is gone from the SDK)
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG); //建立画笔
         textPaint.setTextSize(30);  //字体大小
         textPaint.setColor(ColorUtils.getColor(R.color.white_t170));  //采用默认的颜色
         textPaint.measureText(xtext);

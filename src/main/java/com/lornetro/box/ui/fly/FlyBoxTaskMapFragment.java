@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.lornetro.common.entity.BoxFlightMode;
+import com.lornetro.box.entity.BoxFlightMode;
 import com.lornetro.box.event.BoxM1ContorlResultEvent;
 import com.lornetro.box.event.BoxUavStateEvent;
 import com.lornetro.common.R;

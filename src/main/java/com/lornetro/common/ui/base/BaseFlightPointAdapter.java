@@ -2,8 +2,6 @@ package com.lornetro.common.ui.base;
 
 import android.view.View;
 
-import androidx.lifecycle.LifecycleObserver;
-
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -26,9 +24,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists flight points; each row can center the map on its point or ask for a route to it from the
- * remote controller. The list screens add it to their lifecycle.
+ * remote controller.
  */
-public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> implements LifecycleObserver {
+public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> {
 
     private RcGpsInfo info;
 

@@ -3,6 +3,7 @@ package com.yz.base.ui.base;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,9 +14,10 @@ import com.yz.base.utils.MyEventBus;
 import java.util.List;
 
 /**
- * Base of the list adapters: one item layout, convert(helper, item) per row.
+ * Base of the list adapters: one item layout, convert(helper, item) per row; a screen may add one to
+ * its lifecycle.
  */
-public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
+public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements LifecycleObserver {
     private MyLoadingDialog mLoadingDialog;
 
     public BaseAdapter(int layoutResId, List<T> data) {
