@@ -45,10 +45,6 @@ public class LaserRanging extends BaseEntity {
         this.distance = distance;
     }
 
-    public boolean isSucceed() {
-        return succeed;
-    }
-
     public void setSucceed(boolean succeed) {
         this.succeed = succeed;
     }

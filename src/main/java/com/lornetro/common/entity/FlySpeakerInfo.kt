@@ -9,5 +9,4 @@ class FlySpeakerInfo : BaseEntity() {
     var dir: String? = null
     var pcm: String? = null
     var replay: Int = 0
-    var isIM: Boolean = false
 }

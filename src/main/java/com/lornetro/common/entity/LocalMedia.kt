@@ -7,5 +7,4 @@ class LocalMedia : BaseMedia() {
     var file: File? = null
     var name: String? = null
     var progress: Int = 0
-    var uploadProgress: Int = 0
 }

@@ -20,24 +20,12 @@ public class BaseMqttInfo extends BaseEntity {
         return gslb;
     }
 
-    public void setGslb(List<String> gslb) {
-        this.gslb = gslb;
-    }
-
     public String getMqttUsername() {
         return mqttUsername;
     }
 
-    public void setMqttUsername(String mqttUsername) {
-        this.mqttUsername = mqttUsername;
-    }
-
     public String getMqttPassword() {
         return mqttPassword;
-    }
-
-    public void setMqttPassword(String mqttPassword) {
-        this.mqttPassword = mqttPassword;
     }
 
     public String getClientId() {
@@ -50,9 +38,5 @@ public class BaseMqttInfo extends BaseEntity {
 
     public String getChannelId() {
         return channelId;
-    }
-
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
     }
 }

@@ -12,8 +12,4 @@ public class YkMqttInfo extends BaseMqttInfo {
     public List<YkTopic> getTopics() {
         return topics;
     }
-
-    public void setTopics(List<YkTopic> topics) {
-        this.topics = topics;
-    }
 }

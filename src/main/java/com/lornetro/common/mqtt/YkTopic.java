@@ -17,23 +17,11 @@ public class YkTopic extends BaseEntity {
         return acl;
     }
 
-    public void setAcl(String acl) {
-        this.acl = acl;
-    }
-
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String[] getTopic() {
         return topic;
-    }
-
-    public void setTopic(String[] topic) {
-        this.topic = topic;
     }
 }

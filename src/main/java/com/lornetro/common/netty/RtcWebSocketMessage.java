@@ -1,6 +1,5 @@
 package com.lornetro.common.netty;
 
-import com.google.gson.Gson;
 import com.yz.base.entity.BaseEntity;
 
 /**
@@ -28,11 +27,6 @@ public class RtcWebSocketMessage extends BaseEntity {
         this.msg = msg;
     }
 
-    @Override
-    public String toString() {
-        return new Gson().toJson(this);
-    }
-
     public static class Msg extends BaseEntity {
         private String action;
         private String room;
@@ -46,16 +40,8 @@ public class RtcWebSocketMessage extends BaseEntity {
             this.action = action;
         }
 
-        public String getRoom() {
-            return room;
-        }
-
         public void setRoom(String room) {
             this.room = room;
-        }
-
-        public String getDisplay() {
-            return display;
         }
 
         public void setDisplay(String display) {

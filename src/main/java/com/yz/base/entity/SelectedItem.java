@@ -39,10 +39,6 @@ public class SelectedItem extends BaseEntity {
         return resPress;
     }
 
-    public void setResPress(int resPress) {
-        this.resPress = resPress;
-    }
-
     public boolean isSelected() {
         return selected;
     }

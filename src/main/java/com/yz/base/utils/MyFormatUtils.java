@@ -43,13 +43,6 @@ public class MyFormatUtils {
     }
 
     /**
-     * A short read from a buffer as the unsigned value 0..65535.
-     */
-    public static int getUnsignedShort(short data) {
-        return data & 0xFFFF;
-    }
-
-    /**
      * Lower-case hex, two digits a byte.
      */
     public static String bytes2HexString(byte[] bytes) {

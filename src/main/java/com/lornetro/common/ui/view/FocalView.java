@@ -29,11 +29,6 @@ public class FocalView extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     public interface OnFocalListener {
         void onFocal(int x, int y);
     }

@@ -51,7 +51,7 @@ public class MyListPopupWindow extends BasePopupWindow<CommonPopupListBinding> {
         @Override
         @SuppressWarnings("unchecked")
         protected void convert(BaseViewHolder helper, Object item) {
-            String name = item instanceof SelectedItem ? ((SelectedItem) item).getName() : ((PopSelected) item).getName();
+            String name = ((SelectedItem) item).getName();
             CommonPopupListItemBinding.bind(helper.getConvertView()).commonPopupListItemTextView.setText(name);
             helper.getConvertView().setOnClickListener(v -> {
                 dismiss();
