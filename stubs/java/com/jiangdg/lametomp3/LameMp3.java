@@ -3,7 +3,7 @@ package com.jiangdg.lametomp3;
 /**
  * Stand-in for LameMp3 (the LAME MP3 encoder through JNI), which no registry here serves and whose
  * native library can't load on the JVM. A plain stand-in: it encodes nothing, so every call reports
- * no MP3 bytes, which the callers treat as "no frame ready".
+ * no MP3 bytes.
  */
 public class LameMp3 {
 

@@ -3,7 +3,7 @@ package com.libyuv.util;
 /**
  * Stand-in for the libyuv JNI wrapper (com.libyuv.util.YuvUtil), which no registry here serves:
  * the plane reorderings the project calls, done in Java. No scaling (init has nothing to set up):
- * callers pass the same source and destination size. src and dst may be the same array.
+ * source and destination are the same size. src and dst may be the same array.
  */
 public class YuvUtil {
 

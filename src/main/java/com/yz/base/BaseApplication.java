@@ -28,7 +28,6 @@ public class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         mContext = this;
-        // Subclasses navigate right after super.attachBaseContext, so the router starts here.
         ARouter.init(this);
     }
 

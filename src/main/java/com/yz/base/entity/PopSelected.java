@@ -2,7 +2,7 @@ package com.yz.base.entity;
 
 /**
  * A choice in a popup list: the same fields as SelectedItem (id and name, the icon for the normal
- * and the pressed state, and whether it is selected), under the name the popups use.
+ * and the pressed state, and whether it is selected).
  */
 public class PopSelected extends SelectedItem {
 }

@@ -90,7 +90,7 @@ public class Point extends BaseEntity {
     }
 
     /**
-     * Whole metres per second, as common.entity.Point (a route point) keeps its speed.
+     * Whole metres per second.
      */
     public int getSpeed() {
         return (int) speed;

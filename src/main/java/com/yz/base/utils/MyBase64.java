@@ -8,7 +8,6 @@ import java.io.UnsupportedEncodingException;
  * Base64 without line breaks, as the server stores the protobuf payloads.
  */
 public class MyBase64 {
-    /** Declares the charset's exception, as every caller catches it. */
     public static String encode(byte[] bytes) throws UnsupportedEncodingException {
         return new String(Base64.encode(bytes, Base64.NO_WRAP), "UTF-8");
     }

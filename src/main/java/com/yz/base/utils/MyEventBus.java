@@ -20,8 +20,8 @@ public class MyEventBus {
     }
 
     /**
-     * Registers a screen, dialog or adapter that declares @Subscribe methods (the bases call it for
-     * every one; EventBus refuses a class without any).
+     * Registers subscriber only when its class or a superclass outside android declares @Subscribe
+     * methods (EventBus refuses a class without any).
      */
     public static void registerSubscriber(Object subscriber) {
         for (Class<?> c = subscriber.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {

@@ -54,8 +54,7 @@ public class MyFileUtils {
     }
 
     /**
-     * Saves the bitmap as PNG; a failure is printed. Returns nothing, as common.utils.MyFileUtils,
-     * which hides it with its JPEG version, has it.
+     * Saves the bitmap as PNG; a failure is printed.
      */
     public static void bitmapToFile(Bitmap bitmap, File file) {
         if (bitmap == null || file == null) {

@@ -54,8 +54,7 @@ public class MyTimer {
     }
 
     /**
-     * Does nothing while already running or after destroy. Returns the timer, so that a built timer
-     * can be started and kept in one statement.
+     * Does nothing while already running or after destroy. Returns this timer.
      */
     public synchronized MyTimer start() {
         if (destroyed || timer != null) {

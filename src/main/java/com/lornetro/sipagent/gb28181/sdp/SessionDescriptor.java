@@ -15,15 +15,30 @@ public class SessionDescriptor {
 
     public SessionDescriptor(String sdp) {
         for (String line : sdp.split("\r?\n")) {
-            if (line.length() < 2 || line.charAt(1) != '=') continue;
+            if (line.length() < 2 || line.charAt(1) != '=') {
+                continue;
+            }
             String value = line.substring(2).trim();
             switch (line.charAt(0)) {
-                case 'o': origin = new OriginField(value); break;
-                case 's': sessionName = new SdpField('s', value); break;
-                case 'c': if (connection == null) connection = new ConnectionField(value); break;
-                case 'y': ssrc = new SdpField('y', value); break;
-                case 'm': mediaDescriptors.add(new MediaDescriptor(new MediaField(value))); break;
-                default: break;
+                case 'o':
+                    origin = new OriginField(value);
+                    break;
+                case 's':
+                    sessionName = new SdpField('s', value);
+                    break;
+                case 'c':
+                    if (connection == null) {
+                        connection = new ConnectionField(value);
+                    }
+                    break;
+                case 'y':
+                    ssrc = new SdpField('y', value);
+                    break;
+                case 'm':
+                    mediaDescriptors.add(new MediaDescriptor(new MediaField(value)));
+                    break;
+                default:
+                    break;
             }
         }
     }

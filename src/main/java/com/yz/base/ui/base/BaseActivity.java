@@ -99,7 +99,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    /** On the UI thread: request listeners also call it from download threads (HistoryActivity). */
+    /** Shows the loading dialog on the UI thread, whichever thread calls it. */
     public void showLoading() {
         runOnUiThread(() -> {
             if (mLoadingDialog != null && !isFinishing() && !mLoadingDialog.isShowing()) {

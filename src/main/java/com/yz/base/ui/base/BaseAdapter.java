@@ -14,8 +14,7 @@ import com.yz.base.utils.MyEventBus;
 import java.util.List;
 
 /**
- * Base of the list adapters: one item layout, convert(helper, item) per row; a screen may add one to
- * its lifecycle.
+ * Base of the list adapters: one item layout, convert(helper, item) per row.
  */
 public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> implements LifecycleObserver {
     private MyLoadingDialog mLoadingDialog;

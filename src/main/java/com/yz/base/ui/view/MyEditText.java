@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * The library's text field; the layouts name it where the base look is wanted.
+ * The base library's text field: an AppCompatEditText.
  */
 public class MyEditText extends AppCompatEditText {
     public MyEditText(Context context, AttributeSet attrs) {

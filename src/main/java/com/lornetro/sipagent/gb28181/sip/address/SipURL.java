@@ -17,9 +17,13 @@ public class SipURL {
     /** Parses "sip:user@host:port" (user and port optional, URL parameters dropped). */
     public SipURL(String url) {
         String s = url.trim();
-        if (s.startsWith("sip:")) s = s.substring(4);
+        if (s.startsWith("sip:")) {
+            s = s.substring(4);
+        }
         int semi = s.indexOf(';');
-        if (semi >= 0) s = s.substring(0, semi);
+        if (semi >= 0) {
+            s = s.substring(0, semi);
+        }
         int at = s.indexOf('@');
         user = at < 0 ? null : s.substring(0, at);
         String hostPort = s.substring(at + 1);

@@ -16,7 +16,7 @@ public class NotifierDialog {
     private String event;
     private String id;
 
-    /** listener would get the dialog's incoming requests; the callers pass none. */
+    /** listener is not kept: the dialog takes no incoming requests. */
     public NotifierDialog(SipProvider sipProvider, SipProviderListener listener) {
         this.sipProvider = sipProvider;
     }

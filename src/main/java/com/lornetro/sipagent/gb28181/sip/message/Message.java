@@ -49,7 +49,9 @@ public class Message {
 
     private Header getHeader(String name) {
         for (Header h : headers) {
-            if (h.getName().equalsIgnoreCase(name)) return h;
+            if (h.getName().equalsIgnoreCase(name)) {
+                return h;
+            }
         }
         return null;
     }
@@ -74,7 +76,9 @@ public class Message {
     List<Header> getHeaders(String name) {
         List<Header> list = new ArrayList<>();
         for (Header h : headers) {
-            if (h.getName().equalsIgnoreCase(name)) list.add(h);
+            if (h.getName().equalsIgnoreCase(name)) {
+                list.add(h);
+            }
         }
         return list;
     }
@@ -186,10 +190,14 @@ public class Message {
     public String toString() {
         StringBuilder sb = new StringBuilder(firstLine).append("\r\n");
         for (Header h : headers) {
-            if (!h.getName().equalsIgnoreCase("Content-Length")) sb.append(h);
+            if (!h.getName().equalsIgnoreCase("Content-Length")) {
+                sb.append(h);
+            }
         }
         sb.append("Content-Length: ").append(body == null ? 0 : body.getBytes(CHARSET).length).append("\r\n\r\n");
-        if (body != null) sb.append(body);
+        if (body != null) {
+            sb.append(body);
+        }
         return sb.toString();
     }
 }

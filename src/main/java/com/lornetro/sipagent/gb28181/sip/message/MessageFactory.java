@@ -24,14 +24,18 @@ public class MessageFactory {
         msg.addHeader(new Header("Call-ID", callId));
         msg.addHeader(new CSeqHeader(provider.pickCSeq(), method));
         msg.addHeader(new Header("Max-Forwards", "70"));
-        if (contentType != null) msg.addHeader(new Header("Content-Type", contentType));
+        if (contentType != null) {
+            msg.addHeader(new Header("Content-Type", contentType));
+        }
         return msg;
     }
 
     public static Message createRequest(SipProvider provider, String method, SipURL requestUri, NameAddress to,
                                         NameAddress from, NameAddress contact, String body) {
         Message msg = request(provider, method, requestUri.toString(), to, from, provider.pickCallId(), null, body);
-        if (contact != null) msg.addHeader(new Header("Contact", contact.toString()));
+        if (contact != null) {
+            msg.addHeader(new Header("Contact", contact.toString()));
+        }
         return msg;
     }
 
@@ -39,7 +43,9 @@ public class MessageFactory {
                                                String subject, String contentType, String body) {
         Message msg = request(provider, "MESSAGE", recipient.getAddress().toString(), recipient, from,
                 provider.pickCallId(), contentType, body);
-        if (subject != null) msg.addHeader(new Header("Subject", subject));
+        if (subject != null) {
+            msg.addHeader(new Header("Subject", subject));
+        }
         return msg;
     }
 
@@ -47,7 +53,9 @@ public class MessageFactory {
                                               String contentType, String body) {
         Message msg = request(dialog.getSipProvider(), "NOTIFY", dialog.getRemoteName().getAddress().toString(),
                 dialog.getRemoteName(), dialog.getLocalName(), dialog.getCallID(), contentType, body);
-        if (event != null) msg.addHeader(new Header("Event", id == null ? event : event + ";id=" + id));
+        if (event != null) {
+            msg.addHeader(new Header("Event", id == null ? event : event + ";id=" + id));
+        }
         return msg;
     }
 
@@ -61,15 +69,23 @@ public class MessageFactory {
     public static Message createResponse(Message req, int code, String reason, String localTag,
                                          NameAddress contact, String contentType, String body) {
         Message msg = new Message("SIP/2.0 " + code + " " + reason, body);
-        for (Header via : req.getHeaders("Via")) msg.addHeader(via);
+        for (Header via : req.getHeaders("Via")) {
+            msg.addHeader(via);
+        }
         msg.addHeader(req.getFromHeader());
         ToHeader to = req.getToHeader();
-        if (localTag != null && to.getTag() == null) to = new ToHeader(to.getValue() + ";tag=" + localTag);
+        if (localTag != null && to.getTag() == null) {
+            to = new ToHeader(to.getValue() + ";tag=" + localTag);
+        }
         msg.addHeader(to);
         msg.addHeader(req.getCallIdHeader());
         msg.addHeader(req.getCSeqHeader());
-        if (contact != null) msg.addHeader(new Header("Contact", contact.toString()));
-        if (contentType != null) msg.addHeader(new Header("Content-Type", contentType));
+        if (contact != null) {
+            msg.addHeader(new Header("Contact", contact.toString()));
+        }
+        if (contentType != null) {
+            msg.addHeader(new Header("Content-Type", contentType));
+        }
         return msg;
     }
 }

@@ -59,14 +59,18 @@ public class SipProvider implements TcpConnectionListener {
                 udpSocket.receive(packet);
                 deliver(new String(packet.getData(), 0, packet.getLength(), Message.CHARSET));
             } catch (IOException e) {
-                if (udpSocket != null && !udpSocket.isClosed()) e.printStackTrace();
+                if (udpSocket != null && !udpSocket.isClosed()) {
+                    e.printStackTrace();
+                }
             }
         }
     }
 
     private void deliver(String text) {
         Message message = new Message(text);
-        if (!message.isRequest() && !message.isResponse()) return;
+        if (!message.isRequest() && !message.isResponse()) {
+            return;
+        }
         for (SipProviderListener l : listeners) {
             l.onReceivedMessage(this, message);
         }
@@ -88,7 +92,7 @@ public class SipProvider implements TcpConnectionListener {
         return protocol;
     }
 
-    /** ttl is kept for the callers' form; it is not used for unicast. */
+    /** Sends over a connection to host:port when proto is "tcp", else as one UDP datagram; ttl is not used. */
     public void sendMessage(Message message, String proto, String host, int port, int ttl) {
         byte[] data = message.toString().getBytes(Message.CHARSET);
         try {
@@ -116,11 +120,15 @@ public class SipProvider implements TcpConnectionListener {
         while (true) {
             text = text.replaceFirst("^(\r\n)+", "");
             int end = text.indexOf("\r\n\r\n");
-            if (end < 0) break;
+            if (end < 0) {
+                break;
+            }
             Matcher m = CONTENT_LENGTH.matcher(text.substring(0, end));
             int bodyLen = m.find() ? Integer.parseInt(m.group(1)) : 0;
             byte[] rest = text.substring(end + 4).getBytes(Message.CHARSET);
-            if (rest.length < bodyLen) break;
+            if (rest.length < bodyLen) {
+                break;
+            }
             String body = new String(rest, 0, bodyLen, Message.CHARSET);
             deliver(text.substring(0, end + 4) + body);
             text = new String(rest, bodyLen, rest.length - bodyLen, Message.CHARSET);
