@@ -8,5 +8,4 @@ class FlySpeakerInfo : BaseEntity() {
     var name: String? = null
     var dir: String? = null
     var pcm: String? = null
-    var replay: Int = 0
 }

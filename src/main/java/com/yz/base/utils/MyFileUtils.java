@@ -47,13 +47,6 @@ public class MyFileUtils {
     }
 
     /**
-     * Appends to dir/name, making the folder when needed.
-     */
-    public static void appendWriteFile(String dir, String name, byte[] bytes) {
-        writeFile(new File(dir, name), bytes, true);
-    }
-
-    /**
      * Saves the bitmap as PNG; a failure is printed.
      */
     public static void bitmapToFile(Bitmap bitmap, File file) {
