@@ -1,15 +1,21 @@
 package com.lornetro.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.lornetro.box.entity.BoxType;
 import com.lornetro.box.entity.DogState;
 import com.lornetro.box.entity.GoDog;
 import com.lornetro.box.netty.BoxTcpInstructer;
 import com.lornetro.box.netty.DogBoxTcpClient;
+import com.lornetro.box.ui.dog.DogBoxTaskActivity;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.User;
+import com.yz.base.ui.view.RockerLayout;
 import com.yz.base.utils.MyEventBus;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -17,9 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -86,5 +94,26 @@ public class DogBoxTest {
         assertEquals(0.5f, walking.getVertical(), 1e-6);
         dog.down();
         assertEquals(DogState.DOWN, next().getDogMode());
+    }
+
+    /** J47: the stick on the dog's screen walks it (its rocker timer starts before the screen has its dog). */
+    @Test
+    public void stickOnTheScreenWalksTheDog() throws Exception {
+        next();
+        dog.walk();
+        assertEquals(DogState.WALK, next().getDogMode());
+        com.lornetro.common.CommonApplication.mContext = org.robolectric.RuntimeEnvironment.getApplication();
+        com.lornetro.common.CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
+        org.robolectric.android.controller.ActivityController<DogBoxTaskActivity> screen =
+                Robolectric.buildActivity(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
+        Field stick = RockerLayout.class.getDeclaredField("onAngleListener");
+        stick.setAccessible(true);
+        ((RockerLayout.OnAngleListener) stick.get(screen.get().findViewById(R.id.rockerLayout1))).onAngle(90, 100);
+        DogState s;
+        do {
+            shadowOf(Looper.getMainLooper()).idle(); // the screen's dog takes the state the box reports
+            s = next();
+        } while (s.getVertical() == 0);
+        screen.destroy();
     }
 }

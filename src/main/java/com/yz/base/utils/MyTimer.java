@@ -73,7 +73,12 @@ public class MyTimer {
                 dispatch(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onKeep(value);
+                        try {
+                            listener.onKeep(value);
+                        } catch (RuntimeException e) {
+                            // A tick before the caller is ready must not end the Timer's thread.
+                            MyLogger.e("MyTimer tick: " + e);
+                        }
                     }
                 });
             }
