@@ -37,6 +37,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -F "$out/resources.ap_"
 # aapt -A refuses the assets' Chinese names, so jar adds them (names flagged UTF-8).
 jar -u -0 -f "$out/resources.ap_" -C src/main assets
+# the city picker stand-in's region data (stubs/java/com/lljjcoder)
+jar -u -0 -f "$out/resources.ap_" -C stubs assets
 
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -17,8 +17,9 @@ import java.util.List;
 
 /**
  * Stand-in for citypickerview's CityPickerView, which no registry here serves. Like the library it
- * reads the regions from the asset china_city_data.json; instead of wheels it asks for province,
- * city and district in three lists. Without that asset it has nothing to offer and cancels.
+ * reads the regions from the asset china_city_data.json, here its own small one
+ * (stubs/assets/china_city_data.json: a few provinces with their cities, districts and codes);
+ * instead of wheels it asks for province, city and district in three lists.
  */
 public class CityPickerView {
     private Context context;

@@ -159,7 +159,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** Taps row index of the popup list that the screen opened last. */
-    protected static void pickInPopup(int index) throws InterruptedException {
+    public static void pickInPopup(int index) throws InterruptedException {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         list(popup.getContentView()).getChildAt(index).performClick();
     }

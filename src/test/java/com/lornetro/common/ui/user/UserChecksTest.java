@@ -22,6 +22,7 @@ import com.lornetro.common.entity.AuthInfo;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.event.PaySucceedEvent;
 import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.login.LoginActivity;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.stubs.backend.BackendServer;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -175,8 +178,19 @@ public class UserChecksTest {
     }
 
     @Test
-    public void proApplyRefusesAnEmptyCompanyName() {
-        assertEquals("单位名称不能为空", clickRight(ScreenTests.open(UserProApplyActivity.class, new Intent())));
+    public void proApplyRefusesAnEmptyCompanyNameThenSendsOneWithItsRegion() throws Exception {
+        Activity apply = ScreenTests.open(UserProApplyActivity.class, new Intent());
+        assertEquals("单位名称不能为空", clickRight(apply));
+        ((EditText) apply.findViewById(R.id.nameEt)).setText("Yusky Demo");
+        apply.findViewById(R.id.businessTv).performClick();
+        ScreenTests.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ScreensTestSupport.pickInPopup(0);
+        apply.findViewById(R.id.addressTv).performClick();
+        for (int level = 0; level < 3; level++) { // province, city, district
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        assertEquals("申请成功", clickRight(apply));
+        assertEquals("110101", backend.table("proApplications").get(0).get("countyCode").getAsString());
     }
 
     @Test
