@@ -8,7 +8,9 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -18,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * state every half second (yukong/hangar/state/{companyId}/{hangarId}: the platform's record of the
  * hangar with the commands the device takes) and answers each command the platform hands it
  * (yukong/hangar/instruct_res/{companyId}/{hangarId}: the command's name and status 0). The
- * platform hands commands over as the rows of its command list (hangarId, instructId), as the
+ * platform hands commands over as the rows of its command list (id, hangarId, instructId), as the
  * backend stand-in keeps them.
  */
 public class HangarDevice implements AutoCloseable {
@@ -29,7 +31,8 @@ public class HangarDevice implements AutoCloseable {
     private final List<JsonObject> commands;
     private final MqttClient client;
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
-    private int answered;
+    /** The ids of the command rows answered. */
+    private final Set<String> answered = new HashSet<>();
 
     public HangarDevice(String brokerUri, JsonObject hangar, List<JsonObject> commands) throws MqttException {
         this.hangar = hangar;
@@ -51,9 +54,9 @@ public class HangarDevice implements AutoCloseable {
             }
             state.add("instructList", instructs);
             publish("state", state);
-            for (; answered < commands.size(); answered++) {
-                JsonObject command = commands.get(answered);
-                if (!command.get("hangarId").getAsString().equals(hangar.get("hangarId").getAsString())) continue;
+            for (JsonObject command : commands) {
+                if (!command.get("hangarId").getAsString().equals(hangar.get("hangarId").getAsString())
+                        || !answered.add(command.get("id").getAsString())) continue;
                 int id = command.get("instructId").getAsInt();
                 JsonObject result = new JsonObject();
                 result.addProperty("message", (id == 1001 ? "航线" : id >= 1 && id <= NAMES.length ? NAMES[id - 1] : "指令" + id) + "执行完成");

@@ -131,6 +131,9 @@ public class HangarJobsTest extends ScreensTestSupport {
         RefreshLayout log = activity.findViewById(R.id.refreshLayout);
         await(() -> log.getItemCount() == 1);
         assertEquals("开舱执行完成", ((BaseMessage) log.getData().get(0)).getContent());
+        assertEquals("执行成功", click(list(grid).getChildAt(1).findViewById(R.id.instructTv)));
+        await(() -> log.getItemCount() == 2);
+        assertTrue(log.getData().stream().anyMatch(m -> "关舱执行完成".equals(((BaseMessage) m).getContent())));
     }
 
     @Test
