@@ -15,8 +15,10 @@ import com.lornetro.box.ui.common.PreviewBoxActivity;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
+import com.lornetro.common.api.APICustomZone;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
+import com.lornetro.common.entity.FlightPoint;
 import com.lornetro.common.entity.InstructRes;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
@@ -132,6 +134,17 @@ public class FlyBoxTest {
         MyEventBus.post(new TemplateEvent(template));
         assertTrue(toasts.contains(activity.getString(com.lornetro.common.R.string.yusky_execute_mission_limit)));
         assertTrue(device.received.stream().skip(sent).noneMatch(c -> c.get("instructId").getAsInt() == 1006));
+    }
+
+    /** J41: a laser point goes up as the task screen sends it, which then shows "打点已上传". */
+    @Test
+    public void aLaserPointIsUploaded() {
+        FlightPoint point = new FlightPoint();
+        point.setPointName("P1");
+        boolean[] sent = new boolean[1];
+        APICustomZone.postFlightPoint(point, listener(answer -> sent[0] = true));
+        waitFor(() -> sent[0]);
+        assertEquals("P1", backend.table("flightPoints").get(0).get("pointName").getAsString());
     }
 
     @Test

@@ -328,7 +328,10 @@ public class BackendServer {
         on("POST", "api/regionProgram/page/list", true, q -> page(mine("zones", q), q));
         on("DELETE", "api/regionProgram/delete/{id}", true, q -> delete("zones", q, q.p(1)));
         on("POST", "api/regionProgram/upload/litimg", true, q -> obj("litimg", upload(q, "zone")));
-        on("POST", "api/flightPoint/insert", true, q -> insert("flightPoints", q, q.body));
+        on("POST", "api/flightPoint/insert", true, q -> {
+            insert("flightPoints", q, q.body);
+            return "保存成功";
+        });
         on("POST", "api/flightPoint/pageList", true, q -> page(dated(mine("flightPoints", q), q, "createTime"), q));
         on("POST", "api/flightArea/pageList", true, q -> page(dated(mine("flightAreas", q), q, "createTime"), q));
         on("POST", "api/controlZone/list/page", true, q ->
