@@ -1,6 +1,7 @@
 package com.lornetro.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.lornetro.box.ui.common.PreviewBoxActivity;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
 import com.lornetro.common.api.APICustomZone;
+import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
+import com.lornetro.common.entity.CustomZone;
 import com.lornetro.common.entity.FlightPoint;
 import com.lornetro.common.entity.InstructRes;
 import com.lornetro.common.entity.PlanLineDataPB;
@@ -27,6 +36,8 @@ import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.mqtt.BaseMqttClient;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.common.ui.ScreensTestSupport;
+import com.lornetro.common.ui.fly.FlyCustomZoneSettingsFragment;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.view.RockerLayout;
@@ -134,6 +145,21 @@ public class FlyBoxTest {
         MyEventBus.post(new TemplateEvent(template));
         assertTrue(toasts.contains(activity.getString(com.lornetro.common.R.string.yusky_execute_mission_limit)));
         assertTrue(device.received.stream().skip(sent).noneMatch(c -> c.get("instructId").getAsInt() == 1006));
+    }
+
+    /** J30: a zone shows switched off, as the map holds none at start; switched on, the aircraft inside it raises the alert. */
+    @Test
+    public void aCustomZoneSwitchedOnAlertsWithTheAircraftInside() throws Exception {
+        backend.table("zones").add(new Gson().fromJson("{id:1,name:Yard,type:1,mode:2,companyId:" + CommonCache.getUser().getCompanyId()
+                + ",points:'[{lat:31.4,lng:120.2},{lat:31.6,lng:120.2},{lat:31.6,lng:120.4},{lat:31.4,lng:120.4}]'}", JsonObject.class));
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        Fragment zones = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlyCustomZoneSettingsFragment).findFirst().get();
+        CompoundButton on = ScreensTestSupport.list(zones.getView()).getChildAt(0).findViewById(com.lornetro.common.R.id.fly_settings_custon_zone_item_SwitchButton);
+        assertFalse(on.isChecked());
+        on.setChecked(true);
+        TextView alert = activity.findViewById(com.lornetro.common.R.id.alertTv);
+        waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
     }
 
     /** J41: a laser point goes up as the task screen sends it, which then shows "打点已上传". */

@@ -19,7 +19,7 @@ class CustomZone : BaseEntity() {
     var points: String? = null
     var alarmMsg: String? = null
     var litimg: String? = null
-    var isEnable: Boolean = true
+    var isEnable: Boolean = false
     @Transient
     var polygon: IPolygon? = null
 

@@ -149,7 +149,7 @@ public abstract class ScreensTestSupport {
     }
 
     /** The row views of the first list of a view tree, laid out. */
-    protected static RecyclerView list(View root) throws InterruptedException {
+    public static RecyclerView list(View root) throws InterruptedException {
         RecyclerView recyclerView = find(root, RecyclerView.class);
         await(() -> recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0);
         recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
