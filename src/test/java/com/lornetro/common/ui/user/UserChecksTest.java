@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -197,7 +198,11 @@ public class UserChecksTest {
     public void confirmedAndForcedLogoutDeleteTheUserAndOpenLogin() {
         CommonCache.setTaskMode(TaskMode.THIRD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenTests.open(UserActivity.class, new Intent()).findViewById(R.id.logoutTv).performClick();
+        Activity userCentre = ScreenTests.open(UserActivity.class, new Intent());
+        // no DJI account signed in: its row says so, and the DJI zone row waits for the account's name
+        assertEquals(StringUtils.getString(R.string.yusky_not_login), ((ItemLayout) userCentre.findViewById(R.id.djiAccountLayout)).getContent());
+        assertEquals(View.GONE, userCentre.findViewById(R.id.djiZoneLayout).getVisibility());
+        userCentre.findViewById(R.id.logoutTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
         assertNull(CommonCache.getUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
