@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yz.base.utils.MyActivityManager;
@@ -72,11 +73,11 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * An uncaught exception is written through writeFile; the default handler then ends the
-     * process as usual.
+     * An uncaught exception is written through writeFile, which ends the process itself once the
+     * log is uploaded; that exit is posted to the main thread, so a crashed main thread goes on
+     * looping.
      */
     private void initCrashCatcher() {
-        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             StringWriter sw = new StringWriter();
             throwable.printStackTrace(new PrintWriter(sw));
@@ -85,8 +86,8 @@ public class BaseApplication extends Application {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (defaultHandler != null) {
-                defaultHandler.uncaughtException(thread, throwable);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                Looper.loop();
             }
         });
     }

@@ -2,9 +2,11 @@ package com.lornetro.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.CacheDiskStaticUtils;
@@ -12,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
+import com.lornetro.common.config.MyContants;
 import com.lornetro.common.entity.BitrateMode;
 import com.lornetro.common.entity.LiveMode;
 import com.lornetro.common.entity.TaskMode;
@@ -29,12 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +75,8 @@ public class CommonApplicationTest {
     public void debugBuildUploadsThroughTheConfiguredUploaderToTheBackend() throws Exception {
         BackendServer backend = new BackendServer(0);
         backend.start();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] killed = new Throwable[1];
         try {
             // A pilot logged in earlier, and the debug settings pointing CUSTOM at the backend.
             CacheDiskStaticUtils.clear();
@@ -80,6 +88,8 @@ public class CommonApplicationTest {
             user.setToken("pilot-token");
             CommonCache.setUser(user);
             ScreenTests.debugSettingsOn(backend);
+            // Android's default handler, which ends the process at once
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> killed[0] = e);
 
             ScreenTests.startApplication(Config.DEBUG);
 
@@ -115,7 +125,20 @@ public class CommonApplicationTest {
             try (InputStream in = new URL(url).openStream()) {
                 assertEquals("LOG-BYTES", new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
+
+            // J71: a crash's log is uploaded before anything ends the process
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            new File(MyContants.CrashDir.DIR).mkdirs();
+            Thread crash = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            crash.start();
+            crash.join();
+            Map<String, byte[]> files = ReflectionHelpers.getField(backend, "files");
+            ScreenTests.await(() -> files.keySet().stream().anyMatch(k -> k.contains("crash-yusky")));
+            assertNull(killed[0]);
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
             CommonApplication.config = Config.RELEASE;
             backend.stop();
         }
