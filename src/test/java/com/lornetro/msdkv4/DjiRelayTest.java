@@ -3,18 +3,23 @@ package com.lornetro.msdkv4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.lornetro.common.api.APITask;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.BitrateMode;
 import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.tasker.Tasker;
+import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.http.MyResultListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubs.platform.PlatformUdpServer;
@@ -55,6 +60,28 @@ public class DjiRelayTest {
             } finally {
                 tasker.destroy();
             }
+        }
+    }
+
+    /** J22: live opens for a task that the app started itself, bound to no box. */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
+    public void liveOpensForATaskBoundToNoBox() throws Exception {
+        BackendServer backend = ScreenTests.backend();
+        try {
+            ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
+            Task[] task = new Task[1];
+            APITask.appStart("UAV0001", "M300 RTK", new ArrayList<>(), "", new MyResultListener<Task>() {
+                public void onStart() { }
+                public void onFinished() { }
+                public void onSuccess(Task t) { task[0] = t; }
+                public void onFailure(String msg) { throw new AssertionError(msg); }
+            });
+            ScreenTests.await(() -> task[0] != null);
+            new Tasker(null, task[0]).liveStart();
+            ScreenTests.await(() -> backend.table("tasks").get(0).get("isLive").getAsInt() == 1);
+        } finally {
+            backend.stop();
         }
     }
 }

@@ -396,9 +396,11 @@ public class BackendServer {
             if (q.s("uavSn").isEmpty()) throw new Fail("无人机序列号为空");
             JsonObject task = running(q, r -> q.s("uavSn").equals(s(r, "uavNum")));
             if (task != null) return task;
-            String boxSn = q.s("boxSn");
+            // the app relays as a box of its own, under the serial the platform gives its aircraft
+            String boxSn = q.s("boxSn").isEmpty() ? "APP" + q.s("uavSn") : q.s("boxSn");
             return insert("tasks", q, obj("taskName", q.s("taskName").isEmpty() ? q.s("modelName") : q.s("taskName"),
-                    "uavNum", q.s("uavSn"), "uavName", q.s("modelName"), "boxSn", boxSn, "bindBox", boxSn.isEmpty() ? 0 : 1,
+                    "uavNum", q.s("uavSn"), "uavName", q.s("modelName"), "boxSn", boxSn,
+                    "bindBox", mine("boxes", q, r -> boxSn.equals(s(r, "boxSn"))).isEmpty() ? 0 : 1,
                     "startTime", System.currentTimeMillis(), "taskState", 1, "isLive", 0, "serverIp", "127.0.0.1",
                     "serverPort", boxUdpPort, "rateA8", 1000, "rateA9", 200, "userName", s(q.user, "userName"),
                     "loadTypes", q.body.get("loadTypes"), "liveParams", q.body.has("GB28181Params") ? q.body.get("GB28181Params") : q.body.get("RtspParams")));
