@@ -2,25 +2,31 @@ package com.lornetro.common.ui.session;
 
 import static com.lornetro.common.ui.ScreenTests.await;
 
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.config.Config;
+import com.lornetro.common.mqtt.SessionMqttClient;
+import com.lornetro.common.mqtt.YkMqttClient;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import io.moquette.broker.Server;
 
-/** The intercom dialog over the CUSTOM config's MQTT session: the colleagues to invite (the user left out) and the channel's talkers. */
+/** The intercom dialog over the CUSTOM config's MQTT session: the colleagues to invite (the user left out), and the user joins the channel's talkers. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = CommonApplication.class, instrumentedPackages = "retrofit2")
 public class SessionDialogTest {
@@ -29,16 +35,18 @@ public class SessionDialogTest {
 
     @After
     public void tearDown() {
+        YkMqttClient.getInstance().destroy();
         CommonApplication.mSession.destroy();
         broker.stopServer();
         backend.stop();
     }
 
     @Test
-    public void listsTheColleaguesToInviteAndTheTalkers() throws Exception {
+    public void listsTheColleaguesToInviteAndTheUserJoinsTheTalkers() throws Exception {
         backend = ScreenTests.backend();
         broker = ScreenTests.broker(backend);
         ScreenTests.login(BackendServer.SEED_SYS_PHONE);
+        YkMqttClient.getInstance().init(); // the app's own MQTT client, beside the session's
         CommonApplication.mSession = Config.CUSTOM.sessionMode.getSession();
         CommonApplication.mSession.init();
 
@@ -48,6 +56,14 @@ public class SessionDialogTest {
         RecyclerView users = dialog.findViewById(R.id.userRefreshLayout).findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
         RecyclerView talkers = dialog.findViewById(R.id.talkerRefreshLayout).findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
         await(() -> users.getAdapter().getItemCount() == 1);
-        await(() -> talkers.getAdapter().getItemCount() == 2);
+        TextView join = dialog.findViewById(R.id.joinBtn);
+        await(() -> join.getText().toString().equals("加入") && talkers.getAdapter().getItemCount() == 0);
+
+        await(() -> {
+            MqttClient mqtt = ReflectionHelpers.getField(SessionMqttClient.getInstance(), "mqttClient");
+            return mqtt != null && mqtt.isConnected();
+        });
+        join.performClick(); // the join goes out on the broker, and the channel lists the user
+        await(() -> join.getText().toString().equals("离开") && talkers.getAdapter().getItemCount() == 1);
     }
 }

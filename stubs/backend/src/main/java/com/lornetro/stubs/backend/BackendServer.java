@@ -10,6 +10,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -26,6 +30,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,6 +74,9 @@ public class BackendServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
+    /** Talk channel id -> the clientIds of those who joined it (session message 51) and did not leave (52). */
+    private final Map<String, Set<String>> members = new ConcurrentHashMap<>();
+    private MqttClient sessions;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -89,6 +97,11 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        try {
+            if (sessions != null) sessions.disconnectForcibly(0, 0);
+        } catch (MqttException e) {
+            // the broker went first
+        }
     }
 
     public int port() {
@@ -275,6 +288,7 @@ public class BackendServer {
         on("GET", "api/user/mqtt/findUavInstructReceiveTopic/{boxSn}", true, q -> instructTopics(q));
         on("GET", "api/rtc/auth/info", true, q -> {
             String talk = "yukong/session/talk/" + q.cid() + "/", msg = "yukong/session/msg/" + q.cid() + "/";
+            listenToSessions();
             JsonObject info = mqtt(q);
             info.remove("topics");
             info.addProperty("channelId", "company-" + q.cid());
@@ -284,7 +298,8 @@ public class BackendServer {
             info.addProperty("msgSubscriptionTopic", msg + "+");
             return info;
         });
-        on("POST", "api/rtc/auth/query/channelUsersPageList", true, q -> obj("records", GSON.toJsonTree(mine("users", q).stream()
+        on("POST", "api/rtc/auth/query/channelUsersPageList", true, q -> obj("records", GSON.toJsonTree(mine("users", q,
+                        u -> members.getOrDefault(q.s("channelId"), Set.of()).contains(s(u, "clientId"))).stream()
                 .map(u -> obj("userId", i(u, "userId"), "userName", s(u, "userName"), "headImg", s(u, "headImg"),
                         "clientId", s(u, "clientId"), "channelId", q.s("channelId"), "online", 0)).collect(Collectors.toList()))));
 
@@ -686,9 +701,28 @@ public class BackendServer {
         return mine("services", q, s -> l(s, "effectTime") <= now && (l(s, "deadlineTime") == 0 || l(s, "deadlineTime") > now));
     }
 
+    /** The app's MQTT client gets a clientId of its own: its talk session connects with the user's. */
     private JsonObject mqtt(Req q, JsonObject... topics) {
-        return obj("mqttUsername", "u" + q.uid(), "mqttPassword", s(q.user, "token"), "clientId", s(q.user, "clientId"),
+        return obj("mqttUsername", "u" + q.uid(), "mqttPassword", s(q.user, "token"), "clientId", s(q.user, "clientId") + "-mqtt",
                 "gslb", GSON.toJsonTree(List.of("tcp://127.0.0.1:" + mqttPort)), "topics", GSON.toJsonTree(List.of(topics)));
+    }
+
+    /** As the platform, follows the talk channels' join and leave messages on the broker, once it runs. */
+    private synchronized void listenToSessions() {
+        if (sessions != null && sessions.isConnected()) return;
+        try {
+            sessions = new MqttClient("tcp://127.0.0.1:" + mqttPort, "backend-" + UUID.randomUUID(), new MemoryPersistence());
+            sessions.connect();
+            sessions.subscribe("yukong/session/msg/+/+", (topic, message) -> {
+                JsonObject msg = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject user = msg.getAsJsonObject("data");
+                Set<String> channel = members.computeIfAbsent(s(user, "channelId"), k -> ConcurrentHashMap.newKeySet());
+                if (i(msg, "type") == 51) channel.add(s(user, "clientId"));
+                if (i(msg, "type") == 52) channel.remove(s(user, "clientId"));
+            });
+        } catch (MqttException e) {
+            System.out.println("[backend] no MQTT broker on port " + mqttPort + ": " + e.getMessage());
+        }
     }
 
     private JsonObject instructTopics(Req q) {
