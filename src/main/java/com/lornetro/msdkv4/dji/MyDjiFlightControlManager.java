@@ -132,7 +132,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                         double lat = mobileStationLocation.getLatitude();
                         double lng = mobileStationLocation.getLongitude();
                         flightInfo.setRtkLat(Double.isNaN(lat) ? 0.0 : lat);
-                        flightInfo.setRtkLat(Double.isNaN(lng) ? 0.0 : lng);
+                        flightInfo.setRtkLng(Double.isNaN(lng) ? 0.0 : lng);
                     }
                     if (positioningSolution != null) {
                         flightInfo.setRtkPositionInfo(positioningSolution.value());
