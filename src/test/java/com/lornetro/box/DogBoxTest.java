@@ -15,6 +15,7 @@ import com.lornetro.box.ui.dog.DogBoxTaskActivity;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.mqtt.YkMqttClient;
 import com.yz.base.ui.view.RockerLayout;
 import com.yz.base.utils.MyEventBus;
 
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -104,6 +107,8 @@ public class DogBoxTest {
         assertEquals(DogState.WALK, next().getDogMode());
         com.lornetro.common.CommonApplication.mContext = org.robolectric.RuntimeEnvironment.getApplication();
         com.lornetro.common.CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
+        // no MQTT topics yet, as before a login (FlyBoxTest leaves its closed client in this sandbox)
+        ReflectionHelpers.setField(YkMqttClient.getInstance(), "topics", new ArrayList<>());
         org.robolectric.android.controller.ActivityController<DogBoxTaskActivity> screen =
                 Robolectric.buildActivity(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
         Field stick = RockerLayout.class.getDeclaredField("onAngleListener");
