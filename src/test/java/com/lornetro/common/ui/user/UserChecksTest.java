@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.lornetro.common.entity.AuthInfo;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.event.PaySucceedEvent;
 import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.login.LoginActivity;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.stubs.backend.BackendServer;
@@ -37,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -175,15 +179,30 @@ public class UserChecksTest {
     }
 
     @Test
-    public void proApplyRefusesAnEmptyCompanyName() {
-        assertEquals("单位名称不能为空", clickRight(ScreenTests.open(UserProApplyActivity.class, new Intent())));
+    public void proApplyRefusesAnEmptyCompanyNameThenSendsOneWithItsRegion() throws Exception {
+        Activity apply = ScreenTests.open(UserProApplyActivity.class, new Intent());
+        assertEquals("单位名称不能为空", clickRight(apply));
+        ((EditText) apply.findViewById(R.id.nameEt)).setText("Yusky Demo");
+        apply.findViewById(R.id.businessTv).performClick();
+        ScreenTests.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ScreensTestSupport.pickInPopup(0);
+        apply.findViewById(R.id.addressTv).performClick();
+        for (int level = 0; level < 3; level++) { // province, city, district
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
+        assertEquals("申请成功", clickRight(apply));
+        assertEquals("110101", backend.table("proApplications").get(0).get("countyCode").getAsString());
     }
 
     @Test
     public void confirmedAndForcedLogoutDeleteTheUserAndOpenLogin() {
         CommonCache.setTaskMode(TaskMode.THIRD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ScreenTests.open(UserActivity.class, new Intent()).findViewById(R.id.logoutTv).performClick();
+        Activity userCentre = ScreenTests.open(UserActivity.class, new Intent());
+        // no DJI account signed in: its row says so, and the DJI zone row waits for the account's name
+        assertEquals(StringUtils.getString(R.string.yusky_not_login), ((ItemLayout) userCentre.findViewById(R.id.djiAccountLayout)).getContent());
+        assertEquals(View.GONE, userCentre.findViewById(R.id.djiZoneLayout).getVisibility());
+        userCentre.findViewById(R.id.logoutTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
         assertNull(CommonCache.getUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
