@@ -13,11 +13,15 @@ import dji.sdk.realname.AppActivationManager;
 /**
  * Stand-in for dji.sdk.sdkmanager.DJISDKManager of the DJI Mobile SDK v4, whose classes can't load
  * on the JVM here (see dji.common.error.DJIError). Registration needs DJI's licence server, which
- * is not here: it is refused, so, as in the SDK, no product connects and the managers that need a
- * registered SDK are null.
+ * is not here: it is refused. The callback given to it is kept: a test hands a product (the plain
+ * dji.sdk.products.Aircraft) in through connectProduct, which calls that callback's product-connect
+ * as the SDK does when an aircraft connects; the fly-zone manager is there while a product is.
  */
 public class DJISDKManager {
     private static DJISDKManager instance;
+    private SDKManagerCallback callback;
+    private BaseProduct product;
+    private FlyZoneManager flyZoneManager;
 
     public static synchronized DJISDKManager getInstance() {
         if (instance == null) {
@@ -27,11 +31,24 @@ public class DJISDKManager {
     }
 
     public void registerApp(Context context, SDKManagerCallback callback) {
+        this.callback = callback;
         callback.onRegister(DJISDKError.INVALID_APP_KEY);
     }
 
     public void registerAppForLDM(Context context, SDKManagerCallback callback) {
+        this.callback = callback;
         callback.onRegister(DJISDKError.INVALID_APP_KEY);
+    }
+
+    /** Connects the product (null disconnects it) through the callback the app registered with. */
+    public void connectProduct(BaseProduct product) {
+        this.product = product;
+        flyZoneManager = product == null ? null : new FlyZoneManager();
+        if (product == null) {
+            callback.onProductDisconnect();
+        } else {
+            callback.onProductConnect(product);
+        }
     }
 
     public boolean startConnectionToProduct() {
@@ -39,7 +56,7 @@ public class DJISDKManager {
     }
 
     public BaseProduct getProduct() {
-        return null;
+        return product;
     }
 
     public LiveStreamManager getLiveStreamManager() {
@@ -47,7 +64,7 @@ public class DJISDKManager {
     }
 
     public FlyZoneManager getFlyZoneManager() {
-        return null;
+        return flyZoneManager;
     }
 
     public MissionControl getMissionControl() {

@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 /**
  * Every layout that a binding class of the build binds inflates through it: each bound view with
- * its class, and the nested bindings of the included layouts (but the DJI widgets, see below).
+ * its class, and the nested bindings of the included layouts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,9 +48,6 @@ public class LayoutBindingTest {
             } catch (Exception e) {
                 Throwable cause = e;
                 while (cause.getCause() != null) cause = cause.getCause();
-                if (cause instanceof VerifyError && binding.startsWith("com.lornetro.msdkv4.")) {
-                    continue; // the DJI UX widgets (FPV, map) can't load on the JVM: the SDK is compiled against only
-                }
                 failed.append(binding).append(": ").append(cause).append('\n');
             }
         }

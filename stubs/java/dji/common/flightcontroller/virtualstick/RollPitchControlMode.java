@@ -1,0 +1,6 @@
+package dji.common.flightcontroller.virtualstick;
+
+/** Stand-in for dji.common.flightcontroller.virtualstick.RollPitchControlMode of the DJI Mobile SDK v4 (see dji.common.error.DJIError). */
+public enum RollPitchControlMode {
+    ANGLE, VELOCITY
+}
