@@ -98,7 +98,9 @@ public class CommonCache {
     }
 
     public static LiveMode getLiveMode() {
-        return (LiveMode) CacheDiskStaticUtils.getSerializable(LIVE_MODE);
+        // Until one is chosen (a fresh install), the first mode, as the home point mode reads 0.
+        LiveMode mode = (LiveMode) CacheDiskStaticUtils.getSerializable(LIVE_MODE);
+        return mode == null ? LiveMode.SOLDIER : mode;
     }
 
     public static void delLiveMode() {
