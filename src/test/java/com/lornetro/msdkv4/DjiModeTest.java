@@ -10,19 +10,27 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
+import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.router.RouterManager;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
@@ -31,6 +39,8 @@ import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
 import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.utils.MyBase64;
+import com.yz.base.utils.MyEventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,8 +113,10 @@ public class DjiModeTest extends ScreensTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) list(dialog.findViewById(com.yz.base.R.id.frameLayout)).getChildAt(0).findViewById(R.id.contentEt)).setText("Bridge");
         dialog.findViewById(com.yz.base.R.id.rightTv).performClick();
+        // (the permission requests of the main screen start activities of their own)
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && FlyDjiTaskActivity.class.getName().equals(started[0].getComponent().getClassName()));
         assertEquals(FlyDjiTaskActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(FlyDjiTaskActivity.class, started[0].putExtra("orientation", 1)).setup().get();
     }
@@ -132,6 +144,106 @@ public class DjiModeTest extends ScreensTestSupport {
             TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
             assertEquals("UAV0001", data.getUavSn());
             assertEquals(LAT, data.getLat(), 1e-6);
+            screen.finish();
+        }
+    }
+
+    /** The next relayed telemetry of the given flight mode (the relay sends one a second). */
+    private static TelemetryDataPB.TelemetryData telemetry(PlatformUdpServer platform, int flightMode) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            byte[] packet = platform.poll(-87, 10000);
+            assertNotNull(packet);
+            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
+            if (data.getFlightMode() == flightMode) {
+                return data;
+            }
+        }
+        throw new AssertionError("no telemetry in flight mode " + flightMode);
+    }
+
+    /** Sends the platform's instruction and asserts the relay answered it done (1). */
+    private static void instruct(PlatformUdpServer platform, int action, byte[] args) throws Exception {
+        platform.sendInstruct(0xD1, action, args);
+        byte[] res = platform.poll(0xD1 - 256, 10000);
+        assertNotNull(res);
+        assertEquals(1, res[3]);
+    }
+
+    @Test
+    public void connectedAircraftAndCameraAreRegistered() throws Exception {
+        mainWithAircraft();
+        await(() -> !backend.table("devices").isEmpty() && !backend.table("payloads").isEmpty());
+        assertEquals("UAV0001", backend.table("devices").get(0).get("msn").getAsString());
+        assertEquals("Phantom 4 Pro V2", backend.table("devices").get(0).get("modelName").getAsString());
+        assertEquals("UAV0001-CAM", backend.table("payloads").get(0).get("deviceSn").getAsString());
+    }
+
+    @Test
+    public void platformTakesOffAndATemplateIsFlownPausedAndStopped() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            await(() -> markersAtAircraft(screen) > 0);
+            long before = markersAtAircraft(screen);
+            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+            instruct(platform, 0x11, new byte[0]);
+            // home and start point join the aircraft on the map
+            await(() -> markersAtAircraft(screen) > before);
+            assertTrue(markersAtAircraft(screen) > before);
+            instruct(platform, 0x12, new byte[0]);
+            assertEquals(18, telemetry(platform, 15).getSatelliteCount());
+
+            Template template = new Template();
+            template.setPbBase64(MyBase64.encode(PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.001).setLng(LNG).setHeight(50).setSpeed(5))
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.002).setLng(LNG).setHeight(50).setSpeed(5))
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build().toByteArray()));
+            MyEventBus.post(new TemplateEvent(template));
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
+            assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
+            View missionControls = screen.findViewById(R.id.missionControlLayout);
+            await(() -> missionControls.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, missionControls.getVisibility());
+            assertEquals(1, backend.table("planlines").size());
+
+            View pause = screen.findViewById(R.id.missionPauseFlyBtn);
+            assertEquals("航线暂停", click(pause));
+            TextView pauseName = pause.findViewById(R.id.nameTv);
+            await(() -> StringUtils.getString(R.string.yusky_resume).contentEquals(pauseName.getText()));
+            assertEquals(StringUtils.getString(R.string.yusky_resume), pauseName.getText().toString());
+            screen.findViewById(R.id.missionStopFlyBtn).performClick();
+            assertEquals("航线结束", click(ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv)));
+            await(() -> missionControls.getVisibility() == View.GONE);
+            assertEquals(View.GONE, missionControls.getVisibility());
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void gimbalPresetAndCameraShotReachTheAircraft() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            screen.findViewById(R.id.gimbalBackFlyBtn).performClick();
+            // the preset grid takes taps (a touch listener), -90° is the third
+            RecyclerView presets = list(shadowOf(app).getLatestPopupWindow().getContentView());
+            View preset = presets.getChildAt(2);
+            float x = preset.getLeft() + preset.getWidth() / 2f, y = preset.getTop() + preset.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            presets.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            presets.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
+            await(() -> pitch.getText().toString().endsWith("-90.0"));
+            assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
+
+            View compass = screen.findViewById(R.id.compassWidget);
+            int shown = compass.getVisibility();
+            screen.findViewById(R.id.compassFlyBtn).performClick();
+            assertTrue(compass.getVisibility() != shown);
+
+            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+            instruct(platform, 0x23, new byte[0]);
+            assertEquals(1, aircraft.getCameraWithComponentIndex(0).getPhotos());
             screen.finish();
         }
     }
