@@ -2,11 +2,11 @@ package com.lornetro.msdkv4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,17 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
+import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
-import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.event.TemplateEvent;
-import com.lornetro.common.router.RouterManager;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
@@ -41,6 +40,7 @@ import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
+import com.zhouyou.view.seekbar.SignSeekBar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,9 +55,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import dji.common.error.DJIError;
 import dji.common.flightcontroller.FlightMode;
 import dji.common.flightcontroller.LocationCoordinate3D;
 import dji.common.product.Model;
+import dji.common.util.CommonCallbacks;
 import dji.sdk.products.Aircraft;
 import dji.sdk.sdkmanager.DJISDKManager;
 import stubs.platform.PlatformUdpServer;
@@ -113,19 +115,23 @@ public class DjiModeTest extends ScreensTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) list(dialog.findViewById(com.yz.base.R.id.frameLayout)).getChildAt(0).findViewById(R.id.contentEt)).setText("Bridge");
         dialog.findViewById(com.yz.base.R.id.rightTv).performClick();
-        // (the permission requests of the main screen start activities of their own)
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
-                && FlyDjiTaskActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        assertEquals(FlyDjiTaskActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(FlyDjiTaskActivity.class, started[0].putExtra("orientation", 1)).setup().get();
+        return started(FlyDjiTaskActivity.class);
     }
 
-    /** The visible map markers at the aircraft's position (the aircraft, its gimbal, home and start). */
-    protected static long markersAtAircraft(FlyDjiTaskActivity screen) {
+    /** Opens the screen of the type that the router started (the main screen's permission requests start their own). */
+    private <T extends Activity> T started(Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && type.getName().equals(started[0].getComponent().getClassName()));
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0].putExtra("orientation", 1)).setup().get();
+    }
+
+    /** The visible map markers at a latitude (the aircraft, its gimbal, home and start). */
+    protected static long markersAt(Activity screen, double lat) {
         MapView map = find(screen.getWindow().getDecorView(), MapView.class);
         return map.getOverlays().stream().filter(o -> o instanceof Marker && ((Marker) o).getAlpha() == 1
-                && Math.abs(((Marker) o).getPosition().getLatitude() - LAT) < 1e-6).count();
+                && Math.abs(((Marker) o).getPosition().getLatitude() - lat) < 1e-6).count();
     }
 
     @Test
@@ -137,8 +143,8 @@ public class DjiModeTest extends ScreensTestSupport {
             assertEquals("Bridge", task.get("taskName").getAsString());
             assertEquals("UAV0001", task.get("uavNum").getAsString());
 
-            await(() -> markersAtAircraft(screen) > 0);
-            assertTrue(markersAtAircraft(screen) > 0);
+            await(() -> markersAt(screen, LAT) > 0);
+            assertTrue(markersAt(screen, LAT) > 0);
             byte[] telemetry = platform.poll(-87, 10000);
             assertNotNull(telemetry);
             TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
@@ -183,13 +189,13 @@ public class DjiModeTest extends ScreensTestSupport {
         try (PlatformUdpServer platform = new PlatformUdpServer()) {
             backend.boxUdpPort = platform.getPort();
             FlyDjiTaskActivity screen = startTask(mainWithAircraft());
-            await(() -> markersAtAircraft(screen) > 0);
-            long before = markersAtAircraft(screen);
+            await(() -> markersAt(screen, LAT) > 0);
+            long before = markersAt(screen, LAT);
             screen.findViewById(R.id.remoteControlFlyBtn).performClick();
             instruct(platform, 0x11, new byte[0]);
             // home and start point join the aircraft on the map
-            await(() -> markersAtAircraft(screen) > before);
-            assertTrue(markersAtAircraft(screen) > before);
+            await(() -> markersAt(screen, LAT) > before);
+            assertTrue(markersAt(screen, LAT) > before);
             instruct(platform, 0x12, new byte[0]);
             assertEquals(18, telemetry(platform, 15).getSatelliteCount());
 
@@ -249,6 +255,69 @@ public class DjiModeTest extends ScreensTestSupport {
     }
 
     @Test
+    public void homePointAndReturnHeightAreSetOnTheAircraft() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            // the screen opens on the start point (none on the ground), as a fresh install chooses
+            CommonCache.setHomePointMode(0);
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            double there = LAT + 0.002;
+            aircraft.getFlightController().setLocation(new LocationCoordinate3D(there, LNG, 0), FlightMode.GPS_ATTI);
+            await(() -> markersAt(screen, there) > 0);
+            long before = markersAt(screen, there);
+            screen.findViewById(R.id.settingsFlyBtn).performClick();
+            assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
+            // the home point shows where the aircraft is
+            await(() -> markersAt(screen, there) > before);
+            assertTrue(markersAt(screen, there) > before);
+
+            SignSeekBar height = screen.findViewById(R.id.heightSeekBar);
+            assertEquals(100, height.getProgress());
+            height.setProgress(80);
+            int[] kept = new int[1];
+            aircraft.getFlightController().getGoHomeHeightInMeters(new CommonCallbacks.CompletionCallbackWith<Integer>() {
+                @Override
+                public void onSuccess(Integer value) {
+                    kept[0] = value;
+                }
+
+                @Override
+                public void onFailure(DJIError error) {
+                }
+            });
+            assertEquals(80, kept[0]);
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void biuTileRecordsTheFlownRouteAsATemplate() throws Exception {
+        JsonObject service = backend.table("services").get(0).deepCopy();
+        service.addProperty("serviceShortName", "tagPoint");
+        backend.table("services").add(service);
+        DjiModeFragment mode = mainWithAircraft();
+        await(() -> CommonApplication.mFunction.isBiuEnabled());
+        mode.getView().findViewById(R.id.biuImv).performClick();
+        FlyDjiBiuActivity screen = started(FlyDjiBiuActivity.class);
+        await(() -> markersAt(screen, LAT) > 0);
+        screen.findViewById(R.id.pointFlyBtn).performClick();
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT + 0.001, LNG, 30), FlightMode.GPS_ATTI);
+        await(() -> markersAt(screen, LAT + 0.001) > 0);
+        screen.findViewById(R.id.pointFlyBtn).performClick();
+        ((EditText) screen.findViewById(R.id.nameEt)).setText("Gate route");
+        assertEquals(StringUtils.getString(R.string.yusky_save_success), click(screen.findViewById(R.id.saveFlyBtn)));
+
+        JsonObject saved = backend.table("templates").get(backend.table("templates").size() - 1);
+        assertEquals("Gate route", saved.get("taskName").getAsString());
+        PlanLineData route = PlanLineData.parseFrom(MyBase64.decode(saved.get("pbBase64").getAsString()));
+        assertEquals(2, route.getPointsCount());
+        assertEquals(LAT, route.getPoints(0).getLat(), 1e-6);
+        assertEquals(LAT + 0.001, route.getPoints(1).getLat(), 1e-6);
+        assertEquals(30, route.getPoints(1).getHeight(), 1e-3);
+        screen.finish();
+    }
+
+    @Test
     public void taskTileRefusesWithoutAircraft() {
         User user = new User();
         user.setPilot(true);
@@ -266,15 +335,5 @@ public class DjiModeTest extends ScreensTestSupport {
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             assertTrue(!FlyDjiTaskActivity.class.getName().equals(started.getComponent().getClassName()));
         }
-    }
-
-    @Test
-    public void flightScreensOpenThroughTheirRoutes() throws Exception {
-        routeFromThisApplication();
-        RouterManager.intoFlyDjiTaskActivity(new Task());
-        assertEquals(FlyDjiTaskActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        RouterManager.intoFlyDjiBiuActivity();
-        assertEquals(FlyDjiBiuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
