@@ -8,6 +8,7 @@ import dji.sdk.base.BaseComponent;
 import dji.sdk.base.BaseProduct;
 import dji.sdk.flightcontroller.FlyZoneManager;
 import dji.sdk.mission.MissionControl;
+import dji.sdk.products.Aircraft;
 import dji.sdk.realname.AppActivationManager;
 
 /**
@@ -40,8 +41,14 @@ public class DJISDKManager {
         callback.onRegister(DJISDKError.INVALID_APP_KEY);
     }
 
-    /** Connects the product (null disconnects it) through the callback the app registered with. */
+    /**
+     * Connects the product (null disconnects it, and its flight controller stops reporting) through
+     * the callback the app registered with.
+     */
     public void connectProduct(BaseProduct product) {
+        if (this.product instanceof Aircraft) {
+            ((Aircraft) this.product).getFlightController().setStateCallback(null);
+        }
         this.product = product;
         flyZoneManager = product == null ? null : new FlyZoneManager();
         if (product == null) {

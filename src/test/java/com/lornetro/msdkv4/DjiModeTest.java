@@ -65,20 +65,19 @@ import dji.sdk.sdkmanager.DJISDKManager;
 import stubs.platform.PlatformUdpServer;
 
 /**
- * J19/J34: after login the DJI mode tiles check the aircraft before a task starts; the flight
- * screens open through their routes. The plain aircraft connects through the SDK's product-connect
- * callback, behind the refused registration, as a test hands it in.
+ * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
+ * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
+ * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29 on the task screen, J34.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DjiModeTest extends ScreensTestSupport {
     private static final double LAT = 48.2, LNG = 16.37;
-    protected final Application app = RuntimeEnvironment.getApplication();
-    protected Aircraft aircraft;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Aircraft aircraft;
 
     @After
     public void disconnect() {
         if (aircraft != null) {
-            aircraft.getFlightController().setStateCallback(null);
             DJISDKManager.getInstance().connectProduct(null);
         }
     }
@@ -93,7 +92,7 @@ public class DjiModeTest extends ScreensTestSupport {
     }
 
     /** The pilot logged in, the main screen in CUSTOM task mode, the plain aircraft connected and signed in to DJI. */
-    protected DjiModeFragment mainWithAircraft() throws Exception {
+    private DjiModeFragment mainWithAircraft() throws Exception {
         ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
         CommonCache.setTaskMode(TaskMode.CUSTOM);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -110,7 +109,7 @@ public class DjiModeTest extends ScreensTestSupport {
     }
 
     /** The task tile, named, starts a task on the backend and opens the task screen. */
-    protected FlyDjiTaskActivity startTask(DjiModeFragment mode) throws Exception {
+    private FlyDjiTaskActivity startTask(DjiModeFragment mode) throws Exception {
         mode.getView().findViewById(R.id.taskImv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) list(dialog.findViewById(com.yz.base.R.id.frameLayout)).getChildAt(0).findViewById(R.id.contentEt)).setText("Bridge");
@@ -128,7 +127,7 @@ public class DjiModeTest extends ScreensTestSupport {
     }
 
     /** The visible map markers at a latitude (the aircraft, its gimbal, home and start). */
-    protected static long markersAt(Activity screen, double lat) {
+    private static long markersAt(Activity screen, double lat) {
         MapView map = find(screen.getWindow().getDecorView(), MapView.class);
         return map.getOverlays().stream().filter(o -> o instanceof Marker && ((Marker) o).getAlpha() == 1
                 && Math.abs(((Marker) o).getPosition().getLatitude() - lat) < 1e-6).count();

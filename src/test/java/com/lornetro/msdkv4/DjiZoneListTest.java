@@ -1,6 +1,7 @@
 package com.lornetro.msdkv4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornetro.common.R;
 import com.lornetro.common.ui.user.UserDjiZoneActivity;
+import com.lornetro.msdkv4.dji.MyDjiManager;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
@@ -23,7 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The DJI zone lists with no aircraft: both lists stay empty and syncing is refused. */
+import dji.common.product.Model;
+import dji.sdk.products.Aircraft;
+import dji.sdk.sdkmanager.DJISDKManager;
+
+/**
+ * The DJI zone lists: with no aircraft both lists stay empty and syncing is refused; with the plain
+ * aircraft connected the sync is answered and the aircraft's list read again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DjiZoneListTest {
     private final List<String> toasts = new ArrayList<>();
@@ -43,5 +53,27 @@ public class DjiZoneListTest {
         activity.findViewById(R.id.syncTv).performClick();
         MyEventBus.unregister(this);
         assertTrue(toasts.contains(StringUtils.getString(R.string.yusky_uav_connect_limit)));
+    }
+
+    @Test
+    public void syncIsAnsweredByTheConnectedAircraft() {
+        // refused, as registration is; the product comes in through the callback it was given
+        MyDjiManager.getInstance().registerApp();
+        DJISDKManager.getInstance().connectProduct(new Aircraft(Model.PHANTOM_4_PRO_V2, "UAV0001"));
+        try {
+            UserDjiZoneActivity activity = Robolectric.buildActivity(UserDjiZoneActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            BaseQuickAdapter<?, ?> uav = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.uavRecyclerView)).getAdapter();
+            List<?> before = uav.getData();
+            MyEventBus.register(this);
+            activity.findViewById(R.id.syncTv).performClick();
+            MyEventBus.unregister(this);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(toasts.isEmpty());
+            assertNotSame(before, uav.getData());
+            assertEquals(0, uav.getItemCount());
+        } finally {
+            DJISDKManager.getInstance().connectProduct(null);
+        }
     }
 }
