@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.TaskMode;
@@ -91,8 +92,13 @@ public class DjiModeTest extends ScreensTestSupport {
         }
     }
 
-    /** The pilot logged in, the main screen in CUSTOM task mode, the plain aircraft connected and signed in to DJI. */
+    /**
+     * The app started (its Application, as a debug build on the backend stand-in), the pilot logged
+     * in, the main screen in CUSTOM task mode, the plain aircraft connected and signed in to DJI.
+     */
     private DjiModeFragment mainWithAircraft() throws Exception {
+        ScreenTests.debugSettingsOn(backend);
+        ScreenTests.startApplication(Config.DEBUG);
         ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
         CommonCache.setTaskMode(TaskMode.CUSTOM);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -98,9 +98,7 @@ public class CommonCache {
     }
 
     public static LiveMode getLiveMode() {
-        // Until one is chosen (a fresh install), the first mode, as the home point mode reads 0.
-        LiveMode mode = (LiveMode) CacheDiskStaticUtils.getSerializable(LIVE_MODE);
-        return mode == null ? LiveMode.SOLDIER : mode;
+        return (LiveMode) CacheDiskStaticUtils.getSerializable(LIVE_MODE);
     }
 
     public static void delLiveMode() {
