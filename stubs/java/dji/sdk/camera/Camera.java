@@ -77,14 +77,6 @@ public class Camera extends BaseComponent {
         return photos;
     }
 
-    public synchronized boolean isRecording() {
-        return recording;
-    }
-
-    public synchronized PointF getFocusTarget() {
-        return focusTarget;
-    }
-
     public List<Lens> getLenses() {
         return Collections.emptyList();
     }
