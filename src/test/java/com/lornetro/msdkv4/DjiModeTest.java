@@ -1,50 +1,325 @@
 package com.lornetro.msdkv4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.google.gson.JsonObject;
+import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
-import com.lornetro.common.entity.Task;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
+import com.lornetro.common.entity.PlanLineDataPB.PointData;
+import com.lornetro.common.entity.TaskMode;
+import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
-import com.lornetro.common.router.RouterManager;
+import com.lornetro.common.event.TemplateEvent;
+import com.lornetro.common.ui.ScreenTests;
+import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
+import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.lornetro.stubs.backend.BackendServer;
+import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
-import com.yz.base.utils.MyToasty;
+import com.zhouyou.view.seekbar.SignSeekBar;
 
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
+
+import dji.common.error.DJIError;
+import dji.common.flightcontroller.FlightMode;
+import dji.common.flightcontroller.LocationCoordinate3D;
+import dji.common.product.Model;
+import dji.common.util.CommonCallbacks;
+import dji.sdk.products.Aircraft;
+import dji.sdk.sdkmanager.DJISDKManager;
+import stubs.platform.PlatformUdpServer;
 
 /**
- * J19/J34: after login the DJI mode tiles check the aircraft before a task starts; the flight
- * screens open through their routes.
+ * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
+ * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
+ * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29 on the task screen, J34.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DjiModeTest {
-    private final List<String> toasts = new ArrayList<>();
+public class DjiModeTest extends ScreensTestSupport {
+    private static final double LAT = 48.2, LNG = 16.37;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Aircraft aircraft;
 
-    @Subscribe
-    public void onEventBus(MyToasty toasty) {
-        toasts.add(toasty.text);
+    @After
+    public void disconnect() {
+        if (aircraft != null) {
+            DJISDKManager.getInstance().connectProduct(null);
+        }
+    }
+
+    /** ARouter keeps the application of the first test that initialised it in this sandbox. */
+    private void routeFromThisApplication() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    /**
+     * The app started (its Application, as a debug build on the backend stand-in), the pilot logged
+     * in, the main screen in CUSTOM task mode, the plain aircraft connected and signed in to DJI.
+     */
+    private DjiModeFragment mainWithAircraft() throws Exception {
+        ScreenTests.debugSettingsOn(backend);
+        ScreenTests.startApplication(Config.DEBUG);
+        ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
+        CommonCache.setTaskMode(TaskMode.CUSTOM);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        routeFromThisApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        aircraft = new Aircraft(Model.PHANTOM_4_PRO_V2, "UAV0001");
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 0), FlightMode.GPS_ATTI);
+        DJISDKManager.getInstance().connectProduct(aircraft);
+        DjiModeFragment mode = (DjiModeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frameLayout2);
+        await(() -> "Phantom 4 Pro V2".contentEquals(((TextView) mode.getView().findViewById(R.id.deviceTv)).getText()));
+        // the first tap signs in to the DJI account
+        mode.getView().findViewById(R.id.taskImv).performClick();
+        return mode;
+    }
+
+    /** The task tile, named, starts a task on the backend and opens the task screen. */
+    private FlyDjiTaskActivity startTask(DjiModeFragment mode) throws Exception {
+        mode.getView().findViewById(R.id.taskImv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) list(dialog.findViewById(com.yz.base.R.id.frameLayout)).getChildAt(0).findViewById(R.id.contentEt)).setText("Bridge");
+        dialog.findViewById(com.yz.base.R.id.rightTv).performClick();
+        return started(FlyDjiTaskActivity.class);
+    }
+
+    /** Opens the screen of the type that the router started (the main screen's permission requests start their own). */
+    private <T extends Activity> T started(Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                && type.getName().equals(started[0].getComponent().getClassName()));
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0].putExtra("orientation", 1)).setup().get();
+    }
+
+    /** The visible map markers at a latitude (the aircraft, its gimbal, home and start). */
+    private static long markersAt(Activity screen, double lat) {
+        MapView map = find(screen.getWindow().getDecorView(), MapView.class);
+        return map.getOverlays().stream().filter(o -> o instanceof Marker && ((Marker) o).getAlpha() == 1
+                && Math.abs(((Marker) o).getPosition().getLatitude() - lat) < 1e-6).count();
+    }
+
+    @Test
+    public void taskTileStartsATaskOnTheConnectedAircraft() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            JsonObject task = backend.table("tasks").get(backend.table("tasks").size() - 1);
+            assertEquals("Bridge", task.get("taskName").getAsString());
+            assertEquals("UAV0001", task.get("uavNum").getAsString());
+
+            await(() -> markersAt(screen, LAT) > 0);
+            assertTrue(markersAt(screen, LAT) > 0);
+            byte[] telemetry = platform.poll(-87, 10000);
+            assertNotNull(telemetry);
+            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
+            assertEquals("UAV0001", data.getUavSn());
+            assertEquals(LAT, data.getLat(), 1e-6);
+            screen.finish();
+        }
+    }
+
+    /** The next relayed telemetry of the given flight mode (the relay sends one a second). */
+    private static TelemetryDataPB.TelemetryData telemetry(PlatformUdpServer platform, int flightMode) throws Exception {
+        for (int i = 0; i < 10; i++) {
+            byte[] packet = platform.poll(-87, 10000);
+            assertNotNull(packet);
+            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
+            if (data.getFlightMode() == flightMode) {
+                return data;
+            }
+        }
+        throw new AssertionError("no telemetry in flight mode " + flightMode);
+    }
+
+    /** Sends the platform's instruction and asserts the relay answered it done (1). */
+    private static void instruct(PlatformUdpServer platform, int action, byte[] args) throws Exception {
+        platform.sendInstruct(0xD1, action, args);
+        byte[] res = platform.poll(0xD1 - 256, 10000);
+        assertNotNull(res);
+        assertEquals(1, res[3]);
+    }
+
+    @Test
+    public void connectedAircraftAndCameraAreRegistered() throws Exception {
+        mainWithAircraft();
+        await(() -> !backend.table("devices").isEmpty() && !backend.table("payloads").isEmpty());
+        assertEquals("UAV0001", backend.table("devices").get(0).get("msn").getAsString());
+        assertEquals("Phantom 4 Pro V2", backend.table("devices").get(0).get("modelName").getAsString());
+        assertEquals("UAV0001-CAM", backend.table("payloads").get(0).get("deviceSn").getAsString());
+    }
+
+    @Test
+    public void platformTakesOffAndATemplateIsFlownPausedAndStopped() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            await(() -> markersAt(screen, LAT) > 0);
+            long before = markersAt(screen, LAT);
+            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+            instruct(platform, 0x11, new byte[0]);
+            // home and start point join the aircraft on the map
+            await(() -> markersAt(screen, LAT) > before);
+            assertTrue(markersAt(screen, LAT) > before);
+            instruct(platform, 0x12, new byte[0]);
+            assertEquals(18, telemetry(platform, 15).getSatelliteCount());
+
+            Template template = new Template();
+            template.setPbBase64(MyBase64.encode(PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.001).setLng(LNG).setHeight(50).setSpeed(5))
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.002).setLng(LNG).setHeight(50).setSpeed(5))
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build().toByteArray()));
+            MyEventBus.post(new TemplateEvent(template));
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
+            assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
+            View missionControls = screen.findViewById(R.id.missionControlLayout);
+            await(() -> missionControls.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, missionControls.getVisibility());
+            assertEquals(1, backend.table("planlines").size());
+
+            View pause = screen.findViewById(R.id.missionPauseFlyBtn);
+            assertEquals("航线暂停", click(pause));
+            TextView pauseName = pause.findViewById(R.id.nameTv);
+            await(() -> StringUtils.getString(R.string.yusky_resume).contentEquals(pauseName.getText()));
+            assertEquals(StringUtils.getString(R.string.yusky_resume), pauseName.getText().toString());
+            screen.findViewById(R.id.missionStopFlyBtn).performClick();
+            assertEquals("航线结束", click(ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv)));
+            await(() -> missionControls.getVisibility() == View.GONE);
+            assertEquals(View.GONE, missionControls.getVisibility());
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void gimbalPresetAndCameraShotReachTheAircraft() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            screen.findViewById(R.id.gimbalBackFlyBtn).performClick();
+            // the preset grid takes taps (a touch listener), -90° is the third
+            RecyclerView presets = list(shadowOf(app).getLatestPopupWindow().getContentView());
+            View preset = presets.getChildAt(2);
+            float x = preset.getLeft() + preset.getWidth() / 2f, y = preset.getTop() + preset.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            presets.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            presets.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
+            await(() -> pitch.getText().toString().endsWith("-90.0"));
+            assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
+
+            View compass = screen.findViewById(R.id.compassWidget);
+            int shown = compass.getVisibility();
+            screen.findViewById(R.id.compassFlyBtn).performClick();
+            assertTrue(compass.getVisibility() != shown);
+
+            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+            instruct(platform, 0x23, new byte[0]);
+            assertEquals(1, aircraft.getCameraWithComponentIndex(0).getPhotos());
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void homePointAndReturnHeightAreSetOnTheAircraft() throws Exception {
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            backend.boxUdpPort = platform.getPort();
+            // the screen opens on the start point (none on the ground), as a fresh install chooses
+            CommonCache.setHomePointMode(0);
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            double there = LAT + 0.002;
+            aircraft.getFlightController().setLocation(new LocationCoordinate3D(there, LNG, 0), FlightMode.GPS_ATTI);
+            await(() -> markersAt(screen, there) > 0);
+            long before = markersAt(screen, there);
+            screen.findViewById(R.id.settingsFlyBtn).performClick();
+            assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
+            // the home point shows where the aircraft is
+            await(() -> markersAt(screen, there) > before);
+            assertTrue(markersAt(screen, there) > before);
+
+            SignSeekBar height = screen.findViewById(R.id.heightSeekBar);
+            assertEquals(100, height.getProgress());
+            height.setProgress(80);
+            int[] kept = new int[1];
+            aircraft.getFlightController().getGoHomeHeightInMeters(new CommonCallbacks.CompletionCallbackWith<Integer>() {
+                @Override
+                public void onSuccess(Integer value) {
+                    kept[0] = value;
+                }
+
+                @Override
+                public void onFailure(DJIError error) {
+                }
+            });
+            assertEquals(80, kept[0]);
+            screen.finish();
+        }
+    }
+
+    @Test
+    public void biuTileRecordsTheFlownRouteAsATemplate() throws Exception {
+        JsonObject service = backend.table("services").get(0).deepCopy();
+        service.addProperty("serviceShortName", "tagPoint");
+        backend.table("services").add(service);
+        DjiModeFragment mode = mainWithAircraft();
+        await(() -> CommonApplication.mFunction.isBiuEnabled());
+        mode.getView().findViewById(R.id.biuImv).performClick();
+        FlyDjiBiuActivity screen = started(FlyDjiBiuActivity.class);
+        await(() -> markersAt(screen, LAT) > 0);
+        screen.findViewById(R.id.pointFlyBtn).performClick();
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT + 0.001, LNG, 30), FlightMode.GPS_ATTI);
+        await(() -> markersAt(screen, LAT + 0.001) > 0);
+        screen.findViewById(R.id.pointFlyBtn).performClick();
+        ((EditText) screen.findViewById(R.id.nameEt)).setText("Gate route");
+        assertEquals(StringUtils.getString(R.string.yusky_save_success), click(screen.findViewById(R.id.saveFlyBtn)));
+
+        JsonObject saved = backend.table("templates").get(backend.table("templates").size() - 1);
+        assertEquals("Gate route", saved.get("taskName").getAsString());
+        PlanLineData route = PlanLineData.parseFrom(MyBase64.decode(saved.get("pbBase64").getAsString()));
+        assertEquals(2, route.getPointsCount());
+        assertEquals(LAT, route.getPoints(0).getLat(), 1e-6);
+        assertEquals(LAT + 0.001, route.getPoints(1).getLat(), 1e-6);
+        assertEquals(30, route.getPoints(1).getHeight(), 1e-3);
+        screen.finish();
     }
 
     @Test
@@ -52,37 +327,18 @@ public class DjiModeTest {
         User user = new User();
         user.setPilot(true);
         CommonCache.setUser(user);
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DjiModeFragment fragment = new DjiModeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        MyEventBus.register(this);
         // the first tap signs in to the DJI account, the second meets the aircraft check
         fragment.getView().findViewById(R.id.taskImv).performClick();
         fragment.getView().findViewById(R.id.taskImv).performClick();
-        MyEventBus.unregister(this);
 
         assertTrue(toasts.contains(StringUtils.getString(R.string.yusky_uav_connect_limit)));
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             assertTrue(!FlyDjiTaskActivity.class.getName().equals(started.getComponent().getClassName()));
         }
-    }
-
-    @Test
-    public void flightScreensOpenThroughTheirRoutes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the application of the first test that initialised it in this sandbox
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
-        RouterManager.intoFlyDjiTaskActivity(new Task());
-        assertEquals(FlyDjiTaskActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        RouterManager.intoFlyDjiBiuActivity();
-        assertEquals(FlyDjiBiuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
