@@ -12,6 +12,7 @@ import com.lornetro.box.entity.GoDog;
 import com.lornetro.box.netty.BoxTcpInstructer;
 import com.lornetro.box.netty.DogBoxTcpClient;
 import com.lornetro.box.ui.dog.DogBoxTaskActivity;
+import com.lornetro.common.CommonApplication;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.User;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,12 +108,11 @@ public class DogBoxTest {
         next();
         dog.walk();
         assertEquals(DogState.WALK, next().getDogMode());
-        com.lornetro.common.CommonApplication.mContext = org.robolectric.RuntimeEnvironment.getApplication();
-        com.lornetro.common.CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
+        CommonApplication.mContext = RuntimeEnvironment.getApplication();
+        CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
         // no MQTT topics yet, as before a login (FlyBoxTest leaves its closed client in this sandbox)
         ReflectionHelpers.setField(YkMqttClient.getInstance(), "topics", new ArrayList<>());
-        org.robolectric.android.controller.ActivityController<DogBoxTaskActivity> screen =
-                Robolectric.buildActivity(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
+        ActivityController<DogBoxTaskActivity> screen = Robolectric.buildActivity(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
         Field stick = RockerLayout.class.getDeclaredField("onAngleListener");
         stick.setAccessible(true);
         ((RockerLayout.OnAngleListener) stick.get(screen.get().findViewById(R.id.rockerLayout1))).onAngle(90, 100);
