@@ -155,6 +155,9 @@ public class DjiModeTest extends ScreensTestSupport {
             TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
             assertEquals("UAV0001", data.getUavSn());
             assertEquals(LAT, data.getLat(), 1e-6);
+            // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
+            assertEquals(LAT, data.getRtkLat(), 1e-6);
+            assertEquals(LNG, data.getRtkLng(), 1e-6);
             screen.finish();
         }
     }
