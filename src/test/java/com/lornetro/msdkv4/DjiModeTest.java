@@ -129,7 +129,7 @@ public class DjiModeTest extends ScreensTestSupport {
         await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
                 && type.getName().equals(started[0].getComponent().getClassName()));
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0].putExtra("orientation", 1)).setup().get();
+        return open(type, started[0]);
     }
 
     /** The visible map markers at a latitude (the aircraft, its gimbal, home and start). */
@@ -150,9 +150,7 @@ public class DjiModeTest extends ScreensTestSupport {
 
             await(() -> markersAt(screen, LAT) > 0);
             assertTrue(markersAt(screen, LAT) > 0);
-            byte[] telemetry = platform.poll(-87, 10000);
-            assertNotNull(telemetry);
-            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(telemetry, 2, telemetry.length));
+            TelemetryDataPB.TelemetryData data = nextTelemetry(platform);
             assertEquals("UAV0001", data.getUavSn());
             assertEquals(LAT, data.getLat(), 1e-6);
             // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
@@ -162,12 +160,17 @@ public class DjiModeTest extends ScreensTestSupport {
         }
     }
 
-    /** The next relayed telemetry of the given flight mode (the relay sends one a second). */
+    /** The next telemetry that the relay sends (one a second). */
+    private static TelemetryDataPB.TelemetryData nextTelemetry(PlatformUdpServer platform) throws Exception {
+        byte[] packet = platform.poll(-87, 10000);
+        assertNotNull(packet);
+        return TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
+    }
+
+    /** The next relayed telemetry of the given flight mode. */
     private static TelemetryDataPB.TelemetryData telemetry(PlatformUdpServer platform, int flightMode) throws Exception {
         for (int i = 0; i < 10; i++) {
-            byte[] packet = platform.poll(-87, 10000);
-            assertNotNull(packet);
-            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
+            TelemetryDataPB.TelemetryData data = nextTelemetry(platform);
             if (data.getFlightMode() == flightMode) {
                 return data;
             }
