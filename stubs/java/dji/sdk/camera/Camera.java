@@ -20,9 +20,10 @@ import java.util.List;
 /**
  * Stand-in for dji.sdk.camera.Camera of the DJI Mobile SDK v4, whose classes can't load on the JVM
  * here (see dji.common.error.DJIError): the plain aircraft's one camera, a visual camera with
- * digital zoom, no lenses, no thermal imaging and no media manager. Each setting keeps the value
+ * digital zoom, no lenses, no thermal imaging and a media manager. Each setting keeps the value
  * set and answers success; each getter answers the value kept; mode and recording changes go to
- * the system state callback. It takes no pictures: no media file is reported.
+ * the system state callback. Each photo it takes is kept by the media manager and reported to the
+ * media file callback.
  */
 public class Camera extends BaseComponent {
     /** The camera names the app tells apart (the plain camera is none of them). */
@@ -63,6 +64,8 @@ public class Camera extends BaseComponent {
     private SettingsDefinitions.ThermalPalette thermalPalette = SettingsDefinitions.ThermalPalette.WHITE_HOT;
     private PointF focusTarget;
     private boolean laserEnabled;
+    private final MediaManager mediaManager = new MediaManager();
+    private MediaFile.Callback mediaFileCallback;
 
     public Camera(String serialNumber) {
         super(serialNumber);
@@ -102,10 +105,11 @@ public class Camera extends BaseComponent {
     }
 
     public MediaManager getMediaManager() {
-        return null;
+        return mediaManager;
     }
 
-    public void setMediaFileCallback(MediaFile.Callback callback) {
+    public synchronized void setMediaFileCallback(MediaFile.Callback callback) {
+        mediaFileCallback = callback;
     }
 
     public synchronized void setSystemStateCallback(SystemState.Callback callback) {
@@ -137,7 +141,11 @@ public class Camera extends BaseComponent {
 
     public synchronized void startShootPhoto(CommonCallbacks.CompletionCallback callback) {
         photos++;
+        MediaFile photo = mediaManager.shootPhoto(photos);
         done(callback);
+        if (mediaFileCallback != null) {
+            mediaFileCallback.onNewFile(photo);
+        }
     }
 
     public synchronized void startRecordVideo(CommonCallbacks.CompletionCallback callback) {

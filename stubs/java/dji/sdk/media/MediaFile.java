@@ -1,28 +1,30 @@
 package dji.sdk.media;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
-import dji.common.error.DJIError;
 import dji.common.util.CommonCallbacks;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
 /**
  * Stand-in for dji.sdk.media.MediaFile of the DJI Mobile SDK v4, whose classes can't load on the
- * JVM here (see dji.common.error.DJIError): a file on the aircraft's camera. The plain camera
- * (dji.sdk.camera.Camera) reports none; a file keeps no data or preview to fetch.
+ * JVM here (see dji.common.error.DJIError): a file on the aircraft's camera, keeping its data. The
+ * preview is decoded from the data when fetched; the data is fetched whole.
  */
 public class MediaFile {
     private final String fileName;
-    private final long fileSize;
+    private final byte[] data;
     private final MediaType mediaType;
     private final long timeCreated;
+    private Bitmap preview;
 
-    public MediaFile(String fileName, long fileSize, MediaType mediaType, long timeCreated) {
+    public MediaFile(String fileName, byte[] data, MediaType mediaType, long timeCreated) {
         this.fileName = fileName;
-        this.fileSize = fileSize;
+        this.data = data;
         this.mediaType = mediaType;
         this.timeCreated = timeCreated;
     }
@@ -32,7 +34,7 @@ public class MediaFile {
     }
 
     public long getFileSize() {
-        return fileSize;
+        return data.length;
     }
 
     public MediaType getMediaType() {
@@ -48,18 +50,22 @@ public class MediaFile {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(timeCreated));
     }
 
-    public Bitmap getPreview() {
-        return null;
+    /** Null until fetchPreview. */
+    public synchronized Bitmap getPreview() {
+        return preview;
     }
 
-    public void fetchPreview(CommonCallbacks.CompletionCallback callback) {
-        callback.onResult(new DJIError("No preview is kept.") {
-        });
+    public synchronized void fetchPreview(CommonCallbacks.CompletionCallback callback) {
+        preview = BitmapFactory.decodeByteArray(data, 0, data.length);
+        callback.onResult(null);
     }
 
+    /** The data from the offset on, in one piece. */
     public void fetchFileByteData(long offset, DownloadListener<String> listener) {
-        listener.onFailure(new DJIError("No file data is kept.") {
-        });
+        listener.onStart();
+        listener.onRealtimeDataUpdate(Arrays.copyOfRange(data, (int) offset, data.length), offset, true);
+        listener.onProgress(data.length, data.length);
+        listener.onSuccess(fileName);
     }
 
     public enum MediaType {

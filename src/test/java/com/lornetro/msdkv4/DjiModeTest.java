@@ -1,6 +1,8 @@
 package com.lornetro.msdkv4;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +39,11 @@ import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
 import com.lornetro.common.ui.main.MainActivity;
+import com.lornetro.common.ui.record.RecordResActivity;
+import com.lornetro.msdkv4.entity.UavMedia;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.lornetro.msdkv4.ui.record.RecordResUavAdapter;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
@@ -53,14 +59,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import dji.common.camera.SettingsDefinitions;
 import dji.common.error.DJIError;
 import dji.common.flightcontroller.FlightMode;
 import dji.common.flightcontroller.LocationCoordinate3D;
 import dji.common.product.Model;
 import dji.common.util.CommonCallbacks;
+import dji.sdk.camera.Camera;
+import dji.sdk.media.DownloadListener;
+import dji.sdk.media.MediaFile;
 import dji.sdk.products.Aircraft;
 import dji.sdk.sdkmanager.DJISDKManager;
 import stubs.platform.PlatformUdpServer;
@@ -68,7 +82,7 @@ import stubs.platform.PlatformUdpServer;
 /**
  * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
  * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
- * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29 on the task screen, J34.
+ * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J28, J29 on the task screen, J34, J56.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DjiModeTest extends ScreensTestSupport {
@@ -260,9 +274,61 @@ public class DjiModeTest extends ScreensTestSupport {
 
             screen.findViewById(R.id.remoteControlFlyBtn).performClick();
             instruct(platform, 0x23, new byte[0]);
-            assertEquals(1, aircraft.getCameraWithComponentIndex(0).getPhotos());
+            Camera camera = aircraft.getCameraWithComponentIndex(0);
+            assertEquals(1, camera.getPhotos());
+
+            // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
+            screen.findViewById(R.id.settingsFlyBtn).performClick();
+            ((EditText) screen.findViewById(R.id.shootIntervalEt)).setText("5");
+            screen.findViewById(R.id.autoUploadLayout).findViewById(R.id.switchButton).performClick();
+            screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton).performClick();
+            byte[] received = platform.pollFile(20000);
+            screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton).performClick();
+            assertArrayEquals(data(kept(camera).get(1)), received);
+
+            // J56: the aircraft's media tab lists the photos (after a date row), previews and deletes them
+            RecordResActivity media = open(RecordResActivity.class, new Intent().putExtra("task", screen.getIntent().getSerializableExtra("task")));
             screen.finish();
+            await(() -> media.getSupportFragmentManager().findFragmentByTag("f0") != null);
+            RecyclerView rows = list(media.getSupportFragmentManager().findFragmentByTag("f0").getView());
+            int photos = camera.getPhotos();
+            await(() -> rows.getAdapter().getItemCount() == photos + 1);
+            assertEquals(photos + 1, rows.getAdapter().getItemCount());
+            UavMedia first = (UavMedia) ((RecordResUavAdapter) rows.getAdapter()).getData().get(1);
+            await(() -> first.getPreview() != null && first.getPreview().exists());
+            assertEquals(64, BitmapFactory.decodeFile(first.getPreview().getPath()).getWidth());
+            list(rows).getChildAt(1).findViewById(R.id.record_res_item_ImageView_pic).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
+            await(() -> rows.getAdapter().getItemCount() == photos);
+            assertEquals(photos, rows.getAdapter().getItemCount());
+            assertEquals(photos - 1, kept(camera).size());
+            assertFalse(first.getPreview().exists());
+            media.finish();
         }
+    }
+
+    /** The files the camera keeps on its SD card. */
+    private static List<MediaFile> kept(Camera camera) throws InterruptedException {
+        CountDownLatch refreshed = new CountDownLatch(1);
+        camera.getMediaManager().refreshFileListOfStorageLocation(SettingsDefinitions.StorageLocation.SDCARD, e -> refreshed.countDown());
+        assertTrue(refreshed.await(5, TimeUnit.SECONDS));
+        return camera.getMediaManager().getSDCardFileListSnapshot();
+    }
+
+    /** The data the camera keeps for its file. */
+    private static byte[] data(MediaFile file) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        file.fetchFileByteData(0, new DownloadListener<String>() {
+            @Override public void onStart() { }
+            @Override public void onRateUpdate(long total, long current, long perSize) { }
+            @Override public void onRealtimeDataUpdate(byte[] bytes, long position, boolean last) {
+                data.write(bytes, 0, bytes.length);
+            }
+            @Override public void onProgress(long total, long current) { }
+            @Override public void onSuccess(String path) { }
+            @Override public void onFailure(DJIError error) { }
+        });
+        return data.toByteArray();
     }
 
     @Test
