@@ -68,7 +68,7 @@ import stubs.platform.PlatformUdpServer;
 /**
  * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
  * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
- * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29 on the task screen, J34.
+ * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29, J32 on the task screen, J34.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DjiModeTest extends ScreensTestSupport {
@@ -193,6 +193,7 @@ public class DjiModeTest extends ScreensTestSupport {
         assertEquals("UAV0001", backend.table("devices").get(0).get("msn").getAsString());
         assertEquals("Phantom 4 Pro V2", backend.table("devices").get(0).get("modelName").getAsString());
         assertEquals("UAV0001-CAM", backend.table("payloads").get(0).get("deviceSn").getAsString());
+        assertEquals("UAV0001", backend.table("payloads").get(0).get("uavSn").getAsString());
     }
 
     @Test
@@ -211,10 +212,11 @@ public class DjiModeTest extends ScreensTestSupport {
             assertEquals(18, telemetry(platform, 15).getSatelliteCount());
 
             Template template = new Template();
-            template.setPbBase64(MyBase64.encode(PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
+            PlanLineData route = PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
                     .addPoints(PointData.newBuilder().setLat(LAT + 0.001).setLng(LNG).setHeight(50).setSpeed(5))
                     .addPoints(PointData.newBuilder().setLat(LAT + 0.002).setLng(LNG).setHeight(50).setSpeed(5))
-                    .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build().toByteArray()));
+                    .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build();
+            template.setPbBase64(MyBase64.encode(route.toByteArray()));
             MyEventBus.post(new TemplateEvent(template));
             await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
             assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
@@ -232,7 +234,20 @@ public class DjiModeTest extends ScreensTestSupport {
             assertEquals("航线结束", click(ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv)));
             await(() -> missionControls.getVisibility() == View.GONE);
             assertEquals(View.GONE, missionControls.getVisibility());
+
+            // J32: a second route flown on the task (its take-off point, where the aircraft never goes,
+            // tells it apart) is the one the task's map draws when the task opens again
+            double takeOff = LAT + 0.009;
+            template.setPbBase64(MyBase64.encode(route.toBuilder().setTakeOffPoint(PointData.newBuilder().setLat(takeOff).setLng(LNG)).build().toByteArray()));
+            MyEventBus.post(new TemplateEvent(template));
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
+            assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
+            await(() -> backend.table("planlines").size() == 2);
             screen.finish();
+            FlyDjiTaskActivity again = open(FlyDjiTaskActivity.class, new Intent(screen.getIntent()));
+            await(() -> markersAt(again, takeOff) > 0);
+            assertTrue(markersAt(again, takeOff) > 0);
+            again.finish();
         }
     }
 
@@ -284,7 +299,7 @@ public class DjiModeTest extends ScreensTestSupport {
 
             SignSeekBar height = screen.findViewById(R.id.heightSeekBar);
             assertEquals(100, height.getProgress());
-            height.setProgress(80);
+            height.setProgress(300);
             int[] kept = new int[1];
             aircraft.getFlightController().getGoHomeHeightInMeters(new CommonCallbacks.CompletionCallbackWith<Integer>() {
                 @Override
@@ -296,7 +311,7 @@ public class DjiModeTest extends ScreensTestSupport {
                 public void onFailure(DJIError error) {
                 }
             });
-            assertEquals(80, kept[0]);
+            assertEquals(300, kept[0]);
             screen.finish();
         }
     }

@@ -83,7 +83,7 @@ public class FlyDjiHomePointSettingsFragment extends BaseFragment<FlyDjiHomePoin
             }
 
         };
-        binding.heightSeekBar.getConfigBuilder().setUnit("m").build();
+        binding.heightSeekBar.getConfigBuilder().min(20).max(500).setUnit("m").build();
         binding.heightSeekBar.setOnProgressChangedListener(new SignSeekBar.OnProgressChangedListener() {
 
             @Override

@@ -27,6 +27,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -369,7 +370,12 @@ public class BackendServer {
             String url = upload(q, "kmz");
             return plan(() -> PlanLines.kml(url.substring(url.lastIndexOf('/') + 38), PlanLines.kmz(files.get(path(url)))));
         });
-        on("GET", "api/taskPlanline/queryListByTaskId/{taskId}", true, q -> mine("planlines", q, r -> q.p(1).equals(s(r, "taskId"))));
+        on("GET", "api/taskPlanline/queryListByTaskId/{taskId}", true, q -> {
+            // oldest first, as add() puts rows first: the app takes the last as the task's current plan
+            List<JsonObject> lines = mine("planlines", q, r -> q.p(1).equals(s(r, "taskId")));
+            Collections.reverse(lines);
+            return lines;
+        });
         on("POST", "api/taskPlanline/insert", true, q -> {
             get("tasks", q, q.s("taskId"));
             pb(insert("planlines", q, q.body));
