@@ -65,6 +65,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import dji.common.camera.SettingsDefinitions;
 import dji.common.error.DJIError;
@@ -164,7 +165,8 @@ public class DjiModeTest extends ScreensTestSupport {
 
             await(() -> markersAt(screen, LAT) > 0);
             assertTrue(markersAt(screen, LAT) > 0);
-            TelemetryDataPB.TelemetryData data = nextTelemetry(platform);
+            // the first packets may leave before the relay has the aircraft's position
+            TelemetryDataPB.TelemetryData data = telemetry(platform, d -> d.getLat() != 0);
             assertEquals("UAV0001", data.getUavSn());
             assertEquals(LAT, data.getLat(), 1e-6);
             // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
@@ -174,22 +176,17 @@ public class DjiModeTest extends ScreensTestSupport {
         }
     }
 
-    /** The next telemetry that the relay sends (one a second). */
-    private static TelemetryDataPB.TelemetryData nextTelemetry(PlatformUdpServer platform) throws Exception {
-        byte[] packet = platform.poll(-87, 10000);
-        assertNotNull(packet);
-        return TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
-    }
-
-    /** The next relayed telemetry of the given flight mode. */
-    private static TelemetryDataPB.TelemetryData telemetry(PlatformUdpServer platform, int flightMode) throws Exception {
+    /** The next telemetry that the relay sends (one a second) and that matches. */
+    private static TelemetryDataPB.TelemetryData telemetry(PlatformUdpServer platform, Predicate<TelemetryDataPB.TelemetryData> matches) throws Exception {
         for (int i = 0; i < 10; i++) {
-            TelemetryDataPB.TelemetryData data = nextTelemetry(platform);
-            if (data.getFlightMode() == flightMode) {
+            byte[] packet = platform.poll(-87, 10000);
+            assertNotNull(packet);
+            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.parseFrom(Arrays.copyOfRange(packet, 2, packet.length));
+            if (matches.test(data)) {
                 return data;
             }
         }
-        throw new AssertionError("no telemetry in flight mode " + flightMode);
+        throw new AssertionError("no such telemetry");
     }
 
     /** Sends the platform's instruction and asserts the relay answered it done (1). */
@@ -223,7 +220,7 @@ public class DjiModeTest extends ScreensTestSupport {
             await(() -> markersAt(screen, LAT) > before);
             assertTrue(markersAt(screen, LAT) > before);
             instruct(platform, 0x12, new byte[0]);
-            assertEquals(18, telemetry(platform, 15).getSatelliteCount());
+            assertEquals(18, telemetry(platform, d -> d.getFlightMode() == 15).getSatelliteCount());
 
             Template template = new Template();
             PlanLineData route = PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
@@ -295,10 +292,12 @@ public class DjiModeTest extends ScreensTestSupport {
             // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
             screen.findViewById(R.id.settingsFlyBtn).performClick();
             ((EditText) screen.findViewById(R.id.shootIntervalEt)).setText("5");
+            View autoShoot = screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton);
+            assertEquals(View.VISIBLE, autoShoot.getVisibility());
             screen.findViewById(R.id.autoUploadLayout).findViewById(R.id.switchButton).performClick();
-            screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton).performClick();
+            autoShoot.performClick();
             byte[] received = platform.pollFile(20000);
-            screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton).performClick();
+            autoShoot.performClick();
             assertArrayEquals(data(kept(camera).get(1)), received);
 
             // J56: the aircraft's media tab lists the photos (after a date row), previews and deletes them
