@@ -6,6 +6,7 @@ import dji.common.error.DJIError;
 import dji.common.error.DJISDKError;
 import dji.sdk.base.BaseComponent;
 import dji.sdk.base.BaseProduct;
+import dji.sdk.camera.VideoFeeder;
 import dji.sdk.flightcontroller.FlyZoneManager;
 import dji.sdk.mission.MissionControl;
 import dji.sdk.products.Aircraft;
@@ -16,7 +17,8 @@ import dji.sdk.realname.AppActivationManager;
  * on the JVM here (see dji.common.error.DJIError). Registration needs DJI's licence server, which
  * is not here: it is refused. The callback given to it is kept: a test hands a product (the plain
  * dji.sdk.products.Aircraft) in through connectProduct, which calls that callback's product-connect
- * as the SDK does when an aircraft connects; the fly-zone manager is there while a product is.
+ * as the SDK does when an aircraft connects; the fly-zone manager is there, and the video feeder
+ * sends, while a product is.
  */
 public class DJISDKManager {
     private static DJISDKManager instance;
@@ -51,6 +53,7 @@ public class DJISDKManager {
         }
         this.product = product;
         flyZoneManager = product == null ? null : new FlyZoneManager();
+        VideoFeeder.getInstance().setConnected(product != null);
         if (product == null) {
             callback.onProductDisconnect();
         } else {

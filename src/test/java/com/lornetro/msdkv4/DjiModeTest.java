@@ -10,8 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.BitrateMode;
 import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.TaskMode;
@@ -36,8 +41,10 @@ import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
 import com.lornetro.common.ui.main.MainActivity;
+import com.lornetro.msdkv4.dji.MyDjiVideoManager;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
+import com.lornetro.msdkv4.ui.view.MyFPVWidget;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.utils.MyBase64;
 import com.yz.base.utils.MyEventBus;
@@ -52,9 +59,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import dji.common.error.DJIError;
 import dji.common.flightcontroller.FlightMode;
@@ -68,7 +81,8 @@ import stubs.platform.PlatformUdpServer;
 /**
  * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
  * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
- * starts a task; without an aircraft it refuses), J15, J24/J25, J27, J29 on the task screen, J34.
+ * starts a task; without an aircraft it refuses), J15, J20/J22/J31, J24/J25, J27, J29 on the task
+ * screen, J34.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DjiModeTest extends ScreensTestSupport {
@@ -81,6 +95,8 @@ public class DjiModeTest extends ScreensTestSupport {
         if (aircraft != null) {
             DJISDKManager.getInstance().connectProduct(null);
         }
+        // as the task screen's onDestroy (the screens here are not destroyed)
+        MyDjiVideoManager.getInstance().destroy();
     }
 
     /** ARouter keeps the application of the first test that initialised it in this sandbox. */
@@ -156,8 +172,43 @@ public class DjiModeTest extends ScreensTestSupport {
             // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
             assertEquals(LAT, data.getRtkLat(), 1e-6);
             assertEquals(LNG, data.getRtkLng(), 1e-6);
+
+            // J20/J22: once the picture's surface is there, the feed's frames go through the app's
+            // encoder (the JVM has no MediaCodec: Robolectric's runs the encoder below) to the platform
+            List<Integer> bitrates = new CopyOnWriteArrayList<>();
+            ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(640 * 360 * 3 / 2, 64, avcEncoder(bitrates)));
+            find(screen.getWindow().getDecorView(), MyFPVWidget.class).onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+            assertNotNull(platform.poll(0x2, 10000));
+            // J31: a new bitrate rebuilds the encoder at its rate
+            screen.findViewById(R.id.settingsFlyBtn).performClick();
+            screen.findViewById(R.id.bitrateLayout).performClick();
+            pickInPopup(0);
+            assertEquals(Arrays.asList(bitrates.get(0), BitrateMode.LD.getBitrate()), bitrates);
             screen.finish();
         }
+    }
+
+    /**
+     * Keeps the bitrate of each configuration and answers each frame with a key frame's SPS, PPS
+     * and slice header. Robolectric's codec answers every buffer queued, also the empty ones the
+     * app's encoder queues while no frame waits: those take a frame's time.
+     */
+    private static ShadowMediaCodec.CodecConfig.Codec avcEncoder(List<Integer> bitrates) {
+        return new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                bitrates.add(format.getInteger(MediaFormat.KEY_BIT_RATE));
+            }
+
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                if (!in.hasRemaining()) {
+                    LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1) / 30);
+                    return;
+                }
+                out.put(new byte[]{0, 0, 0, 1, 0x67, 0x42, 0, 0x1E, 0, 0, 0, 1, 0x68, (byte) 0xCE, 0x38, (byte) 0x80, 0, 0, 0, 1, 0x65, (byte) 0x88});
+            }
+        };
     }
 
     /** The next telemetry that the relay sends (one a second). */
