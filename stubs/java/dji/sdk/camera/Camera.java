@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Stand-in for dji.sdk.camera.Camera of the DJI Mobile SDK v4, whose classes can't load on the JVM
  * here (see dji.common.error.DJIError): the plain aircraft's one camera, a visual camera with
- * digital zoom, no lenses, no thermal imaging and no media manager. Each setting keeps the value
+ * digital zoom, one wide lens, no thermal imaging and no media manager. Each setting keeps the value
  * set and answers success; each getter answers the value kept; mode and recording changes go to
  * the system state callback. It takes no pictures: no media file is reported.
  */
@@ -50,6 +50,7 @@ public class Camera extends BaseComponent {
     public static final String DisplayNameZenmuseH20T = "Zenmuse H20T";
 
     private SystemState.Callback systemStateCallback;
+    private final Lens lens = new Lens(this, SettingsDefinitions.LensType.WIDE);
     private SettingsDefinitions.CameraMode mode = SettingsDefinitions.CameraMode.SHOOT_PHOTO;
     private boolean recording;
     private int photos;
@@ -78,7 +79,7 @@ public class Camera extends BaseComponent {
     }
 
     public List<Lens> getLenses() {
-        return Collections.emptyList();
+        return Collections.singletonList(lens);
     }
 
     public boolean isThermalCamera() {
@@ -272,6 +273,10 @@ public class Camera extends BaseComponent {
     public synchronized void setLaserEnabled(boolean enabled, CommonCallbacks.CompletionCallback callback) {
         laserEnabled = enabled;
         done(callback);
+    }
+
+    synchronized boolean isLaserEnabled() {
+        return laserEnabled;
     }
 
     public void setVideoResolutionAndFrameRate(ResolutionAndFrameRate rate, CommonCallbacks.CompletionCallback callback) {

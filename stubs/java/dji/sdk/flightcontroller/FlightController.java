@@ -28,11 +28,13 @@ import java.util.concurrent.TimeUnit;
  * controller. It keeps a state (position, altitude, attitude, satellites, flight mode, home point,
  * RTH height) and calls the state callback with it ten times a second; take-off, landing, go-home,
  * the home point and RTH height, virtual sticks and their data change that state and answer
- * success. It flies nowhere by itself: setLocation (the waypoint operator, a test) moves it.
+ * success. It flies nowhere by itself: setLocation (the waypoint operator, a test) moves it. It has
+ * a flight assistant (dji.sdk.flightcontroller.FlightAssistant).
  */
 public class FlightController extends BaseComponent {
     private final FlightControllerState state = new FlightControllerState();
     private final RTK rtk = new RTK();
+    private final FlightAssistant flightAssistant = new FlightAssistant();
     private ScheduledExecutorService timer;
     private boolean virtualStickModeEnabled;
     private RollPitchControlMode rollPitchControlMode = RollPitchControlMode.ANGLE;
@@ -82,6 +84,10 @@ public class FlightController extends BaseComponent {
         }, 0, 100, TimeUnit.MILLISECONDS);
     }
 
+    public FlightControllerState getState() {
+        return copy();
+    }
+
     private synchronized FlightControllerState copy() {
         FlightControllerState copy = new FlightControllerState();
         copy.homeLocation = state.homeLocation;
@@ -106,11 +112,11 @@ public class FlightController extends BaseComponent {
     }
 
     public boolean isFlightAssistantSupported() {
-        return false;
+        return true;
     }
 
     public FlightAssistant getFlightAssistant() {
-        return null;
+        return flightAssistant;
     }
 
     public synchronized void startTakeoff(CommonCallbacks.CompletionCallback callback) {

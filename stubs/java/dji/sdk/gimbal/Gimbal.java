@@ -30,6 +30,11 @@ public class Gimbal extends BaseComponent {
         return 0;
     }
 
+    /** The angles kept (the plain camera's laser aims along them). */
+    public synchronized Attitude getAttitude() {
+        return attitude;
+    }
+
     public synchronized void setStateCallback(GimbalState.Callback callback) {
         this.callback = callback;
         report();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -252,6 +253,36 @@ public class DjiModeTest extends ScreensTestSupport {
             TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
             await(() -> pitch.getText().toString().endsWith("-90.0"));
             assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
+
+            // J26: with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
+            aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
+            // the camera's state reaches the task a second after it opened (its zoom in the telemetry)
+            for (int i = 0; i < 5 && nextTelemetry(platform).getZoomfactor() == 0; i++) {
+            }
+            find(screen.findViewById(R.id.frameLayout4), CompoundButton.class).performClick();
+            View focal = screen.findViewById(R.id.flyDjiVideoMap).findViewById(R.id.focalView);
+            await(() -> focal.getWidth() > 0);
+            long before = markersAt(screen, LAT);
+            focal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, focal.getWidth() / 2f, focal.getHeight() / 2f, 0));
+            await(() -> markersAt(screen, LAT) > before);
+            assertTrue(markersAt(screen, LAT) > before);
+
+            // the avoidance toggle shows and switches the aircraft's avoidance
+            View avoidance = screen.findViewById(R.id.collisionAvoidanceFlyBtn);
+            assertEquals(View.VISIBLE, avoidance.getVisibility());
+            avoidance.performClick();
+            boolean[] enabled = new boolean[1];
+            aircraft.getFlightController().getFlightAssistant().getCollisionAvoidanceEnabled(new CommonCallbacks.CompletionCallbackWith<Boolean>() {
+                @Override
+                public void onSuccess(Boolean value) {
+                    enabled[0] = value;
+                }
+
+                @Override
+                public void onFailure(DJIError error) {
+                }
+            });
+            assertTrue(enabled[0]);
 
             View compass = screen.findViewById(R.id.compassWidget);
             int shown = compass.getVisibility();
