@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Stand-in for dji.sdk.camera.Camera of the DJI Mobile SDK v4, whose classes can't load on the JVM
  * here (see dji.common.error.DJIError): the plain aircraft's one camera, a visual camera with
- * digital zoom, no lenses, no thermal imaging and a media manager. Each setting keeps the value
+ * digital zoom, one wide lens, no thermal imaging and a media manager. Each setting keeps the value
  * set and answers success; each getter answers the value kept; mode and recording changes go to
  * the system state callback. Each photo it takes is kept by the media manager and reported to the
  * media file callback.
@@ -51,6 +51,7 @@ public class Camera extends BaseComponent {
     public static final String DisplayNameZenmuseH20T = "Zenmuse H20T";
 
     private SystemState.Callback systemStateCallback;
+    private final Lens lens = new Lens(this, SettingsDefinitions.LensType.WIDE);
     private SettingsDefinitions.CameraMode mode = SettingsDefinitions.CameraMode.SHOOT_PHOTO;
     private boolean recording;
     private int photos;
@@ -81,7 +82,7 @@ public class Camera extends BaseComponent {
     }
 
     public List<Lens> getLenses() {
-        return Collections.emptyList();
+        return Collections.singletonList(lens);
     }
 
     public boolean isThermalCamera() {
@@ -280,6 +281,10 @@ public class Camera extends BaseComponent {
     public synchronized void setLaserEnabled(boolean enabled, CommonCallbacks.CompletionCallback callback) {
         laserEnabled = enabled;
         done(callback);
+    }
+
+    synchronized boolean isLaserEnabled() {
+        return laserEnabled;
     }
 
     public void setVideoResolutionAndFrameRate(ResolutionAndFrameRate rate, CommonCallbacks.CompletionCallback callback) {

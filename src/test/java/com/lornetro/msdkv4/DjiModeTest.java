@@ -20,6 +20,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ import stubs.platform.PlatformUdpServer;
 /**
  * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
  * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
- * starts a task; without an aircraft it refuses), J15, J20/J22/J31, J24/J25, J27, J28, J29, J32 on the task
+ * starts a task; without an aircraft it refuses), J15, J20/J22/J31, J24/J25, J26, J27, J28, J29, J32 on the task
  * screen, J34, J56.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -327,6 +328,35 @@ public class DjiModeTest extends ScreensTestSupport {
             TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
             await(() -> pitch.getText().toString().endsWith("-90.0"));
             assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
+
+            // J26: with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
+            aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
+            // the camera's state reaches the task a second after it opened (its zoom in the telemetry)
+            telemetry(platform, d -> d.getZoomfactor() != 0);
+            find(screen.findViewById(R.id.frameLayout4), CompoundButton.class).performClick();
+            View focal = screen.findViewById(R.id.flyDjiVideoMap).findViewById(R.id.focalView);
+            await(() -> focal.getWidth() > 0);
+            long before = markersAt(screen, LAT);
+            focal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, focal.getWidth() / 2f, focal.getHeight() / 2f, 0));
+            await(() -> markersAt(screen, LAT) > before);
+            assertTrue(markersAt(screen, LAT) > before);
+
+            // the avoidance toggle shows and switches the aircraft's avoidance
+            View avoidance = screen.findViewById(R.id.collisionAvoidanceFlyBtn);
+            assertEquals(View.VISIBLE, avoidance.getVisibility());
+            avoidance.performClick();
+            boolean[] enabled = new boolean[1];
+            aircraft.getFlightController().getFlightAssistant().getCollisionAvoidanceEnabled(new CommonCallbacks.CompletionCallbackWith<Boolean>() {
+                @Override
+                public void onSuccess(Boolean value) {
+                    enabled[0] = value;
+                }
+
+                @Override
+                public void onFailure(DJIError error) {
+                }
+            });
+            assertTrue(enabled[0]);
 
             View compass = screen.findViewById(R.id.compassWidget);
             int shown = compass.getVisibility();
