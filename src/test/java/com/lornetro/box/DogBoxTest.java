@@ -17,6 +17,7 @@ import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.mqtt.YkMqttClient;
+import com.lornetro.common.ui.ScreensTestSupport;
 import com.yz.base.ui.view.RockerLayout;
 import com.yz.base.utils.MyEventBus;
 
@@ -52,6 +53,7 @@ public class DogBoxTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreensTestSupport.freshEventBus();
         device = new BoxDeviceServer(0);
         User user = new User();
         user.setUserId(7);

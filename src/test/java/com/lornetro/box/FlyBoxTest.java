@@ -75,6 +75,7 @@ public class FlyBoxTest {
 
     @Before
     public void setUp() throws Exception {
+        ScreensTestSupport.freshEventBus();
         backend = new BackendServer(0);
         broker = ScreenTests.broker(backend);
         backend.start();

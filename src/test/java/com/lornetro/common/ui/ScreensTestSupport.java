@@ -64,13 +64,19 @@ public abstract class ScreensTestSupport {
 
     private Object jvmPlatform;
 
-    @Before
-    public void startBackendAndLogIn() throws Exception {
-        // A test that ends with an event on its way to the main thread leaves EventBus's main-thread
-        // poster waiting for a message that Robolectric drops with that test's looper: a fresh bus.
+    /**
+     * A test that ends with an event on its way to the main thread leaves EventBus's main-thread
+     * poster waiting for a message that Robolectric drops with that test's looper: a fresh bus.
+     */
+    public static void freshEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        freshEventBus();
         Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
         android.setAccessible(true);
         jvmPlatform = retrofitPlatform(android.newInstance());
