@@ -107,6 +107,12 @@ public class YkMqttClientTest {
         assertEquals("pilot", back.getUserName());
         assertEquals(114.25, back.getLng(), 0);
         assertTrue(back.getTimestamp() > 0);
+
+        // the main screen made again (log out, log in): until the new client connects, the
+        // situation screen's subscription must not reach the closed one
+        client.destroy();
+        client.init();
+        client.subscribeRC(true);
     }
 
     private static void reply(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {

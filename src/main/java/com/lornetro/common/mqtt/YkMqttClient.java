@@ -256,6 +256,8 @@ public class YkMqttClient extends BaseMqttClient {
      * 初始化
      */
     public void init() {
+        // the topics of a client that destroy() or retry() closed would reach it before the new one connects
+        topics.clear();
         APIUser.mqttInfo(new MyResultListener<YkMqttInfo>() {
             @Override
             public void onStart() {
@@ -276,8 +278,8 @@ public class YkMqttClient extends BaseMqttClient {
                         try {
                             // The list is cleared and refilled on every connect, including
                             // reconnects from retry(). The subscribe* methods then always work on
-                            // the topics from the latest connection, and before the first connect
-                            // they find nothing to do.
+                            // the topics from the latest connection, and before a connect (init()
+                            // clears them) they find nothing to do.
                             topics.clear();
                             if (!CollectionUtils.isEmpty(ykMqttInfo.getTopics())) {
                                 topics.addAll(ykMqttInfo.getTopics());
