@@ -67,8 +67,8 @@ public class OrganisationScreensTest extends ScreensTestSupport {
         pickInPopup(0);
         type(editor, R.id.nameEt, "Li Lei");
         type(editor, R.id.phoneEt, "13900000009");
-        editor.findViewById(R.id.getCodeTv).performClick();
-        await(() -> backend.code("register:13900000009") != null);
+        // the code's toast comes before the save's
+        assertEquals(StringUtils.getString(R.string.yusky_verification_code_send), click(editor.findViewById(R.id.getCodeTv)));
         type(editor, R.id.codeEt, backend.code("register:13900000009"));
         type(editor, R.id.password1Et, "abcdef");
         type(editor, R.id.password2Et, "abcdeg");
