@@ -18,23 +18,32 @@ import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.event.HistoryEvent;
 import com.lornetro.common.ui.record.HistoryActivity;
 import com.lornetro.common.ui.record.RecordListActivity;
+import com.lornetro.common.ui.record.RecordResActivity;
 import com.lornetro.common.upload.IUploader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
-/** Records: listed with their totals, the date filter's check, rename, history with its track, delete. */
+/**
+ * Records: listed with their totals, the date filter's check, rename, history with its track, delete; the media
+ * screen left before its cloud list answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest extends ScreensTestSupport {
     private HistoryEvent history;
@@ -115,5 +124,19 @@ public class RecordScreensTest extends ScreensTestSupport {
         rows.getChildAt(morning).findViewById(R.id.common_item_ImageView_del).performClick();
         await(() -> backend.table("tasks").size() == 1);
         assertEquals("Evening", backend.table("tasks").get(0).get("taskName").getAsString());
+    }
+
+    @Test
+    public void mediaScreenLeftBeforeTheCloudListAnswers() throws Exception {
+        Task task = new Task();
+        task.setTaskId(501);
+        task.setTaskName("Morning");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Config.CUSTOM.setApiHost("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Robolectric.buildActivity(RecordResActivity.class, new Intent().putExtra("task", task)).setup().destroy();
+            // the cancelled request's failure reaches the cloud tab's listener after its view went
+            long until = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > until);
+        }
     }
 }

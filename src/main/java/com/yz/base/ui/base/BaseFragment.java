@@ -22,7 +22,7 @@ import com.yz.base.utils.MyEventBus;
 /**
  * Base of the fragments: it inflates the binding VB the subclass names and calls initView and
  * onViewClick. mActivity is the host, mBundle the arguments. The request in mRequest is cancelled
- * and the binding dropped when the view goes.
+ * when the view goes; the binding stays, as a cancelled request still reaches its listener.
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment implements IBaseViewBind {
     protected VB binding;
@@ -80,7 +80,6 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment impl
         APIBase.cancel(mRequest);
         dismissLoading();
         super.onDestroyView();
-        binding = null;
     }
 
     public void showLoading() {
