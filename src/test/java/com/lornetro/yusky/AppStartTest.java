@@ -41,11 +41,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app from its manifest (the Application, then the launcher activity), with the backend
- * stand-in on this machine, logs in and opens the screens the main screen leads to, printing what
- * each one shows.
+ * stand-in on this machine, logs in and opens the screens the main screen leads to by the tiles and
+ * rows a user can see and read on a phone's screen, printing what each one shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
+@org.robolectric.annotation.Config(instrumentedPackages = "retrofit2", qualifiers = "w411dp-h891dp-port")
 public class AppStartTest {
     private final List<String> toasts = new CopyOnWriteArrayList<>();
 
@@ -85,7 +85,7 @@ public class AppStartTest {
             for (int tile : new int[]{R.id.userLayout, R.id.situationLayout, R.id.recordLayout, R.id.personnelLayout,
                     R.id.deviceLayout, R.id.zoneLayout, R.id.trackLayout}) {
                 if (main.findViewById(tile).getVisibility() == View.VISIBLE) {
-                    main.findViewById(tile).performClick();
+                    tap(main.findViewById(tile));
                     Activity screen = show(next(main));
                     if (tile == R.id.userLayout) {
                         userCentre(screen);
@@ -104,10 +104,34 @@ public class AppStartTest {
         for (int row : new int[]{R.id.accountLayout, R.id.vipUpLayout, R.id.authManageLayout, R.id.djiZoneLayout,
                 R.id.passwordLayout, R.id.aboutLayout}) {
             if (user.findViewById(row).getVisibility() == View.VISIBLE) {
-                user.findViewById(row).performClick();
+                tap(user.findViewById(row));
                 show(next(user));
             }
         }
+    }
+
+    /** Taps a tile or row as a user can: it is shown, has a size and its word (a row its title). */
+    private static void tap(View view) {
+        View title = view.findViewById(R.id.titleTv);
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " can't be seen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " has no word", hasWord(title != null ? title : view));
+        view.performClick();
+    }
+
+    private static boolean hasWord(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().trim().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasWord(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The activity from started last. */
