@@ -64,6 +64,8 @@ public class RockerView extends View {
         float cy = getHeight() / 2f;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // a drag on the pad is the rocker's, not a scroll of the screen around it
+                getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_MOVE:
                 move(event.getX() - cx, event.getY() - cy);
                 return true;
