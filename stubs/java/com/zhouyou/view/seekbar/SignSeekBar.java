@@ -1,8 +1,12 @@
 // Stand-in for SignSeekBar (com.zhouyou.view.seekbar.SignSeekBar), which no registry here serves:
-// a float progress between min and max, set by code or by dragging, told to the listener.
+// a float progress between min and max, set by code or by dragging, told to the listener; drawn as a plain grey
+// track with a blue knob where the progress stands.
 package com.zhouyou.view.seekbar;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +15,7 @@ public class SignSeekBar extends View {
     private float min = 0, max = 100, progress;
     private String unit;
     private OnProgressChangedListener listener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SignSeekBar(Context context) {
         super(context);
@@ -49,6 +54,22 @@ public class SignSeekBar extends View {
             listener.onProgressChanged(this, getProgress(), progress, fromUser);
         }
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float left = getPaddingLeft(), right = getWidth() - getPaddingRight(), y = getHeight() / 2f;
+        paint.setColor(Color.LTGRAY);
+        paint.setStrokeWidth(y / 4);
+        canvas.drawLine(left, y, right, y, paint);
+        paint.setColor(0xFF3377FF);
+        canvas.drawCircle(left + (right - left) * (max > min ? (progress - min) / (max - min) : 0), y, y / 2, paint);
     }
 
     @Override
