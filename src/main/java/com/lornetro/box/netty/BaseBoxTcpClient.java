@@ -1180,6 +1180,9 @@ public abstract class BaseBoxTcpClient extends BaseSocketClient<ByteBuf> {
                             LogUtils.d("=====" + className() + " channelActive");
                             // Registration is the first message on every new connection. The
                             // heartbeat and the subscription start only after the server replies.
+                            // connect() sets mChannel once connect().sync() returns, which may come
+                            // after this: without it, register()'s send could find no channel.
+                            mChannel = ctx.channel();
                             register();
                         }
 
