@@ -26,6 +26,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -34,12 +35,36 @@ import retrofit2.Retrofit;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: the backend stand-in as the CUSTOM config's hosts, a logged-in user, waiting. */
 public final class ScreenTests {
     private ScreenTests() {
+    }
+
+    /** The screens that the running test built, closed when it ends. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Builds a screen that closeScreens ends. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /**
+     * Ends the screens that the test built, the last first, through their lifecycle as the app
+     * ends them, so that their onDestroy stops what they started (finish() runs no onDestroy here).
+     */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -140,7 +165,7 @@ public final class ScreenTests {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClassName("com.lornetro.yusky", type.getName())).setup().get();
+        return build(type, intent.setClassName("com.lornetro.yusky", type.getName())).setup().get();
     }
 
     /** Opens the activity that from started last, which must be a type. */
@@ -148,6 +173,6 @@ public final class ScreenTests {
         Intent[] intent = new Intent[1];
         await(() -> (intent[0] = shadowOf(from).peekNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+        return build(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Overlay;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import sun.misc.Unsafe;
@@ -91,6 +90,7 @@ public abstract class ScreensTestSupport {
 
     @After
     public void stopBackend() throws Exception {
+        ScreenTests.closeScreens();
         // lets the last requests of the screens end before the server goes
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,7 +112,7 @@ public abstract class ScreensTestSupport {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClassName("com.lornetro.yusky", type.getName())
+        return ScreenTests.build(type, intent.setClassName("com.lornetro.yusky", type.getName())
                 .putExtra("orientation", 1)).setup().get();
     }
 
