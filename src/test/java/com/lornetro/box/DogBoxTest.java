@@ -17,6 +17,7 @@ import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.mqtt.YkMqttClient;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.yz.base.ui.view.RockerLayout;
 import com.yz.base.utils.MyEventBus;
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +72,7 @@ public class DogBoxTest {
 
     @After
     public void tearDown() throws Exception {
+        ScreenTests.closeScreens();
         MyEventBus.unregister(this);
         instructer.destroy(box);
         device.close();
@@ -114,7 +115,7 @@ public class DogBoxTest {
         CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
         // no MQTT topics yet, as before a login (FlyBoxTest leaves its closed client in this sandbox)
         ReflectionHelpers.setField(YkMqttClient.getInstance(), "topics", new ArrayList<>());
-        ActivityController<DogBoxTaskActivity> screen = Robolectric.buildActivity(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
+        ActivityController<DogBoxTaskActivity> screen = ScreenTests.build(DogBoxTaskActivity.class, new Intent().putExtra("box", box)).setup();
         Field stick = RockerLayout.class.getDeclaredField("onAngleListener");
         stick.setAccessible(true);
         ((RockerLayout.OnAngleListener) stick.get(screen.get().findViewById(R.id.rockerLayout1))).onAngle(90, 100);

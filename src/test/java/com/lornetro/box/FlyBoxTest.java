@@ -51,7 +51,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +90,7 @@ public class FlyBoxTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         MyEventBus.unregister(this);
         YkMqttClient.getInstance().destroy();
         device.close();
@@ -199,7 +199,7 @@ public class FlyBoxTest {
                 throw new AssertionError(e);
             }
         });
-        return Robolectric.buildActivity(screen, new Intent().putExtra("box", box[0])).setup().get();
+        return ScreenTests.build(screen, new Intent().putExtra("box", box[0])).setup().get();
     }
 
     /** Confirms the start dialog on screen, both of its actions accepted. */

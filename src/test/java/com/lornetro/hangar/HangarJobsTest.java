@@ -41,7 +41,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +62,9 @@ public class HangarJobsTest extends ScreensTestSupport {
 
     @After
     public void stopBroker() throws Exception {
+        // before the client and broker go (this runs before ScreensTestSupport's @After): the
+        // hangar screen's onDestroy unsubscribes on that client
+        ScreenTests.closeScreens();
         if (broker != null) {
             device.close();
             YkMqttClient.getInstance().destroy();
@@ -79,7 +81,7 @@ public class HangarJobsTest extends ScreensTestSupport {
     public void listOpensFromTheHangarTabAndAnOfflineOrBusyHangarOnlyWarns() throws Exception {
         // the main screen's hangar tab, as MainActivity gets it from the router
         Fragment mode = RouterManager.getHangarModeFragment();
-        FragmentActivity main = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentActivity main = ScreenTests.build(FragmentActivity.class, null).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mode).commitNow();
         mode.getView().findViewById(com.lornetro.common.R.id.taskImv).performClick();
         Activity activity = open(HangarListActivity.class, shadowOf(main).getNextStartedActivity());
