@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySpeakerRecordListFragmentBinding> {
 
     private FlySpeakerAdapter mAdapter;
+    private ISpeaker mSpeaker;
     private static final int SIZE = 20;
     private int page = 1;
     private IAudioRecorder mAudioRecorder;
@@ -63,7 +64,6 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
 
 
     public FlySpeakerRecordListFragment() {
-        mAdapter = new FlySpeakerAdapter();
         mBuf = Unpooled.buffer();
     }
 
@@ -71,6 +71,9 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // The adapter starts its player, which onDestroyView releases, so it comes with the view.
+        mAdapter = new FlySpeakerAdapter();
+        mAdapter.setSpeaker(mSpeaker);
         initAdapter();
         new MyFilterTextWatcher.Builder()
                 .setMaxLenth(20)
@@ -129,7 +132,7 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
     }
 
     public void setSpeaker(ISpeaker speaker) {
-        mAdapter.setSpeaker(speaker);
+        mSpeaker = speaker;
     }
 
     @Override
