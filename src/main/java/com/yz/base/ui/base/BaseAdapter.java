@@ -3,7 +3,9 @@ package com.yz.base.ui.base;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -33,6 +35,15 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         MyEventBus.unregister(this);
         super.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    /**
+     * Leaves the bus when the lifecycle it observes ends: a list that ends with its screen is never
+     * detached from its adapter.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        MyEventBus.unregister(this);
     }
 
     /**
