@@ -30,7 +30,6 @@ import com.lornetro.common.upload.IUploader;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,7 +132,7 @@ public class RecordScreensTest extends ScreensTestSupport {
         task.setTaskName("Morning");
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Config.CUSTOM.setApiHost("http://127.0.0.1:" + silent.getLocalPort() + "/");
-            Robolectric.buildActivity(RecordResActivity.class, new Intent().putExtra("task", task)).setup().destroy();
+            ScreenTests.build(RecordResActivity.class, new Intent().putExtra("task", task)).setup().destroy();
             // the cancelled request's failure reaches the cloud tab's listener after its view went
             long until = System.currentTimeMillis() + 1000;
             await(() -> System.currentTimeMillis() > until);

@@ -67,6 +67,8 @@ public class SituationScreensTest extends ScreensTestSupport {
             }
             assertTrue(markerNear(situation, 30.6, 114.4));
         } finally {
+            // the screen unsubscribes in its onDestroy, on the client still connected
+            ScreenTests.closeScreens();
             YkMqttClient.getInstance().destroy();
             // the next screens to open find no topics of this closed client, as before its first connect
             Field topics = YkMqttClient.class.getDeclaredField("topics");

@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,6 +60,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         MyEventBus.unregister(this);
         backend.stop();
     }
@@ -71,7 +71,7 @@ public class LoginTest {
     }
 
     private LoginActivity openLogin() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
         return ScreenTests.next(launcher, LoginActivity.class);
     }
 
@@ -79,7 +79,7 @@ public class LoginTest {
     private LoginActivity openLoginWithSms() {
         com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
         CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return ScreenTests.build(LoginActivity.class, null).setup().get();
     }
 
     private Intent login(LoginActivity activity, String phone, String password) {
@@ -108,7 +108,7 @@ public class LoginTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.table("releases").add(JsonParser.parseString("{model:'V4',version:2,descr:'fixes'}").getAsJsonObject());
         try {
-            LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
             Dialog privacy = ShadowDialog.getLatestDialog();
             assertTrue(privacy instanceof UserProtocolDialog);
             assertTrue(((TextView) ((ViewGroup) privacy.findViewById(R.id.frameLayout)).getChildAt(0)).getText().toString().startsWith("御空隐私政策"));
@@ -121,7 +121,7 @@ public class LoginTest {
             ScreenTests.next(launcher, LoginActivity.class);
             // Agreed once: the next launch asks no more, and with no newer release it goes straight on.
             backend.table("releases").clear();
-            LoginActivity login = ScreenTests.next(Robolectric.buildActivity(LauncherActivity.class).setup().get(), LoginActivity.class);
+            LoginActivity login = ScreenTests.next(ScreenTests.build(LauncherActivity.class, null).setup().get(), LoginActivity.class);
             assertEquals(update, ShadowDialog.getLatestDialog());
             login.findViewById(R.id.user_protocol_protocolTv).performClick();
             Activity agreement = ScreenTests.next(login, UserProtocolActivity.class);
@@ -135,7 +135,7 @@ public class LoginTest {
     public void overseasLogsInByEmailWithItsFormatChecked() {
         com.lornetro.common.config.Config.AE.setApiHost(backend.base());
         CommonApplication.config = com.lornetro.common.config.Config.AE;
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = ScreenTests.build(LoginActivity.class, null).setup().get();
         ((EditText) activity.findViewById(R.id.emailEt)).setText("admin");
         assertNull(login(activity, "", BackendServer.SEED_PASSWORD));
         assertEquals(StringUtils.getString(R.string.yusky_email_error), toasts.get(0));

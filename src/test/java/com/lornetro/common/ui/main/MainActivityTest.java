@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -35,13 +34,14 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         backend.stop();
     }
 
     @Test
     public void tilesAndTheModeFragmentOfTheTaskMode() {
         CommonCache.setTaskMode(TaskMode.THIRD);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = ScreenTests.build(MainActivity.class, null).setup();
         MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.userLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.trackLayout).getVisibility());

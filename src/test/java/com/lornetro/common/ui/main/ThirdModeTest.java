@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,6 +50,7 @@ public class ThirdModeTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         MyEventBus.unregister(this);
         backend.stop();
     }
@@ -75,7 +75,7 @@ public class ThirdModeTest {
 
     @Test
     public void aThirdPartyTaskStartsAndFinishes() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ScreenTests.build(AppCompatActivity.class, null).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ThirdModeFragment()).commitNow();
         TextView name = host.findViewById(R.id.thirdNameTv);
         await(() -> StringUtils.getString(R.string.yusky_task_not_start).equals(name.getText().toString()));

@@ -16,7 +16,6 @@ import com.lornetro.stubs.backend.BackendServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -30,6 +29,7 @@ public class WxgaActivityTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         CommonApplication.mFunction.setBoxEnabled(false);
         backend.stop();
     }
@@ -41,7 +41,7 @@ public class WxgaActivityTest {
         Config.WXGA.setBoxHost(backend.base());
         CommonApplication.config = Config.WXGA;
         ScreenTests.login(BackendServer.SEED_PILOT_PHONE);
-        WxgaActivity wxga = Robolectric.buildActivity(WxgaActivity.class).setup().get();
+        WxgaActivity wxga = ScreenTests.build(WxgaActivity.class, null).setup().get();
         assertTrue(wxga.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof RcModeFragment);
         assertEquals(View.VISIBLE, wxga.findViewById(R.id.hangarLayout).getVisibility());
         for (int hidden : new int[]{R.id.deviceLayout, R.id.zoneLayout, R.id.personnelLayout}) {

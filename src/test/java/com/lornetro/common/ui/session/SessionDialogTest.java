@@ -19,7 +19,6 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,6 +34,7 @@ public class SessionDialogTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         YkMqttClient.getInstance().destroy();
         CommonApplication.mSession.destroy();
         broker.stopServer();
@@ -50,7 +50,7 @@ public class SessionDialogTest {
         CommonApplication.mSession = Config.CUSTOM.sessionMode.getSession();
         CommonApplication.mSession.init();
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ScreenTests.build(AppCompatActivity.class, null).setup().get();
         SessionDialog dialog = new SessionDialog(host);
         dialog.show();
         RecyclerView users = dialog.findViewById(R.id.userRefreshLayout).findViewById(com.yz.base.R.id.common_refresh_RecyclerView);

@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,6 +61,7 @@ public class UserChecksTest {
 
     @After
     public void tearDown() {
+        ScreenTests.closeScreens();
         MyEventBus.unregister(this);
         backend.stop();
     }
@@ -197,7 +197,7 @@ public class UserChecksTest {
     @Test
     public void confirmedAndForcedLogoutDeleteTheUserAndOpenLogin() {
         CommonCache.setTaskMode(TaskMode.THIRD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ScreenTests.build(MainActivity.class, null).setup().get();
         Activity userCentre = ScreenTests.open(UserActivity.class, new Intent());
         // no DJI account signed in: its row says so, and the DJI zone row waits for the account's name
         assertEquals(StringUtils.getString(R.string.yusky_not_login), ((ItemLayout) userCentre.findViewById(R.id.djiAccountLayout)).getContent());
