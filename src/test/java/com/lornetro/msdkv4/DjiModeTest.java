@@ -46,7 +46,6 @@ import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.common.ui.record.RecordResActivity;
-import com.lornetro.msdkv4.dji.MyDjiVideoManager;
 import com.lornetro.msdkv4.entity.UavMedia;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
@@ -62,7 +61,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +68,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -103,14 +102,25 @@ public class DjiModeTest extends ScreensTestSupport {
     private static final double LAT = 48.2, LNG = 16.37;
     private final Application app = RuntimeEnvironment.getApplication();
     private Aircraft aircraft;
+    private PlatformUdpServer platform;
 
+    /** The screens end first (the task screen's onDestroy stops its relay and its video), then the platform and the aircraft. */
     @After
     public void disconnect() {
+        ScreenTests.closeScreens();
+        if (platform != null) {
+            platform.close();
+        }
         if (aircraft != null) {
             DJISDKManager.getInstance().connectProduct(null);
         }
-        // as the task screen's onDestroy (the screens here are not destroyed)
-        MyDjiVideoManager.getInstance().destroy();
+    }
+
+    /** The platform's UDP server, the port that the backend stand-in hands out for tasks. */
+    private PlatformUdpServer platform() throws SocketException {
+        platform = new PlatformUdpServer();
+        backend.boxUdpPort = platform.getPort();
+        return platform;
     }
 
     /** ARouter keeps the application of the first test that initialised it in this sandbox. */
@@ -133,7 +143,7 @@ public class DjiModeTest extends ScreensTestSupport {
         CommonCache.setTaskMode(TaskMode.CUSTOM);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         routeFromThisApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ScreenTests.build(MainActivity.class, null).setup().get();
         aircraft = new Aircraft(Model.PHANTOM_4_PRO_V2, "UAV0001");
         aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 0), FlightMode.GPS_ATTI);
         DJISDKManager.getInstance().connectProduct(aircraft);
@@ -171,36 +181,34 @@ public class DjiModeTest extends ScreensTestSupport {
 
     @Test
     public void taskTileStartsATaskOnTheConnectedAircraft() throws Exception {
-        try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            backend.boxUdpPort = platform.getPort();
-            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
-            JsonObject task = backend.table("tasks").get(backend.table("tasks").size() - 1);
-            assertEquals("Bridge", task.get("taskName").getAsString());
-            assertEquals("UAV0001", task.get("uavNum").getAsString());
+        PlatformUdpServer platform = platform();
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        JsonObject task = backend.table("tasks").get(backend.table("tasks").size() - 1);
+        assertEquals("Bridge", task.get("taskName").getAsString());
+        assertEquals("UAV0001", task.get("uavNum").getAsString());
 
-            await(() -> markersAt(screen, LAT) > 0);
-            assertTrue(markersAt(screen, LAT) > 0);
-            // the first packets may leave before the relay has the aircraft's position and RTK state
-            TelemetryDataPB.TelemetryData data = telemetry(platform, d -> d.getLat() != 0 && d.getRtkLat() != 0);
-            assertEquals("UAV0001", data.getUavSn());
-            assertEquals(LAT, data.getLat(), 1e-6);
-            // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
-            assertEquals(LAT, data.getRtkLat(), 1e-6);
-            assertEquals(LNG, data.getRtkLng(), 1e-6);
+        await(() -> markersAt(screen, LAT) > 0);
+        assertTrue(markersAt(screen, LAT) > 0);
+        // the first packets may leave before the relay has the aircraft's position and RTK state
+        TelemetryDataPB.TelemetryData data = telemetry(platform, d -> d.getLat() != 0 && d.getRtkLat() != 0);
+        assertEquals("UAV0001", data.getUavSn());
+        assertEquals(LAT, data.getLat(), 1e-6);
+        // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
+        assertEquals(LAT, data.getRtkLat(), 1e-6);
+        assertEquals(LNG, data.getRtkLng(), 1e-6);
 
-            // J20/J22: once the picture's surface is there, the feed's frames go through the app's
-            // encoder (the JVM has no MediaCodec: Robolectric's runs the encoder below) to the platform
-            List<Integer> bitrates = new CopyOnWriteArrayList<>();
-            ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(640 * 360 * 3 / 2, 64, avcEncoder(bitrates)));
-            find(screen.getWindow().getDecorView(), MyFPVWidget.class).onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-            assertNotNull(platform.poll(0x2, 10000));
-            // J31: a new bitrate rebuilds the encoder at its rate
-            screen.findViewById(R.id.settingsFlyBtn).performClick();
-            screen.findViewById(R.id.bitrateLayout).performClick();
-            pickInPopup(0);
-            assertEquals(Arrays.asList(bitrates.get(0), BitrateMode.LD.getBitrate()), bitrates);
-            screen.finish();
-        }
+        // J20/J22: once the picture's surface is there, the feed's frames go through the app's
+        // encoder (the JVM has no MediaCodec: Robolectric's runs the encoder below) to the platform
+        List<Integer> bitrates = new CopyOnWriteArrayList<>();
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(640 * 360 * 3 / 2, 64, avcEncoder(bitrates)));
+        find(screen.getWindow().getDecorView(), MyFPVWidget.class).onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+        assertNotNull(platform.poll(0x2, 10000));
+        // J31: a new bitrate rebuilds the encoder at its rate
+        screen.findViewById(R.id.settingsFlyBtn).performClick();
+        screen.findViewById(R.id.bitrateLayout).performClick();
+        pickInPopup(0);
+        assertEquals(Arrays.asList(bitrates.get(0), BitrateMode.LD.getBitrate()), bitrates);
+        screen.finish();
     }
 
     /**
@@ -259,145 +267,141 @@ public class DjiModeTest extends ScreensTestSupport {
 
     @Test
     public void platformTakesOffAndATemplateIsFlownPausedAndStopped() throws Exception {
-        try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            backend.boxUdpPort = platform.getPort();
-            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
-            await(() -> markersAt(screen, LAT) > 0);
-            long before = markersAt(screen, LAT);
-            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
-            instruct(platform, 0x11, new byte[0]);
-            // home and start point join the aircraft on the map
-            await(() -> markersAt(screen, LAT) > before);
-            assertTrue(markersAt(screen, LAT) > before);
-            instruct(platform, 0x12, new byte[0]);
-            assertEquals(18, telemetry(platform, d -> d.getFlightMode() == 15).getSatelliteCount());
+        PlatformUdpServer platform = platform();
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        await(() -> markersAt(screen, LAT) > 0);
+        long before = markersAt(screen, LAT);
+        screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+        instruct(platform, 0x11, new byte[0]);
+        // home and start point join the aircraft on the map
+        await(() -> markersAt(screen, LAT) > before);
+        assertTrue(markersAt(screen, LAT) > before);
+        instruct(platform, 0x12, new byte[0]);
+        assertEquals(18, telemetry(platform, d -> d.getFlightMode() == 15).getSatelliteCount());
 
-            Template template = new Template();
-            PlanLineData route = PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
-                    .addPoints(PointData.newBuilder().setLat(LAT + 0.001).setLng(LNG).setHeight(50).setSpeed(5))
-                    .addPoints(PointData.newBuilder().setLat(LAT + 0.002).setLng(LNG).setHeight(50).setSpeed(5))
-                    .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build();
-            template.setPbBase64(MyBase64.encode(route.toByteArray()));
-            MyEventBus.post(new TemplateEvent(template));
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
-            assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
-            View missionControls = screen.findViewById(R.id.missionControlLayout);
-            await(() -> missionControls.getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, missionControls.getVisibility());
-            assertEquals(1, backend.table("planlines").size());
+        Template template = new Template();
+        PlanLineData route = PlanLineData.newBuilder().setFinishedAction(1).setLoseAction(0).setAutoSpeed(5)
+                .addPoints(PointData.newBuilder().setLat(LAT + 0.001).setLng(LNG).setHeight(50).setSpeed(5))
+                .addPoints(PointData.newBuilder().setLat(LAT + 0.002).setLng(LNG).setHeight(50).setSpeed(5))
+                .addPoints(PointData.newBuilder().setLat(LAT + 0.003).setLng(LNG).setHeight(50).setSpeed(5)).build();
+        template.setPbBase64(MyBase64.encode(route.toByteArray()));
+        MyEventBus.post(new TemplateEvent(template));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
+        assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
+        View missionControls = screen.findViewById(R.id.missionControlLayout);
+        await(() -> missionControls.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, missionControls.getVisibility());
+        assertEquals(1, backend.table("planlines").size());
 
-            View pause = screen.findViewById(R.id.missionPauseFlyBtn);
-            assertEquals("航线暂停", click(pause));
-            TextView pauseName = pause.findViewById(R.id.nameTv);
-            await(() -> StringUtils.getString(R.string.yusky_resume).contentEquals(pauseName.getText()));
-            assertEquals(StringUtils.getString(R.string.yusky_resume), pauseName.getText().toString());
-            screen.findViewById(R.id.missionStopFlyBtn).performClick();
-            assertEquals("航线结束", click(ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv)));
-            await(() -> missionControls.getVisibility() == View.GONE);
-            assertEquals(View.GONE, missionControls.getVisibility());
+        View pause = screen.findViewById(R.id.missionPauseFlyBtn);
+        assertEquals("航线暂停", click(pause));
+        TextView pauseName = pause.findViewById(R.id.nameTv);
+        await(() -> StringUtils.getString(R.string.yusky_resume).contentEquals(pauseName.getText()));
+        assertEquals(StringUtils.getString(R.string.yusky_resume), pauseName.getText().toString());
+        screen.findViewById(R.id.missionStopFlyBtn).performClick();
+        assertEquals("航线结束", click(ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv)));
+        await(() -> missionControls.getVisibility() == View.GONE);
+        assertEquals(View.GONE, missionControls.getVisibility());
 
-            // J32: a second route flown on the task (its take-off point, where the aircraft never goes,
-            // tells it apart) is the one the task's map draws when the task opens again
-            double takeOff = LAT + 0.009;
-            template.setPbBase64(MyBase64.encode(route.toBuilder().setTakeOffPoint(PointData.newBuilder().setLat(takeOff).setLng(LNG)).build().toByteArray()));
-            MyEventBus.post(new TemplateEvent(template));
-            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
-            assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
-            await(() -> backend.table("planlines").size() == 2);
-            screen.finish();
-            FlyDjiTaskActivity again = open(FlyDjiTaskActivity.class, new Intent(screen.getIntent()));
-            await(() -> markersAt(again, takeOff) > 0);
-            assertTrue(markersAt(again, takeOff) > 0);
-            again.finish();
-        }
+        // J32: a second route flown on the task (its take-off point, where the aircraft never goes,
+        // tells it apart) is the one the task's map draws when the task opens again
+        double takeOff = LAT + 0.009;
+        template.setPbBase64(MyBase64.encode(route.toBuilder().setTakeOffPoint(PointData.newBuilder().setLat(takeOff).setLng(LNG)).build().toByteArray()));
+        MyEventBus.post(new TemplateEvent(template));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.startBtn) != null);
+        assertEquals("航线开始", click(ShadowDialog.getLatestDialog().findViewById(R.id.startBtn)));
+        await(() -> backend.table("planlines").size() == 2);
+        screen.finish();
+        FlyDjiTaskActivity again = open(FlyDjiTaskActivity.class, new Intent(screen.getIntent()));
+        await(() -> markersAt(again, takeOff) > 0);
+        assertTrue(markersAt(again, takeOff) > 0);
+        again.finish();
     }
 
     @Test
     public void gimbalPresetAndCameraShotReachTheAircraft() throws Exception {
-        try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            backend.boxUdpPort = platform.getPort();
-            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
-            screen.findViewById(R.id.gimbalBackFlyBtn).performClick();
-            // the preset grid takes taps (a touch listener), -90° is the third
-            RecyclerView presets = list(shadowOf(app).getLatestPopupWindow().getContentView());
-            View preset = presets.getChildAt(2);
-            float x = preset.getLeft() + preset.getWidth() / 2f, y = preset.getTop() + preset.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            presets.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            presets.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
-            await(() -> pitch.getText().toString().endsWith("-90.0"));
-            assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
+        PlatformUdpServer platform = platform();
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        screen.findViewById(R.id.gimbalBackFlyBtn).performClick();
+        // the preset grid takes taps (a touch listener), -90° is the third
+        RecyclerView presets = list(shadowOf(app).getLatestPopupWindow().getContentView());
+        View preset = presets.getChildAt(2);
+        float x = preset.getLeft() + preset.getWidth() / 2f, y = preset.getTop() + preset.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        presets.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        presets.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TextView pitch = screen.findViewById(R.id.gimbalPitchTv);
+        await(() -> pitch.getText().toString().endsWith("-90.0"));
+        assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
 
-            // J26: with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
-            aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
-            // the camera's state reaches the task a second after it opened (its zoom in the telemetry)
-            telemetry(platform, d -> d.getZoomfactor() != 0);
-            find(screen.findViewById(R.id.frameLayout4), CompoundButton.class).performClick();
-            View focal = screen.findViewById(R.id.flyDjiVideoMap).findViewById(R.id.focalView);
-            await(() -> focal.getWidth() > 0);
-            long before = markersAt(screen, LAT);
-            focal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, focal.getWidth() / 2f, focal.getHeight() / 2f, 0));
-            await(() -> markersAt(screen, LAT) > before);
-            assertTrue(markersAt(screen, LAT) > before);
+        // J26: with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
+        // the camera's state reaches the task a second after it opened (its zoom in the telemetry)
+        telemetry(platform, d -> d.getZoomfactor() != 0);
+        find(screen.findViewById(R.id.frameLayout4), CompoundButton.class).performClick();
+        View focal = screen.findViewById(R.id.flyDjiVideoMap).findViewById(R.id.focalView);
+        await(() -> focal.getWidth() > 0);
+        long before = markersAt(screen, LAT);
+        focal.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, focal.getWidth() / 2f, focal.getHeight() / 2f, 0));
+        await(() -> markersAt(screen, LAT) > before);
+        assertTrue(markersAt(screen, LAT) > before);
 
-            // the avoidance toggle shows and switches the aircraft's avoidance
-            View avoidance = screen.findViewById(R.id.collisionAvoidanceFlyBtn);
-            assertEquals(View.VISIBLE, avoidance.getVisibility());
-            avoidance.performClick();
-            boolean[] enabled = new boolean[1];
-            aircraft.getFlightController().getFlightAssistant().getCollisionAvoidanceEnabled(new CommonCallbacks.CompletionCallbackWith<Boolean>() {
-                @Override
-                public void onSuccess(Boolean value) {
-                    enabled[0] = value;
-                }
+        // the avoidance toggle shows and switches the aircraft's avoidance
+        View avoidance = screen.findViewById(R.id.collisionAvoidanceFlyBtn);
+        assertEquals(View.VISIBLE, avoidance.getVisibility());
+        avoidance.performClick();
+        boolean[] enabled = new boolean[1];
+        aircraft.getFlightController().getFlightAssistant().getCollisionAvoidanceEnabled(new CommonCallbacks.CompletionCallbackWith<Boolean>() {
+            @Override
+            public void onSuccess(Boolean value) {
+                enabled[0] = value;
+            }
 
-                @Override
-                public void onFailure(DJIError error) {
-                }
-            });
-            assertTrue(enabled[0]);
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertTrue(enabled[0]);
 
-            View compass = screen.findViewById(R.id.compassWidget);
-            int shown = compass.getVisibility();
-            screen.findViewById(R.id.compassFlyBtn).performClick();
-            assertTrue(compass.getVisibility() != shown);
+        View compass = screen.findViewById(R.id.compassWidget);
+        int shown = compass.getVisibility();
+        screen.findViewById(R.id.compassFlyBtn).performClick();
+        assertTrue(compass.getVisibility() != shown);
 
-            screen.findViewById(R.id.remoteControlFlyBtn).performClick();
-            instruct(platform, 0x23, new byte[0]);
-            Camera camera = aircraft.getCameraWithComponentIndex(0);
-            assertEquals(1, camera.getPhotos());
+        screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+        instruct(platform, 0x23, new byte[0]);
+        Camera camera = aircraft.getCameraWithComponentIndex(0);
+        assertEquals(1, camera.getPhotos());
 
-            // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
-            screen.findViewById(R.id.settingsFlyBtn).performClick();
-            ((EditText) screen.findViewById(R.id.shootIntervalEt)).setText("5");
-            View autoShoot = screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton);
-            assertEquals(View.VISIBLE, autoShoot.getVisibility());
-            screen.findViewById(R.id.autoUploadLayout).findViewById(R.id.switchButton).performClick();
-            autoShoot.performClick();
-            byte[] received = platform.pollFile(20000);
-            autoShoot.performClick();
-            assertArrayEquals(data(kept(camera).get(1)), received);
+        // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
+        screen.findViewById(R.id.settingsFlyBtn).performClick();
+        ((EditText) screen.findViewById(R.id.shootIntervalEt)).setText("5");
+        View autoShoot = screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton);
+        assertEquals(View.VISIBLE, autoShoot.getVisibility());
+        screen.findViewById(R.id.autoUploadLayout).findViewById(R.id.switchButton).performClick();
+        autoShoot.performClick();
+        byte[] received = platform.pollFile(20000);
+        autoShoot.performClick();
+        assertArrayEquals(data(kept(camera).get(1)), received);
 
-            // J56: the aircraft's media tab lists the photos (after a date row), previews and deletes them
-            RecordResActivity media = open(RecordResActivity.class, new Intent().putExtra("task", screen.getIntent().getSerializableExtra("task")));
-            screen.finish();
-            await(() -> media.getSupportFragmentManager().findFragmentByTag("f0") != null);
-            RecyclerView rows = list(media.getSupportFragmentManager().findFragmentByTag("f0").getView());
-            int photos = camera.getPhotos();
-            await(() -> rows.getAdapter().getItemCount() == photos + 1);
-            assertEquals(photos + 1, rows.getAdapter().getItemCount());
-            UavMedia first = (UavMedia) ((RecordResUavAdapter) rows.getAdapter()).getData().get(1);
-            await(() -> first.getPreview() != null && first.getPreview().exists());
-            assertEquals(64, BitmapFactory.decodeFile(first.getPreview().getPath()).getWidth());
-            list(rows).getChildAt(1).findViewById(R.id.record_res_item_ImageView_pic).performLongClick();
-            ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
-            await(() -> rows.getAdapter().getItemCount() == photos);
-            assertEquals(photos, rows.getAdapter().getItemCount());
-            assertEquals(photos - 1, kept(camera).size());
-            assertFalse(first.getPreview().exists());
-            media.finish();
-        }
+        // J56: the aircraft's media tab lists the photos (after a date row), previews and deletes them
+        RecordResActivity media = open(RecordResActivity.class, new Intent().putExtra("task", screen.getIntent().getSerializableExtra("task")));
+        screen.finish();
+        await(() -> media.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        RecyclerView rows = list(media.getSupportFragmentManager().findFragmentByTag("f0").getView());
+        int photos = camera.getPhotos();
+        await(() -> rows.getAdapter().getItemCount() == photos + 1);
+        assertEquals(photos + 1, rows.getAdapter().getItemCount());
+        UavMedia first = (UavMedia) ((RecordResUavAdapter) rows.getAdapter()).getData().get(1);
+        await(() -> first.getPreview() != null && first.getPreview().exists());
+        assertEquals(64, BitmapFactory.decodeFile(first.getPreview().getPath()).getWidth());
+        list(rows).getChildAt(1).findViewById(R.id.record_res_item_ImageView_pic).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.rightTv).performClick();
+        await(() -> rows.getAdapter().getItemCount() == photos);
+        assertEquals(photos, rows.getAdapter().getItemCount());
+        assertEquals(photos - 1, kept(camera).size());
+        assertFalse(first.getPreview().exists());
+        media.finish();
     }
 
     /** The files the camera keeps on its SD card. */
@@ -426,38 +430,36 @@ public class DjiModeTest extends ScreensTestSupport {
 
     @Test
     public void homePointAndReturnHeightAreSetOnTheAircraft() throws Exception {
-        try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            backend.boxUdpPort = platform.getPort();
-            // the screen opens on the start point (none on the ground), as a fresh install chooses
-            CommonCache.setHomePointMode(0);
-            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
-            double there = LAT + 0.002;
-            aircraft.getFlightController().setLocation(new LocationCoordinate3D(there, LNG, 0), FlightMode.GPS_ATTI);
-            await(() -> markersAt(screen, there) > 0);
-            long before = markersAt(screen, there);
-            screen.findViewById(R.id.settingsFlyBtn).performClick();
-            assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
-            // the home point shows where the aircraft is
-            await(() -> markersAt(screen, there) > before);
-            assertTrue(markersAt(screen, there) > before);
+        PlatformUdpServer platform = platform();
+        // the screen opens on the start point (none on the ground), as a fresh install chooses
+        CommonCache.setHomePointMode(0);
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        double there = LAT + 0.002;
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(there, LNG, 0), FlightMode.GPS_ATTI);
+        await(() -> markersAt(screen, there) > 0);
+        long before = markersAt(screen, there);
+        screen.findViewById(R.id.settingsFlyBtn).performClick();
+        assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
+        // the home point shows where the aircraft is
+        await(() -> markersAt(screen, there) > before);
+        assertTrue(markersAt(screen, there) > before);
 
-            SignSeekBar height = screen.findViewById(R.id.heightSeekBar);
-            assertEquals(100, height.getProgress());
-            height.setProgress(300);
-            int[] kept = new int[1];
-            aircraft.getFlightController().getGoHomeHeightInMeters(new CommonCallbacks.CompletionCallbackWith<Integer>() {
-                @Override
-                public void onSuccess(Integer value) {
-                    kept[0] = value;
-                }
+        SignSeekBar height = screen.findViewById(R.id.heightSeekBar);
+        assertEquals(100, height.getProgress());
+        height.setProgress(300);
+        int[] kept = new int[1];
+        aircraft.getFlightController().getGoHomeHeightInMeters(new CommonCallbacks.CompletionCallbackWith<Integer>() {
+            @Override
+            public void onSuccess(Integer value) {
+                kept[0] = value;
+            }
 
-                @Override
-                public void onFailure(DJIError error) {
-                }
-            });
-            assertEquals(300, kept[0]);
-            screen.finish();
-        }
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertEquals(300, kept[0]);
+        screen.finish();
     }
 
     @Test
@@ -493,7 +495,7 @@ public class DjiModeTest extends ScreensTestSupport {
         user.setPilot(true);
         CommonCache.setUser(user);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ScreenTests.build(AppCompatActivity.class, null).setup().get();
         DjiModeFragment fragment = new DjiModeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         // the first tap signs in to the DJI account, the second meets the aircraft check

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
 import com.lornetro.common.entity.SpeakerInfo;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.fly.FlySpeakerRecordListFragment;
 import com.lornetro.msdkv4.speaker.MySpeakerManager;
@@ -22,7 +23,6 @@ import com.yz.base.ui.view.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -57,7 +57,7 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
                 return sizeInBytes;
             }
         });
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = ScreenTests.build(AppCompatActivity.class, null).setup().get();
         FlySpeakerRecordListFragment fragment = new FlySpeakerRecordListFragment();
         fragment.setSpeaker(MySpeakerManager.getSpeaker());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornetro.common.R;
+import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.user.UserDjiZoneActivity;
 import com.lornetro.msdkv4.dji.MyDjiManager;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,6 +38,16 @@ import dji.sdk.sdkmanager.DJISDKManager;
 @RunWith(RobolectricTestRunner.class)
 public class DjiZoneListTest {
     private final List<String> toasts = new ArrayList<>();
+    private Aircraft aircraft;
+
+    /** The screens end first, then the aircraft is disconnected. */
+    @After
+    public void disconnect() {
+        ScreenTests.closeScreens();
+        if (aircraft != null) {
+            DJISDKManager.getInstance().connectProduct(null);
+        }
+    }
 
     @Subscribe
     public void onEventBus(MyToasty toasty) {
@@ -45,7 +56,7 @@ public class DjiZoneListTest {
 
     @Test
     public void zoneListsStayEmptyAndSyncIsRefusedWithoutAircraft() {
-        UserDjiZoneActivity activity = Robolectric.buildActivity(UserDjiZoneActivity.class).setup().get();
+        UserDjiZoneActivity activity = ScreenTests.build(UserDjiZoneActivity.class, null).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.appRecyclerView)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.uavRecyclerView)).getAdapter().getItemCount());
@@ -59,21 +70,18 @@ public class DjiZoneListTest {
     public void syncIsAnsweredByTheConnectedAircraft() {
         // refused, as registration is; the product comes in through the callback it was given
         MyDjiManager.getInstance().registerApp();
-        DJISDKManager.getInstance().connectProduct(new Aircraft(Model.PHANTOM_4_PRO_V2, "UAV0001"));
-        try {
-            UserDjiZoneActivity activity = Robolectric.buildActivity(UserDjiZoneActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            BaseQuickAdapter<?, ?> uav = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.uavRecyclerView)).getAdapter();
-            List<?> before = uav.getData();
-            MyEventBus.register(this);
-            activity.findViewById(R.id.syncTv).performClick();
-            MyEventBus.unregister(this);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(toasts.isEmpty());
-            assertNotSame(before, uav.getData());
-            assertEquals(0, uav.getItemCount());
-        } finally {
-            DJISDKManager.getInstance().connectProduct(null);
-        }
+        aircraft = new Aircraft(Model.PHANTOM_4_PRO_V2, "UAV0001");
+        DJISDKManager.getInstance().connectProduct(aircraft);
+        UserDjiZoneActivity activity = ScreenTests.build(UserDjiZoneActivity.class, null).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseQuickAdapter<?, ?> uav = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.uavRecyclerView)).getAdapter();
+        List<?> before = uav.getData();
+        MyEventBus.register(this);
+        activity.findViewById(R.id.syncTv).performClick();
+        MyEventBus.unregister(this);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toasts.isEmpty());
+        assertNotSame(before, uav.getData());
+        assertEquals(0, uav.getItemCount());
     }
 }
