@@ -25,6 +25,7 @@ import com.lornetro.common.event.FlyTaskRefreshEvent;
 import com.lornetro.common.event.FlyTaskTemplateEvent;
 import com.lornetro.common.event.InfoEvent;
 import com.lornetro.common.utils.MyInfoEventManager;
+import com.yz.base.api.APIBase;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToastHelper;
@@ -41,6 +42,10 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 public class YkMqttClient extends BaseMqttClient {
     private List<YkTopic> topics = Collections.synchronizedList(new ArrayList<>());
     private String instructTopic = "";
+    /**
+     * The connection-info request of init(), as APIBase.enqueue returned it.
+     */
+    private Object mRequest;
 
     /**
      * @return MqttClient 实例
@@ -258,7 +263,7 @@ public class YkMqttClient extends BaseMqttClient {
     public void init() {
         // the topics of a client that destroy() or retry() closed would reach it before the new one connects
         topics.clear();
-        APIUser.mqttInfo(new MyResultListener<YkMqttInfo>() {
+        mRequest = APIUser.mqttInfo(new MyResultListener<YkMqttInfo>() {
             @Override
             public void onStart() {
 
@@ -404,6 +409,16 @@ public class YkMqttClient extends BaseMqttClient {
                 retry();
             }
         });
+    }
+
+    /**
+     * Also cancels the connection-info request of init(): its answer would connect a client, and
+     * start its reconnects, after the screen that destroyed it is gone.
+     */
+    @Override
+    public void destroy() {
+        super.destroy();
+        APIBase.cancel(mRequest);
     }
 
     private void handleUavState(String topic, MqttMessage mqttMessage) {
