@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lornetro.common.ui.ScreenTests;
 import com.yz.base.entity.SelectedItem;
 import com.yz.base.ui.base.BaseAlertDialog;
 import com.yz.base.ui.view.MyListPopupWindow;
 import com.yz.base.ui.view.MyMsgDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,9 +28,14 @@ import java.util.Collections;
 @Config(application = Application.class)
 public class BaseDialogsTest {
 
+    @After
+    public void closeScreen() {
+        ScreenTests.closeScreens();
+    }
+
     @Test
     public void messageDialogReportsItsButtonsAndPopupShowsItsItems() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = ScreenTests.build(AppCompatActivity.class, null).setup().get();
         final String[] pressed = new String[1];
         MyMsgDialog dialog = new MyMsgDialog.Builder(activity)
                 .setMessgae("reboot?")

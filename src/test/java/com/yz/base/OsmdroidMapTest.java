@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
 
+import com.lornetro.common.ui.ScreenTests;
 import com.yz.base.livedata.ListLiveData;
 import com.yz.base.entity.ListData;
 import com.yz.base.map.IMarker;
@@ -20,6 +21,7 @@ import com.yz.base.map.MapSource;
 import com.yz.base.map.Point;
 import com.yz.base.osmdroid.OsmdroidMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,6 @@ import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,7 +44,12 @@ public class OsmdroidMapTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = ScreenTests.build(Activity.class, null).setup().get();
+    }
+
+    @After
+    public void closeScreen() {
+        ScreenTests.closeScreens();
     }
 
     private OsmdroidMap map(MapSource source) {
