@@ -111,7 +111,7 @@ public class HangarJobsTest extends ScreensTestSupport {
         broker = ScreenTests.broker(backend);
         device = new HangarDevice("tcp://127.0.0.1:" + backend.mqttPort, backend.table("hangars").get(0),
                 backend.table("hangarCommands"));
-        // a fresh client: one that an earlier screen started may still be retrying its connection
+        // a fresh client, on this test's broker
         YkMqttClient.getInstance().destroy();
         YkMqttClient.getInstance().init();
         // connected once an answer comes through (the answers' topic is subscribed on connect)
