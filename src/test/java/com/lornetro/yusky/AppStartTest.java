@@ -28,8 +28,6 @@ import com.yz.base.utils.MyToasty;
 import io.moquette.broker.Server;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +41,12 @@ import java.util.function.BooleanSupplier;
 /**
  * Starts the app from its manifest (the Application, then the launcher activity), with the backend
  * stand-in on this machine, logs in and opens the screens the main screen leads to by the tiles and
- * rows a user can see and read on a phone's screen, printing what each one shows, and at the end
- * closes them, the last first, as the app ends them.
+ * rows a user can see and read on a phone's screen, printing what each one shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = "retrofit2", qualifiers = "w411dp-h891dp-port")
 public class AppStartTest {
     private final List<String> toasts = new CopyOnWriteArrayList<>();
-    private BackendServer backend;
-    private Server broker;
 
     @Subscribe
     public void onToast(MyToasty toasty) {
@@ -59,54 +54,49 @@ public class AppStartTest {
         System.out.println("   toast: " + toasty.text);
     }
 
-    @Before
-    public void startStandIns() throws Exception {
-        ScreenTests.retrofitOnMainThread();
-        backend = new BackendServer(0);
-        backend.start();
-        broker = ScreenTests.broker(backend);
-        MyEventBus.register(this);
-    }
-
-    /** Closes the screens the test opened, the last first, before the stand-ins they talk to stop. */
-    @After
-    public void stopStandIns() {
-        ScreenTests.closeScreens();
-        MyEventBus.unregister(this);
-        broker.stopServer();
-        backend.stop();
-    }
-
     @Test
     public void startsLogsInAndOpensTheScreens() throws Exception {
-        // A debug build whose debug settings (as UserDebugSettingsActivity stores them) choose
-        // CUSTOM on this machine's backend stand-in, started again.
-        ScreenTests.debugSettingsOn(backend);
-        Application app = ScreenTests.startApplication(Config.DEBUG);
-        Context context = RuntimeEnvironment.getApplication();
-        System.out.println("== " + app.getClass().getName() + ": config " + CommonApplication.config + ", api "
-                + CommonApplication.config.apiHost + ", session " + CommonApplication.mSession.getClass().getSimpleName());
-        assertEquals(backend.base(), CommonApplication.config.apiHost);
+        ScreenTests.retrofitOnMainThread();
+        BackendServer backend = new BackendServer(0);
+        backend.start();
+        Server broker = ScreenTests.broker(backend);
+        MyEventBus.register(this);
+        try {
+            // A debug build whose debug settings (as UserDebugSettingsActivity stores them) choose
+            // CUSTOM on this machine's backend stand-in, started again.
+            ScreenTests.debugSettingsOn(backend);
+            Application app = ScreenTests.startApplication(Config.DEBUG);
+            Context context = RuntimeEnvironment.getApplication();
+            System.out.println("== " + app.getClass().getName() + ": config " + CommonApplication.config + ", api "
+                    + CommonApplication.config.apiHost + ", session " + CommonApplication.mSession.getClass().getSimpleName());
+            assertEquals(backend.base(), CommonApplication.config.apiHost);
 
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity launcher = show(launch);
-        Activity login = show(next(launcher));
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_SYS_PHONE);
-        ((EditText) login.findViewById(R.id.passwordEt)).setText(BackendServer.SEED_PASSWORD);
-        login.findViewById(R.id.loginBtn).performClick();
-        Activity main = show(next(login));
-        assertTrue(main instanceof MainActivity);
+            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            Activity launcher = show(launch);
+            Activity login = show(next(launcher));
+            assertTrue(login instanceof LoginActivity);
+            ((EditText) login.findViewById(R.id.phoneEt)).setText(BackendServer.SEED_SYS_PHONE);
+            ((EditText) login.findViewById(R.id.passwordEt)).setText(BackendServer.SEED_PASSWORD);
+            login.findViewById(R.id.loginBtn).performClick();
+            Activity main = show(next(login));
+            assertTrue(main instanceof MainActivity);
 
-        for (int tile : new int[]{R.id.userLayout, R.id.situationLayout, R.id.recordLayout, R.id.personnelLayout,
-                R.id.deviceLayout, R.id.zoneLayout, R.id.trackLayout}) {
-            if (main.findViewById(tile).getVisibility() == View.VISIBLE) {
-                tap(main.findViewById(tile));
-                Activity screen = show(next(main));
-                if (tile == R.id.userLayout) {
-                    userCentre(screen);
+            for (int tile : new int[]{R.id.userLayout, R.id.situationLayout, R.id.recordLayout, R.id.personnelLayout,
+                    R.id.deviceLayout, R.id.zoneLayout, R.id.trackLayout}) {
+                if (main.findViewById(tile).getVisibility() == View.VISIBLE) {
+                    tap(main.findViewById(tile));
+                    Activity screen = show(next(main));
+                    if (tile == R.id.userLayout) {
+                        userCentre(screen);
+                    }
                 }
             }
+        } finally {
+            // the screens end the last first, as the app ends them, before the stand-ins they talk to stop
+            ScreenTests.closeScreens();
+            MyEventBus.unregister(this);
+            broker.stopServer();
+            backend.stop();
         }
     }
 
