@@ -293,8 +293,8 @@ public class GB28181Helper implements SipProviderListener {
 
                 if (message.hasBody()) {
                     String xml = message.getBody();
-                    String SN = xml.substring(xml.indexOf("<SN>") + 4, xml.indexOf("</SN>"));
-                    String cmdType = xml.substring(xml.indexOf("<CmdType>") + 9, xml.indexOf("</CmdType>"));
+                    String SN = (xml.contains("<SN>") && xml.contains("</SN>")) ? xml.substring(xml.indexOf("<SN>") + 4, xml.indexOf("</SN>")) : "";
+                    String cmdType = (xml.contains("<CmdType>") && xml.contains("</CmdType>")) ? xml.substring(xml.indexOf("<CmdType>") + 9, xml.indexOf("</CmdType>")) : "";
 
                     if (message.getBodyType().toLowerCase().equals("application/manscdp+xml")) {
                         {
@@ -444,10 +444,6 @@ public class GB28181Helper implements SipProviderListener {
                     }
                 }
             } else if (message.isAck()) {
-                Message responseMessage = MessageFactory.createResponse(message, 200, SipResponses.reasonOf(200), null);
-                responseMessage.setUserAgentHeader(new UserAgentHeader("RUST"));
-                sendMessage(responseMessage);
-
                 if (invite == null)
                     invite = new SipInvite();
                 invite.destroyRtpSenderWrapper();
