@@ -87,7 +87,7 @@ public abstract class BaseDog extends BaseRocker implements IDog {
         // dropped without any message.
         switch (state.getDogMode()) {
             case DogState.STAND:
-                mInstructer.dogStand(-ly, lx, state.getBodyHeight(), state.getBodyHeight() + rx);
+                mInstructer.dogStand(-ly, lx, state.getBodyHeight(), rx);
                 break;
             case DogState.WALK:
             case DogState.JUMP:
