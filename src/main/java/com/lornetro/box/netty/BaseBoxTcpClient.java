@@ -1043,7 +1043,7 @@ public abstract class BaseBoxTcpClient extends BaseSocketClient<ByteBuf> {
                 pic.setLat(buf.readDouble());
                 pic.setTimestamp(buf.readLong());
                 pic.setTotal(buf.readLong());
-                buf.readBytes(15);
+                buf.skipBytes(15);
                 byte[] bytes = new byte[buf.readableBytes()];
                 buf.readBytes(bytes);
                 String url = new String(bytes, "utf-8");
@@ -1154,7 +1154,7 @@ public abstract class BaseBoxTcpClient extends BaseSocketClient<ByteBuf> {
         try {
             Bootstrap bootstrap = new Bootstrap();
             bootstrap.group(worker);
-            bootstrap.option(ChannelOption.SO_TIMEOUT, RETRY_TIME);
+            bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, RETRY_TIME);
             bootstrap.channel(NioSocketChannel.class);
             bootstrap.handler(new ChannelInitializer<AbstractNioChannel>() {
                 @Override
@@ -1222,6 +1222,11 @@ public abstract class BaseBoxTcpClient extends BaseSocketClient<ByteBuf> {
             mChannel.closeFuture().sync();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed connect never becomes active, so channelInactive() will not schedule the
+            // reconnect.
+            if (!(e instanceof InterruptedException)) {
+                retry(RETRY_TIME);
+            }
         } finally {
             worker.shutdownGracefully();
         }
