@@ -207,6 +207,11 @@ public class BoxTcpClient extends BaseSocketClient {
      */
     private ExecutorService writeFileExecutor;
 
+    /**
+     * Whether the JVM shutdown hook for the event loop group is already registered.
+     */
+    private boolean shutdownHookAdded;
+
     private BoxTcpClient() {
         if (writeFileExecutor == null) {
             writeFileExecutor = Executors.newSingleThreadExecutor();
@@ -578,7 +583,7 @@ public class BoxTcpClient extends BaseSocketClient {
                 Point interestPoint = template.getInterest(point.getInterestId());
                 if (interestPoint != null) {
                     pointBuilder.setInterestPointlat(interestPoint.toGoogle().getLat());
-                    pointBuilder.setInterestPointlat(interestPoint.toGoogle().getLng());
+                    pointBuilder.setInterestPointlng(interestPoint.toGoogle().getLng());
                     pointBuilder.setInterestPointheight(interestPoint.getHigh());
                 }
             }
@@ -1339,7 +1344,7 @@ public class BoxTcpClient extends BaseSocketClient {
                     }
                     Bootstrap b = new Bootstrap();
                     b.group(mGroup);
-                    b.option(ChannelOption.SO_TIMEOUT, 5000);
+                    b.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 5000);
 
                     b.channel(NioSocketChannel.class);
                     b.handler(new ChannelInitializer<AbstractNioChannel>() {
@@ -1409,16 +1414,20 @@ public class BoxTcpClient extends BaseSocketClient {
                 e.printStackTrace();
                 retry();
             } finally {
-                // On JVM exit the event loop group is shut down and cleared.
-                Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (mGroup != null) {
-                            mGroup.shutdownGracefully();
-                            mGroup = null;
+                // On JVM exit the event loop group is shut down and cleared. The hook is
+                // registered once and reads the group when it runs.
+                if (!shutdownHookAdded) {
+                    shutdownHookAdded = true;
+                    Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mGroup != null) {
+                                mGroup.shutdownGracefully();
+                                mGroup = null;
+                            }
                         }
-                    }
-                }));
+                    }));
+                }
             }
         }
     }
