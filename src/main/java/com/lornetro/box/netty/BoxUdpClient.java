@@ -47,6 +47,7 @@ public class BoxUdpClient extends BaseSocketClient {
     public static final String VIDEO_HOST="127.0.0.1";
     public static final int VIDEO_PORT=12306;
     private Box box;
+    private boolean mShutdownHookAdded;
     /**
      * Holder idiom: the instance is created lazily on first getInstance, and the JVM makes that
      * creation thread-safe.
@@ -265,19 +266,22 @@ public class BoxUdpClient extends BaseSocketClient {
             e.printStackTrace();
             retry();
         } finally {
-            // Runs after every connect attempt, including retries, and each run registers another
-            // hook. At JVM exit the hook shuts down the event loop group and closes the video
+            // Runs after every connect attempt, including retries, but the hook is registered only
+            // once. At JVM exit the hook shuts down the event loop group and closes the video
             // socket.
-            Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    if (mGroup != null) {
-                        mGroup.shutdownGracefully();
-                        mGroup = null;
+            if (!mShutdownHookAdded) {
+                mShutdownHookAdded = true;
+                Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mGroup != null) {
+                            mGroup.shutdownGracefully();
+                            mGroup = null;
+                        }
+                        destroyVideoSocket();
                     }
-                    destroyVideoSocket();
-                }
-            }));
+                }));
+            }
         }
     }
 }
