@@ -54,6 +54,7 @@ public class BoxVideoUdpClient extends BaseSocketClient<ByteBuf> {
 
     private TimeoutListener timeoutListener;
     private int count;
+    private final Object countLock = new Object();
     private long timestamp;
     private ScheduledExecutorService mTimeoutThreadPool;
 
@@ -66,7 +67,14 @@ public class BoxVideoUdpClient extends BaseSocketClient<ByteBuf> {
         mTimeoutThreadPool.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                if (count > 1) {
+                boolean timeout;
+                synchronized (countLock) {
+                    timeout = count > 1;
+                    if (timeout) {
+                        count = 0;
+                    }
+                }
+                if (timeout) {
                     stop();
                     if (timeoutListener != null) {
                         timeoutListener.onTimeout();
@@ -117,7 +125,9 @@ public class BoxVideoUdpClient extends BaseSocketClient<ByteBuf> {
 
                 // This increments even when sendHeartbeat skips sending for a missing box or IP,
                 // so the timeout can still fire.
-                count++;//订阅次数
+                synchronized (countLock) {
+                    count++;//订阅次数
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -147,7 +157,9 @@ public class BoxVideoUdpClient extends BaseSocketClient<ByteBuf> {
 
     //处理订阅服务器回复
     private void handleHeartbeat(ByteBuf data) {
-        count--;//订阅成功，减1
+        synchronized (countLock) {
+            count--;//订阅成功，减1
+        }
     }
 
     //处理视频
