@@ -27,7 +27,9 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
      * Unpooled.buffer grows as needed, so writes are never refused for lack of room.
      */
     private ByteBuf buf = Unpooled.buffer();
-    private boolean isIMStart;
+    private volatile boolean isIMStart;
+    private volatile int imSession;
+    private final Object bufLock = new Object();
 
     public BoxSpeaker() {
         init();
@@ -50,9 +52,12 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
     @Override
     public void destroy() {
         super.destroy();
-        if (buf != null) {
-            buf.clear();
-            buf = null;
+        synchronized (bufLock) {
+            isIMStart = false;
+            if (buf != null) {
+                buf.clear();
+                buf = null;
+            }
         }
     }
 
@@ -103,36 +108,47 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
         if (callback != null) {
             callback.onSuccess(null);
         }
+        final int session;
+        synchronized (bufLock) {
+            session = ++imSession;
+        }
         mInstructer.speakIMStart();
         // App boxes get their data directly in IM(), so only other boxes need the drain loop.
         if (!mBox.isApp()) {
-            isIMStart = true;
-            // Cleared so bytes left over from an earlier session are not sent at the start of this
-            // one.
-            buf.clear();
+            synchronized (bufLock) {
+                isIMStart = true;
+                // Cleared so bytes left over from an earlier session are not sent at the start of
+                // this one.
+                buf.clear();
+            }
             // Drain the transcoded audio buffer in chunks of at most 100 bytes
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    while (isIMStart) {
-                        int len = buf.readableBytes();
-                        // Each pass sends at most 100 bytes and then sleeps 30 ms, capping output
-                        // near 3.3 KB/s. For example, 250 queued bytes go out over three passes as
-                        // 100, 100 and 50.
-                        if (len >= 100) {
-                            byte[] buffer = new byte[100];
-                            buf.readBytes(buffer);
-                            mInstructer.speakIM(buffer);
-                            LogUtils.d("=====speakIM : " + ConvertUtils.bytes2HexString(buffer));
-                        } else if (len > 0) {
-                            byte[] buffer = new byte[len];
-                            buf.readBytes(buffer);
-                            mInstructer.speakIM(buffer);
-                            LogUtils.d("=====speakIM : " + ConvertUtils.bytes2HexString(buffer));
+                    while (isIMStart && imSession == session) {
+                        synchronized (bufLock) {
+                            if (!isIMStart || imSession != session) {
+                                break;
+                            }
+                            int len = buf.readableBytes();
+                            // Each pass sends at most 100 bytes and then sleeps 30 ms, capping
+                            // output near 3.3 KB/s. For example, 250 queued bytes go out over three
+                            // passes as 100, 100 and 50.
+                            if (len >= 100) {
+                                byte[] buffer = new byte[100];
+                                buf.readBytes(buffer);
+                                mInstructer.speakIM(buffer);
+                                LogUtils.d("=====speakIM : " + ConvertUtils.bytes2HexString(buffer));
+                            } else if (len > 0) {
+                                byte[] buffer = new byte[len];
+                                buf.readBytes(buffer);
+                                mInstructer.speakIM(buffer);
+                                LogUtils.d("=====speakIM : " + ConvertUtils.bytes2HexString(buffer));
+                            }
                         }
                         try {
                             // An interrupt is only logged. The loop keeps running until isIMStart
-                            // turns false.
+                            // turns false or a newer session starts.
                             Thread.sleep(30);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -148,6 +164,7 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
         if (callback != null) {
             callback.onSuccess(null);
         }
+        final int session = imSession;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -158,9 +175,16 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                mInstructer.speakIMStop();
-                isIMStart = false;
-                buf.clear();
+                synchronized (bufLock) {
+                    if (imSession != session) {
+                        return;
+                    }
+                    isIMStart = false;
+                    if (buf != null) {
+                        buf.clear();
+                    }
+                    mInstructer.speakIMStop();
+                }
             }
         }).start();
     }
@@ -178,7 +202,9 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
                 public void onSuccess(byte[] s) {
                     // The data is only queued here, so success means accepted, not yet sent to the
                     // box.
-                    buf.writeBytes(s);
+                    synchronized (bufLock) {
+                        buf.writeBytes(s);
+                    }
                     if (callback != null) {
                         callback.onSuccess(null);
                     }
