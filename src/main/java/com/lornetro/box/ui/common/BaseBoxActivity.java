@@ -128,6 +128,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
 
     private MyMsgDialog mReceiveControlDialog;
     private MyMsgDialog mChangeVideoDialog;
+    private boolean isDjiConnected;
 
     protected void onLongClick() {
         // A long press on the box icon asks before rebooting. Returning true consumes the press so
@@ -573,6 +574,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
 
     private void destroyBoxClient(){
         mBoxVideoUdpClient.destroy();
+        mBoxVideoUdpClient = null;
     }
 
     private void initVideoFragment() {
@@ -698,7 +700,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         }
         if(angle == 180){
             pitch = 0;
-            yaw = beeline;
+            yaw = -beeline;
         }
         if(angle > 180 &&  angle < 270){
             pitch = -(float) (beeline * Math.sin(Math.toRadians(angle - 180)));
@@ -1119,6 +1121,8 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                 if(ps <= 20){
                     binding.batteryTv.setTextColor(ContextCompat.getColor(this, R.color.red));
                     binding.batteryImv.setImageResource(R.mipmap.box_icon_double_battery_red);
+                }else{
+                    binding.batteryTv.setTextColor(ContextCompat.getColor(this, R.color.white));
                 }
             }
         }else{
@@ -1393,7 +1397,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                             @Override
                             public void right(BaseAlertDialog baseAlertDialog) {
                                 baseAlertDialog.dismiss();
-                                if(event.isConnected){
+                                if(isDjiConnected){
                                     mVideoFragment.initRcVideo();
                                 }else{
                                     mVideoFragment.initBoxVideo();
@@ -1403,6 +1407,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                         .build();
             }
             if(!mChangeVideoDialog.isShowing()){
+                isDjiConnected = event.isConnected;
                 mChangeVideoDialog.setMessgae(event.isConnected ? "无人机已连接，是否切换至RC视频" : "无人机已断开，是否切换至云盒视频");
                 mChangeVideoDialog.show();
             }
