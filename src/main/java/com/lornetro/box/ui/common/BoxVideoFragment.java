@@ -96,6 +96,15 @@ public class BoxVideoFragment extends BaseFragment<BoxVideoFragmentBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+            mVideoPlayer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewClick() {
 
     }
