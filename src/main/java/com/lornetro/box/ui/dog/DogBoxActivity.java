@@ -182,7 +182,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
 
         if (mAngle == 0.0F) {
             z = 0.0F;
-            yaw = mLength;
+            yaw = -mLength;
         }
 
         if (mAngle > 0.0F && mAngle < 90.0F) {
