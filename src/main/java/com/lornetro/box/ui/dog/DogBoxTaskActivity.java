@@ -177,6 +177,7 @@ public class DogBoxTaskActivity extends DogBoxActivity<BoxActivityBinding> {
 
                     @Override
                     public void onSuccess(String result) {
+                        isLive = true;
                     }
 
                     @Override
@@ -211,6 +212,7 @@ public class DogBoxTaskActivity extends DogBoxActivity<BoxActivityBinding> {
 
             @Override
             public void onSuccess(String result) {
+                isLive = false;
             }
 
             @Override
@@ -261,8 +263,8 @@ public class DogBoxTaskActivity extends DogBoxActivity<BoxActivityBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CustomZoneAlertEvent event) {
-        // Empty content hides an alert that is currently shown and stops here.
-        if (TextUtils.isEmpty(event.content) && binding.alertTv.getVisibility() != View.GONE) {
+        // Empty content hides the alert, shown or not, and stops here.
+        if (TextUtils.isEmpty(event.content)) {
             binding.alertTv.setVisibility(View.GONE);
             return;
         }
