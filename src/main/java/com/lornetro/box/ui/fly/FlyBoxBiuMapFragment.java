@@ -198,7 +198,7 @@ public class FlyBoxBiuMapFragment extends FlyBoxTaskMapFragment<MapLayoutBinding
     }
 
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventBus(TemplateToMapEvent event) {
         super.onEventBus(event);
