@@ -43,6 +43,11 @@ public class FlyBoxCameraSettingsFragment extends BaseFragment<FlyBoxCameraSetti
                     // showing the interval that was sent.
                     binding.shootIntervalEt.setEnabled(false);
                     String time = binding.shootIntervalEt.getText().toString().trim();
+                    if (time.isEmpty()) {
+                        binding.shootIntervalEt.setEnabled(true);
+                        binding.autoShootLayout.setCheckedNoEvent(false);
+                        return;
+                    }
                     MyEventBus.post(new BoxAutoShootEvent(Integer.parseInt(time)));
                 } else {
                     binding.shootIntervalEt.setEnabled(true);
