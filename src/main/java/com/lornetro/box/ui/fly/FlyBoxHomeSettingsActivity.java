@@ -243,7 +243,7 @@ public class FlyBoxHomeSettingsActivity extends BaseMapActivity<FlyBoxHomePointS
     /**
      * 飞行信息
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlightInfo flightInfo) {
         if (flightInfo.isBox()) {
             //无人机方向
