@@ -49,12 +49,18 @@ public class FlyBoxOtherSettingsFragment extends BaseFragment<FlyBoxOtherSetting
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A blank interval is not posted; any other text is parsed as an int.
+                // A blank interval, or text that does not fit an int, is not posted; other text is parsed as an int.
                 String value = s.toString().trim();
                 if (TextUtils.isEmpty(value)) {
                     return;
                 }
-                MyEventBus.post(new BoxAutoShootEvent(Integer.parseInt(value)));
+                int interval;
+                try {
+                    interval = Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                MyEventBus.post(new BoxAutoShootEvent(interval));
             }
         });
     }
