@@ -94,7 +94,7 @@ public class FlyBoxTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
         });
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryUavEvent event) {
         if (!event.isBox) {
             return;
@@ -157,7 +157,7 @@ public class FlyBoxTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
         invalidateMapView();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryGimbalEvent event) {
         if (!event.isBox) {
             return;
