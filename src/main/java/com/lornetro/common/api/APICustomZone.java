@@ -81,13 +81,13 @@ public class APICustomZone {
         }
         // Values here are concatenated into strings, so Gson sends them as JSON strings, not
         // numbers.
-        params.put("name", customZone.getName() + "");
+        params.put("name", customZone.getName() == null ? "" : customZone.getName() + "");
         params.put("type", customZone.getType() + "");
         params.put("mode", customZone.getMode() + "");
         params.put("points", customZone.getPoints() + "");
-        params.put("alarmMsg", customZone.getAlarmMsg() + "");
+        params.put("alarmMsg", customZone.getAlarmMsg() == null ? "" : customZone.getAlarmMsg() + "");
         params.put("height", customZone.getHeight() + "");
-        params.put("litimg", customZone.getLitimg() + "");
+        params.put("litimg", customZone.getLitimg() == null ? "" : customZone.getLitimg() + "");
 
         return baseYk.enqueue(baseYk.retrofit.create(Service.class).saveCustomZone(params), listener);
     }
