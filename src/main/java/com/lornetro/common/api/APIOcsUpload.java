@@ -93,9 +93,7 @@ public class APIOcsUpload {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            bufferedSink = Okio.buffer(sink(sink));
             mRequestBody.writeTo(bufferedSink);
             bufferedSink.flush();
         }
