@@ -40,7 +40,13 @@ public class AudioPlayer implements Runnable {
      */
     public void start(byte[] data) {
         this.data = data;
-        new Thread(this).start();
+        final byte[] pcm = data;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                play(pcm);
+            }
+        }).start();
     }
 
     public void stop() {
@@ -55,17 +61,25 @@ public class AudioPlayer implements Runnable {
 
     @Override
     public void run() {
+        play(data);
+    }
+
+    private void play(byte[] data) {
         MyLogger.d("=====AudioPlayer Start");
-        int minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
-        mAudioTrack.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
-        mAudioTrack.play();
+        int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize, AudioTrack.MODE_STREAM);
+        mAudioTrack = track;
+        track.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
+        track.play();
         try {
             // In stream mode this write blocks the worker thread until all bytes are queued.
-            mAudioTrack.write(data, 0, data.length);
+            track.write(data, 0, data.length);
         }catch (Exception e){
             e.printStackTrace();
         }
+        if (track.getState() == AudioTrack.STATE_INITIALIZED)
+            track.stop();
+        track.release();
         MyLogger.d("=====AudioPlayer end");
     }
 }
