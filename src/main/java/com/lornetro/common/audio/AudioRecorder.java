@@ -50,7 +50,7 @@ public class AudioRecorder implements Runnable {
     private AudioRecord mAudioRecord;
     private List<AudioRecorderListener> mListeners;
     private int audioBufSize;
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     private Thread mThread;
 
     public void addAudioRecorderListener(AudioRecorderListener listener) {
@@ -90,7 +90,7 @@ public class AudioRecorder implements Runnable {
     /**
      * The buffer size is in bytes; 16-bit mono means 2 bytes per sample.
      */
-    private void start() {
+    private synchronized void start() {
         if(isStart)
             return;
         audioBufSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -100,10 +100,11 @@ public class AudioRecorder implements Runnable {
         // Communication mode with the speakerphone on; stop() restores normal mode.
         chooseAudioMode(true);
         mThread = new Thread(this);
+        isStart = true;
         mThread.start();
     }
 
-    private void stop() {
+    private synchronized void stop() {
         // Clearing the flag ends the read loop, and join waits for that so the recorder is not
         // released mid-read.
         isStart = false;
@@ -152,11 +153,11 @@ public class AudioRecorder implements Runnable {
         if(null != mAudioRecord) {
             try {
                 mAudioRecord.startRecording();
-                // Set only after recording starts; if startRecording throws, the loop never runs
-                // and the thread ends.
-                isStart = true;
+                // start() sets the flag; if startRecording throws, it is cleared so the loop never
+                // runs and the thread ends.
             }catch (Exception e){
                 e.printStackTrace();
+                isStart = false;
             }
         }
         MyLogger.d("=====AudioRecorder Start");
@@ -164,7 +165,7 @@ public class AudioRecorder implements Runnable {
         while (isStart) {
             int len = mAudioRecord.read(buffer, 0, audioBufSize);
             if (len > 0) {
-                for(AudioRecorderListener listener : mListeners) {
+                for(AudioRecorderListener listener : new ArrayList<>(mListeners)) {
                     if(null != listener)
                         listener.onData(Arrays.copyOfRange(buffer, 0, len));
                 }
