@@ -21,7 +21,7 @@ public class MyMp3Encoder {
      * to outSize.
      */
     public byte[] encode(short[] pcm) {
-        byte[] mp3Buf = new byte[pcm.length];
+        byte[] mp3Buf = new byte[(int) (1.25 * pcm.length) + 7200];
         int outSize = LameMp3.lameEncode(pcm, null, pcm.length, mp3Buf);
         if (outSize > 0) {
             return Arrays.copyOfRange(mp3Buf, 0, outSize);
