@@ -38,7 +38,7 @@ public class MyQRDecoder {
 
     private BlockingQueue<VideoFrame> frames;
 
-    private boolean isStart = true;
+    private volatile boolean isStart = true;
     private ExecutorService executor;
 
     public MyQRDecoder(int frameRate) {
