@@ -83,8 +83,8 @@ public class MyVideoEncoder {
             inputColorFormat = inf.getInteger(MediaFormat.KEY_COLOR_FORMAT);
         }
 
-        WeakReference<byte[]> dataRef = new WeakReference<>(new byte[width * height * 3/2]);
-        byte[] data = dataRef.get();
+        byte[] data = new byte[width * height * 3/2];
+        WeakReference<byte[]> dataRef = new WeakReference<>(data);
         inputBuffer.get(data);
 
         StringBuffer sb = new StringBuffer();
@@ -119,8 +119,8 @@ public class MyVideoEncoder {
                     queue.offer(data);
                 }
             }else {
-                WeakReference<byte[]> resultRef = new WeakReference<>(new byte[width * height * 3 / 2]);
-                byte[] decodeData = resultRef.get();
+                byte[] decodeData = new byte[width * height * 3 / 2];
+                WeakReference<byte[]> resultRef = new WeakReference<>(decodeData);
 
                 // convert the input layout to the one the encoder expects
                 switch (inputColorFormat) {
@@ -128,8 +128,9 @@ public class MyVideoEncoder {
                         YuvUtil.yuvI420ToNV12(data, mWidth, mHeight, decodeData);
                         break;
                     case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar:
-                        YuvUtil.yuvNV21ToI420(data, mWidth, mHeight, decodeData);
-                        YuvUtil.yuvI420ToNV12(decodeData, mWidth, mHeight, decodeData);
+                        byte[] i420Data = new byte[width * height * 3 / 2];
+                        YuvUtil.yuvNV21ToI420(data, mWidth, mHeight, i420Data);
+                        YuvUtil.yuvI420ToNV12(i420Data, mWidth, mHeight, decodeData);
                         break;
                     default:
                         YuvUtil.yuvNV12ToI420(data, mWidth, mHeight, decodeData);
@@ -232,8 +233,9 @@ public class MyVideoEncoder {
                         try {
                             ByteBuffer outputBuffer = codec.getOutputBuffer(index);
 
-                            byte[] data = new byte[info.size - info.offset];
-                            outputBuffer.get(data, info.offset, info.size - info.offset);
+                            byte[] data = new byte[info.size];
+                            outputBuffer.position(info.offset);
+                            outputBuffer.get(data, 0, info.size);
 
                             // 7 and 8 are the H.264 NAL types for SPS and PPS. Both are refreshed
                             // whenever a packet carries an SPS.
