@@ -134,11 +134,12 @@ public class MyYuvDecoder {
                     @Override
                     public void onOutputBufferAvailable(MediaCodec codec, int index, MediaCodec.BufferInfo info) {
                         try {
-                            int length = info.size - info.offset;
+                            int length = info.size;
 
                             ByteBuffer outputBuffer = codec.getOutputBuffer(index);
                             byte[] data = new byte[length];
-                            outputBuffer.get(data, info.offset, length);
+                            outputBuffer.position(info.offset);
+                            outputBuffer.get(data, 0, length);
 
                             // Without a listener, the decoded frame is discarded and the buffer is
                             // still released.
