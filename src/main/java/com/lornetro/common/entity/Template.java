@@ -574,7 +574,11 @@ public class Template extends BaseEntity {
      * 根据起飞点和航点统计航点数、带动作航点数、里程和时长
      */
     public void initTrackInfo(PointData takeOffPoint, List<PointData> pointList) {
-        float autoSpeed = getPlanLineData().getAutoSpeed();
+        PlanLineData planLineData = getPlanLineData();
+        if (planLineData == null) {
+            return;
+        }
+        float autoSpeed = planLineData.getAutoSpeed();
         int count = pointList.size();
         long duration = 0L;
         int actionPointCount = 0;
