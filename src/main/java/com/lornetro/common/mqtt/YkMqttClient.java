@@ -172,7 +172,7 @@ public class YkMqttClient extends BaseMqttClient {
         try {
             // Uses the topics stored at the last connect, and only the first entry of each topic
             // array.
-            for (YkTopic topic : topics) {
+            for (YkTopic topic : new ArrayList<>(topics)) {
                 if ("subscribe".equals(topic.getAcl())
                         && topic.getType() == 1) {
                     if (isSubscribe){
@@ -193,7 +193,7 @@ public class YkMqttClient extends BaseMqttClient {
      */
     public void subscribeUavStatus(boolean isSubscribe) {
         try {
-            for (YkTopic topic : topics) {
+            for (YkTopic topic : new ArrayList<>(topics)) {
                 // Works like subscribeUavState, but for type 9.
                 if ("subscribe".equals(topic.getAcl())
                         && topic.getType() == 9) {
@@ -215,7 +215,7 @@ public class YkMqttClient extends BaseMqttClient {
      */
     public void subscribeHangar(boolean isSubscribe) {
         try {
-            for (YkTopic topic : topics) {
+            for (YkTopic topic : new ArrayList<>(topics)) {
                 // The three hangar-related types are switched together, so none of them can be
                 // toggled alone through this method.
                 if ("subscribe".equals(topic.getAcl())
@@ -240,7 +240,7 @@ public class YkMqttClient extends BaseMqttClient {
      */
     public void subscribeRC(boolean isSubscribe) {
         try {
-            for (YkTopic topic : topics) {
+            for (YkTopic topic : new ArrayList<>(topics)) {
                 // Works like subscribeUavState, but for type 12.
                 if ("subscribe".equals(topic.getAcl())
                         && topic.getType() == 12) {
@@ -354,7 +354,8 @@ public class YkMqttClient extends BaseMqttClient {
                         MyInfoEventManager.post(new InfoEvent(8, "MQTT : " + topic + " " + TimeUtils.getNowString().split(" ")[1]));
                         // Each prefix check is its own if, not an else-if. A topic that starts
                         // with more than one of these prefixes is passed to every matching
-                        // handler, in the order written here.
+                        // handler, in the order written here, except that instruct result topics
+                        // skip the command handler.
                         if (topic.startsWith("yukong/uav/state")) {
                             handleUavState(topic, mqttMessage);
                         }
@@ -368,7 +369,8 @@ public class YkMqttClient extends BaseMqttClient {
                         if (topic.startsWith("yukong/uav/signal")) {
                             handleUavSignal(topic, mqttMessage);
                         }
-                        if (topic.startsWith("yukong/uav/instruct")) {
+                        if (topic.startsWith("yukong/uav/instruct")
+                                && !topic.startsWith("yukong/uav/instruct_res")) {
                             handleInstruct(topic, mqttMessage);
                         }
                         if (topic.startsWith("yukong/uav/instruct_res")) {
