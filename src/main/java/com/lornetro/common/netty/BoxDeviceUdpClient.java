@@ -344,8 +344,11 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
         flightFiles.offer(new FlightFile(file, data, false));
         // A transfer starts only when none is running. Otherwise the file waits until the current
         // one ends or fails.
-        if (mFlightFile == null) {
-            sendFileInit();
+        synchronized (this) {
+            if (mFlightFile == null) {
+                mFlightFile = flightFiles.poll();
+                sendFileInit();
+            }
         }
     }
 
@@ -374,6 +377,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                 }
 
                 if (mFlightFile != null) {
+                    mFlightFile.setFinish(false);
                     File file = mFlightFile.getFile();
                     TelemetryDataPB.TelemetryData data = mFlightFile.getData();
 
@@ -625,15 +629,16 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
      */
     private void handleHeartbeat(ByteBuf byteBuf) {
         try {
-            timestamp = byteBuf.readLong();
+            long serverTime = byteBuf.readLong();
+            timestamp = System.currentTimeMillis();
             // Local clock minus server clock. It is sent back in each heartbeat as an int, which
             // holds differences up to about 24.8 days.
-            diffTimestamp = System.currentTimeMillis() - timestamp;
+            diffTimestamp = timestamp - serverTime;
 
             StringBuffer msg = new StringBuffer();
             msg.append(StringUtils.getString(R.string.yusky_heartbeat))
                     .append(" : ").append(StringUtils.getString(R.string.yusky_success))
-                    .append(" ").append(TimeUtils.millis2String(timestamp).split(" ")[1]);
+                    .append(" ").append(TimeUtils.millis2String(serverTime).split(" ")[1]);
 
             MyInfoEventManager.post(new InfoEvent(4, msg.toString()));
         } catch (Exception e) {
@@ -651,7 +656,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
             // Skips the byte before the 16-bit sequence, matching the high byte written as 0x1 in
             // video packets.
             byteBuf.readByte();
-            int seq = byteBuf.readShort();
+            int seq = byteBuf.readUnsignedShort();
 
             if (videoBytes.containsKey(seq)) {
                 sendVideoRepeat(seq, videoBytes.get(seq));
@@ -663,7 +668,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
 
     private void handleFileRepeat(ByteBuf byteBuf) {
         try {
-            int seq = byteBuf.readShort();
+            int seq = byteBuf.readUnsignedShort();
 
             LogUtils.d("=====handleFileRepeat : " + seq);
 
