@@ -13,6 +13,7 @@ import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyLogger;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.http.websocketx.BinaryWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
@@ -50,7 +51,7 @@ public class MyWebSocketClient extends BaseWebSocketClient {
     @Override
     protected void onBinaryWebSocketFrame(BinaryWebSocketFrame frame) {
         try {
-            byte[] bytes = frame.retain().content().array();
+            byte[] bytes = ByteBufUtil.getBytes(frame.content());
             // Frames of two bytes or fewer are ignored.
             if (bytes.length > 2) {
                 YkDataProto.YkData data = YkDataProto.YkData.parseFrom(bytes);
