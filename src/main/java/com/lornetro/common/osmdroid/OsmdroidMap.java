@@ -42,6 +42,7 @@ public class OsmdroidMap implements IMap {
 	 * "2"... across all kinds.
 	 */
 	private int id = 0;
+	private OMapEventsOverlay mMapEventsOverlay;
 	
 	public MapView getMapView(){
 		return this.mMapView;
@@ -224,7 +225,7 @@ public class OsmdroidMap implements IMap {
 	public void setOnMapClickListener(final OnMapClickListener listener) {
 		if (mMapView == null)
 			return;
-		// Each call adds another events overlay; earlier ones stay.
+		// Each call replaces the events overlay added by the previous call.
 		OMapEventsOverlay mapEventsOverlay = new OMapEventsOverlay(mContext);
 		mapEventsOverlay.setListener(new OMapEventsOverlay.OnClickListener() {
 			
@@ -240,6 +241,9 @@ public class OsmdroidMap implements IMap {
 				return false;
 			}
 		});
+		if (mMapEventsOverlay != null)
+			mMapView.getOverlays().remove(mMapEventsOverlay);
+		mMapEventsOverlay = mapEventsOverlay;
 		mMapView.getOverlays().add(mapEventsOverlay);
 	}
 
