@@ -86,11 +86,14 @@ public class MyIjkExoMediaPlayer implements IVideoPlayer {
     }
 
     /**
-     * Only stores the surface. The player receives it when setDataSource rebuilds the player.
+     * Stores the surface and hands it to the current player. A rebuilt player receives it in initPlayer.
      */
     @Override
     public void setSurface(Surface surface) {
         mSurface = surface;
+        if (mPlayer != null) {
+            mPlayer.setSurface(surface);
+        }
     }
 
     @Override
@@ -103,6 +106,8 @@ public class MyIjkExoMediaPlayer implements IVideoPlayer {
             mPlayer.setDataSource(dataSource);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mListener != null)
+                mListener.onError();
         }
     }
 
