@@ -47,7 +47,7 @@ public class MyIjkMediaPlayer implements IVideoPlayer{
         //显示所有帧
         mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "flags2", "showall");
         // Asks for no input buffering, in line with packet-buffering 0 below.
-        mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "fflags", "nobuffer");
+        mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "nobuffer");
         //指定每秒帧数
         mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "framerate", 100);
         //缓冲区大小
@@ -134,8 +134,11 @@ public class MyIjkMediaPlayer implements IVideoPlayer{
 
     @Override
     public void setSurface(Surface surface) {
-        // Only stored. It takes effect when setDataSource rebuilds the player.
+        // Stored for the next rebuild and handed to the current player, if any.
         mSurface = surface;
+        if (mPlayer != null) {
+            mPlayer.setSurface(surface);
+        }
     }
 
     @Override
