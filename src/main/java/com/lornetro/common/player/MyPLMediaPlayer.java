@@ -107,6 +107,8 @@ public class MyPLMediaPlayer implements IVideoPlayer {
             mPlayer.setDataSource(dataSource);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mListener != null)
+                mListener.onError();
         }
     }
 
