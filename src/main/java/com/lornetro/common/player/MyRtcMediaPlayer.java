@@ -39,6 +39,7 @@ public class MyRtcMediaPlayer implements IVideoPlayer, PeerConnection.Observer, 
 
     private PeerConnectionFactory peerConnectionFactory;
     private PeerConnection peerConnection;
+    private EglBase eglBase;
 
     public MyRtcMediaPlayer(Context context) {
         mContext = context;
@@ -47,19 +48,20 @@ public class MyRtcMediaPlayer implements IVideoPlayer, PeerConnection.Observer, 
 
     /**
      * Runs from the constructor, so the connection exists before setDataSource is called. The
-     * factory is local, and its encoder and decoder share one EGL context.
+     * factory is kept for release, and its encoder and decoder share one EGL context.
      */
     private void initPlayer() {
         // init factory
         PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(mContext).createInitializationOptions());
-        PeerConnectionFactory.builder().createPeerConnectionFactory();
         EglBase baseContext = EglBase.create();
+        eglBase = baseContext;
         EglBase.Context eglContext = baseContext.getEglBaseContext();
         PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(mContext).createInitializationOptions());
         PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
         PeerConnectionFactory factory = PeerConnectionFactory.builder().setOptions(options)
                 .setVideoEncoderFactory(new DefaultVideoEncoderFactory(eglContext, true, true))
                 .setVideoDecoderFactory(new DefaultVideoDecoderFactory(eglContext)).createPeerConnectionFactory();
+        peerConnectionFactory = factory;
 
         // init peerConnection
         PeerConnection.RTCConfiguration configuration = new PeerConnection.RTCConfiguration(new ArrayList<>());
@@ -163,6 +165,10 @@ public class MyRtcMediaPlayer implements IVideoPlayer, PeerConnection.Observer, 
         if (peerConnectionFactory != null) {
             peerConnectionFactory.dispose();
             peerConnectionFactory = null;
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
         }
     }
 
