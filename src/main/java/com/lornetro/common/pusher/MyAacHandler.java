@@ -90,12 +90,12 @@ public class MyAacHandler implements AudioRecorder.AudioRecorderListener {
         AudioRecorder.getInstance().removeAudioRecorderListener(this);
     }
 
-    private void initEncoder() {
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
+    private synchronized void initEncoder() {
         if (encoder != null) {
             releaseEncoder();
+        }
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
         }
         // Max input size is the minimum AudioRecord buffer for mono 16-bit at this rate. A larger
         // PCM chunk can fail in put, and encode catches that failure.
@@ -114,9 +114,9 @@ public class MyAacHandler implements AudioRecorder.AudioRecorderListener {
         }
     }
 
-    private void releaseEncoder() {
-        // shutdownNow drops queued buffers and interrupts the running encode before the codec is
-        // stopped.
+    private synchronized void releaseEncoder() {
+        // shutdownNow drops queued buffers. A running encode holds the lock, so the codec is
+        // stopped only after it returns.
         if (executor != null) {
             executor.shutdownNow();
             executor = null;
@@ -158,7 +158,7 @@ public class MyAacHandler implements AudioRecorder.AudioRecorderListener {
         }
     }
 
-    private void encode(byte[] data) {
+    private synchronized void encode(byte[] data) {
         try {
             // Waits as long as needed for an input buffer, while output is polled without waiting.
             // Output can therefore lag behind input and is drained on a later call.
