@@ -78,18 +78,20 @@ public class RtmpPusher implements IPusher, RtmpHandler.RtmpListener {
     }
 
     /**
-     * ASYNC delivery runs this on an EventBus background thread, not the main thread.
+     * BACKGROUND delivery runs this on the posting thread, or on EventBus's one background thread
+     * when posted from the main thread, so frames are written one at a time and in order.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBus(H264Frame frame) {
+        SrsFlvMuxer muxer = mSrsFlvMuxer;
         // A resolution change resets the muxer before the next frame is written.
         if (isChange(frame.width,frame.height)) {
-            if (mSrsFlvMuxer != null) {
-                mSrsFlvMuxer.reset();
+            if (muxer != null) {
+                muxer.reset();
             }
         }
-        if (mSrsFlvMuxer != null) {
-            mSrsFlvMuxer.setVideoResolution(frame.width,frame.height);
+        if (muxer != null) {
+            muxer.setVideoResolution(frame.width,frame.height);
             // Flag value 1 is the MediaCodec key-frame flag. SPS and PPS are written as their own
             // sample ahead of the key frame.
             if (frame.info.flags == 1) {//I帧sps_pps
@@ -100,7 +102,7 @@ public class RtmpPusher implements IPusher, RtmpHandler.RtmpListener {
                 sps_pps.put(frame.sps);
                 sps_pps.put(frame.pps);
                 ((Buffer) sps_pps).flip();
-                mSrsFlvMuxer.writeSampleData(100, sps_pps, bufferInfo);
+                muxer.writeSampleData(100, sps_pps, bufferInfo);
             }
             //写入h264
             android.media.MediaCodec.BufferInfo bufferInfo = new android.media.MediaCodec.BufferInfo();
@@ -108,12 +110,14 @@ public class RtmpPusher implements IPusher, RtmpHandler.RtmpListener {
             bufferInfo.presentationTimeUs = frame.info.presentationTimeUs;
             // The SEI bytes are appended after the frame data, so both go out as one sample in a
             // buffer of exactly this size.
-            bufferInfo.size = frame.data.length + frame.sei.length;
+            bufferInfo.size = frame.data.length + (frame.sei != null ? frame.sei.length : 0);
             ByteBuffer sps_pps = ByteBuffer.allocate(bufferInfo.size);
             sps_pps.put(frame.data);
-            sps_pps.put(frame.sei);
+            if (frame.sei != null) {
+                sps_pps.put(frame.sei);
+            }
             ((Buffer) sps_pps).flip();
-            mSrsFlvMuxer.writeSampleData(100, sps_pps, bufferInfo);
+            muxer.writeSampleData(100, sps_pps, bufferInfo);
         }
     }
 
