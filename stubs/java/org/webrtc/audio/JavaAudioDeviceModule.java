@@ -24,4 +24,7 @@ public class JavaAudioDeviceModule {
     public long getNativeAudioDeviceModulePointer() {
         return 0;
     }
+
+    public void release() {
+    }
 }

@@ -45,6 +45,7 @@ public class WebRtcPusher implements IPusher {
 
     private AcousticEchoCanceler acousticEchoCanceler;
     private PeerConnectionFactory peerConnectionFactory;
+    private EglBase eglBase;
     private VideoTrack videoTrack;
     private AudioTrack audioTrack;
     private PeerConnection peerConnection;
@@ -75,7 +76,8 @@ public class WebRtcPusher implements IPusher {
     @Override
     public void init() {
         // One EGL context is shared by the video encoder and decoder factories.
-        EglBase.Context context = EglBase.create().getEglBaseContext();
+        eglBase = EglBase.create();
+        EglBase.Context context = eglBase.getEglBaseContext();
         // Must run before the factory builder below is used.
         PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder(CommonApplication.mContext).createInitializationOptions());
         // The device MyDeviceUtils detects records from the plain MIC source. Every other device
@@ -90,6 +92,7 @@ public class WebRtcPusher implements IPusher {
                 .setVideoDecoderFactory(new DefaultVideoDecoderFactory(context))
                 .setAudioDeviceModule(adm)
                 .createPeerConnectionFactory();
+        adm.release();
 
         // Asks the audio source to run echo cancellation, gain control, high-pass filtering and
         // noise suppression.
@@ -218,6 +221,10 @@ public class WebRtcPusher implements IPusher {
         if (null != peerConnectionFactory) {
             peerConnectionFactory.dispose();
             peerConnectionFactory = null;
+        }
+        if (null != eglBase) {
+            eglBase.release();
+            eglBase = null;
         }
     }
 
