@@ -186,6 +186,7 @@ public class AliRtcSession implements ISession {
         mListener = null;
         if (mAliRtcEngine != null) {
             mAliRtcEngine.destroy();
+            mAliRtcEngine = null;
         }
     }
 
