@@ -38,6 +38,11 @@ public class MqttSession implements ISession {
      * nothing is published or played until a talkers() call succeeds.
      */
     private boolean isJoin = false;
+    /**
+     * Set by join() and cleared by leave(), so openMic() also starts the recorder before talkers()
+     * has confirmed membership.
+     */
+    private boolean isJoining = false;
     private boolean isMuteMic = false;
     private boolean isMuteVolume = false;
 
@@ -85,6 +90,7 @@ public class MqttSession implements ISession {
     @Override
     public void join() {
         SessionMqttClient.getInstance().join();
+        isJoining = true;
         // Recording starts only with the mic open; otherwise openMic() starts it later.
         if (!isMuteMic && mAudioRecorder != null) {
             mAudioRecorder.start();
@@ -94,6 +100,7 @@ public class MqttSession implements ISession {
     @Override
     public void leave() {
         SessionMqttClient.getInstance().leave();
+        isJoining = false;
         if (mAudioRecorder != null) {
             mAudioRecorder.stop();
         }
@@ -102,8 +109,9 @@ public class MqttSession implements ISession {
     @Override
     public void openMic() {
         isMuteMic = false;
-        // The recorder is only started here once talkers() has confirmed membership.
-        if (isJoin && mAudioRecorder != null) {
+        // The recorder is started here once joined; onPcm drops frames until talkers() has
+        // confirmed membership.
+        if ((isJoin || isJoining) && mAudioRecorder != null) {
             mAudioRecorder.start();
         }
     }
@@ -196,10 +204,12 @@ public class MqttSession implements ISession {
         if (isJoin) {
             // There is one player per topic, made on its first packet and started only when volume
             // is open. A stopped player still receives data.
-            if (!mPlayerMap.containsKey(event.topic)) {
-                AudioPlayer player = new AudioPlayer(SAMPLE_RATE);
-                mPlayerMap.put(event.topic, player);
-                if (!isMuteVolume) player.start();
+            synchronized (mPlayerMap) {
+                if (!mPlayerMap.containsKey(event.topic)) {
+                    AudioPlayer player = new AudioPlayer(SAMPLE_RATE);
+                    mPlayerMap.put(event.topic, player);
+                    if (!isMuteVolume) player.start();
+                }
             }
             mPlayerMap.get(event.topic).addData(event.data);
         }
