@@ -192,7 +192,12 @@ public class WebRtcSession implements ISession {
                                         public void onInit() {
                                             // The stream URL is host/channel/client. For example,
                                             // host "h", channel "7" and client "c1" give "h/7/c1".
-                                            player.setDataSource(info.getWebrtcHost() + "/" + info.getChannelId() + "/" + channelUser.getClientId());
+                                            WebrtcInfo current = info;
+                                            if (current == null) {
+                                                player.release();
+                                                return;
+                                            }
+                                            player.setDataSource(current.getWebrtcHost() + "/" + current.getChannelId() + "/" + channelUser.getClientId());
                                             player.setStart(true);
                                             mPlayerMap.put(channelUser.getClientId(), player);
                                         }
