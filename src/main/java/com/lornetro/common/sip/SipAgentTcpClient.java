@@ -21,6 +21,8 @@ import io.netty.handler.timeout.IdleStateHandler;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Singleton client for the agent's TCP link. It registers itself, sends heartbeats, and mirrors
@@ -41,6 +43,8 @@ public class SipAgentTcpClient extends BaseSocketClient {
      * without a channel throws inside a handler, where it is caught and printed.
      */
     public static Map<String, SipClient> mSipClients = new ConcurrentHashMap<>();
+
+    private final AtomicBoolean mShutdownHookAdded = new AtomicBoolean(false);
 
     private SipAgentTcpClient() {
     }
@@ -73,7 +77,7 @@ public class SipAgentTcpClient extends BaseSocketClient {
     public void deviceRegister(SipClient client) {
         // The length field must be the byte count, not the character count, because the encoder
         // writes it unchanged.
-        byte[] content = new Gson().toJson(client).getBytes();
+        byte[] content = new Gson().toJson(client).getBytes(StandardCharsets.UTF_8);
         send(new SipAgentTcpMessage(SipAgentTcpMessage.DEVICE_REGISTER, SipAgentTcpMessage.REPLY_SUCCESS, content.length, content));
     }
 
@@ -103,7 +107,7 @@ public class SipAgentTcpClient extends BaseSocketClient {
             }
             Bootstrap bootstrap = new Bootstrap();
             bootstrap.group(mGroup);
-            bootstrap.option(ChannelOption.SO_TIMEOUT, 5000);
+            bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 5000);
             bootstrap.channel(NioSocketChannel.class);
             bootstrap.handler(new ChannelInitializer<AbstractNioChannel>() {
                 @Override
@@ -170,7 +174,7 @@ public class SipAgentTcpClient extends BaseSocketClient {
             retry();
         } finally {
             // On JVM exit, releases the event loop group's threads.
-            Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+            if (mShutdownHookAdded.compareAndSet(false, true)) Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
                 @Override
                 public void run() {
                     if (mGroup != null) {
