@@ -441,13 +441,39 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         int dataLen = data.length;
         int maxLen = this.maxLen;
         int count = (int) Math.ceil(dataLen / (double) maxLen);
+        final int total = count;
+        final MyCallback chunkCallback = new MyCallback() {
+            private int done;
+            private boolean failed;
+
+            @Override
+            public synchronized void onSuccess(Object result) {
+                if (failed || ++done < total) {
+                    return;
+                }
+                if (callback != null) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public synchronized void onFailure(String errMsg) {
+                if (failed) {
+                    return;
+                }
+                failed = true;
+                if (callback != null) {
+                    callback.onFailure(errMsg);
+                }
+            }
+        };
         for (int i = 0; i < count; i++) {
             int from = maxLen * i;
             int to = maxLen + from;
             to = to > dataLen ? dataLen : to;
             byte[] temp = Arrays.copyOfRange(data, from, to);
-            // The same callback is passed to every chunk's send.
-            sendDataToPayload(temp, callback);
+            // One shared callback gathers every chunk's result and reports to the caller once.
+            sendDataToPayload(temp, chunkCallback);
             if (uploadProgressListener != null) {
                 // Progress is truncated to a whole percent: chunk 1 of 3 reports 33, chunk 3 of 3
                 // reports 100.
