@@ -360,7 +360,7 @@ public abstract class BaseMP130V2Speaker extends BasePayloadSpeaker {
             int to = maxLen + from;
             to = to > dataLen ? dataLen : to;
             byte[] temp = Arrays.copyOfRange(data, from, to);
-            sendDataToPayload(temp, callback);
+            sendDataToPayload(temp, i == count - 1 ? callback : null);
             if (uploadProgressListener != null) {
                 uploadProgressListener.onProgress((int) ((i + 1) / (double) count * 100));
             }
