@@ -80,6 +80,7 @@ public abstract class BaseSpeaker implements ISpeaker {
             executor.shutdownNow();
             executor = null;
         }
+        LameMp3.lameClose();
     }
 
     /**
