@@ -49,9 +49,11 @@ public abstract class BaseTranscodeSpeaker implements ISpeaker {
             this.executor.shutdownNow();
             this.executor = null;
         }
-        if (this.mMp3Encoder != null) {
-            this.mMp3Encoder.destroy();
-            this.mMp3Encoder = null;
+        synchronized (this) {
+            if (this.mMp3Encoder != null) {
+                this.mMp3Encoder.destroy();
+                this.mMp3Encoder = null;
+            }
         }
         this.uploadProgressListener = null;
     }
@@ -74,18 +76,22 @@ public abstract class BaseTranscodeSpeaker implements ISpeaker {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (mMp3Encoder != null) {
+                    byte[] mp3Byte;
+                    synchronized (BaseTranscodeSpeaker.this) {
+                        if (mMp3Encoder == null) {
+                            return;
+                        }
                         // The PCM bytes are regrouped into short samples for the encoder.
                         short[] data = MyByteUtils.bytes2Shorts(pcm);
-                        byte[] mp3Byte = mMp3Encoder.encode(data);
-                        if (mp3Byte != null) {
-                            if (callback != null) {
-                                callback.onSuccess(mp3Byte);
-                            }
-                        } else {
-                            if (callback != null) {
-                                callback.onFailure(StringUtils.getString(R.string.yusky_audio_encode_failure));
-                            }
+                        mp3Byte = mMp3Encoder.encode(data);
+                    }
+                    if (mp3Byte != null) {
+                        if (callback != null) {
+                            callback.onSuccess(mp3Byte);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onFailure(StringUtils.getString(R.string.yusky_audio_encode_failure));
                         }
                     }
                 }
