@@ -1022,9 +1022,10 @@ public class Tasker {
             public void onSuccess(Object o) {
                 // cancelAssignPoint shuts this pool down, so a new assignment needs a fresh
                 // executor.
-                if (mAssignPointThreadPool == null || mAssignPointThreadPool.isShutdown()) {
-                    mAssignPointThreadPool = Executors.newSingleThreadScheduledExecutor();
+                if (mAssignPointThreadPool != null && !mAssignPointThreadPool.isShutdown()) {
+                    MyThreadPoolUtils.shutdown(mAssignPointThreadPool);
                 }
+                mAssignPointThreadPool = Executors.newSingleThreadScheduledExecutor();
                 // The steering loop runs every 20 ms, so each tick reads the latest flight info
                 // pushed by the FlightInfo subscriber.
                 mAssignPointThreadPool.scheduleAtFixedRate(new Runnable() {
@@ -1684,12 +1685,15 @@ public class Tasker {
                 mSpeaker.IMEnd(callback);
                 break;
             case SPEAK_IM:
-                // If decoding or the call throws, the error is only printed and no response is
+                // If decoding or the call throws, the error is printed and a failure response is
                 // sent.
                 try {
                     mSpeaker.IM(MyBase64.decode(ctrl.getSpeakData()), callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure(String.valueOf(e.getMessage()));
+                    }
                 }
                 break;
             case SPEAK_RECORD:
@@ -1700,6 +1704,9 @@ public class Tasker {
                             mSpeaker.record(MyBase64.decode(ctrl.getSpeakData()), callback);
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            if (callback != null) {
+                                callback.onFailure(String.valueOf(e1.getMessage()));
+                            }
                         }
                     }
 
@@ -1709,6 +1716,9 @@ public class Tasker {
                             mSpeaker.record(MyBase64.decode(ctrl.getSpeakData()), callback);
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            if (callback != null) {
+                                callback.onFailure(String.valueOf(e1.getMessage()));
+                            }
                         }
                     }
                 });
