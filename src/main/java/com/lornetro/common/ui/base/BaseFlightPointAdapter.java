@@ -75,7 +75,7 @@ public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> {
         // Order matters: the remote controller position is the start and the tapped flight point
         // is the destination.
         List<Point> points = new ArrayList<>();
-        points.add(new Point(this.info.getLat(), this.info.getLng()));
+        points.add(new Point(info.getLat(), info.getLng()));
         points.add(new Point(start.getLat(), start.getLng()));
         APIRoute.route(points, new MyResultListener<Route>() {
             @Override
