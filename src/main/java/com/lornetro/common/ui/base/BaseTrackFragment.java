@@ -169,6 +169,7 @@ public abstract class BaseTrackFragment<T extends ViewBinding> extends BaseMapFr
         if (mTakeOffPoint != null && mTakeOffPoint.getMarker() != null) {
             mTakeOffPoint.getMarker().remove();
         }
+        mTakeOffPoint = null;
         if (mTakeOffDistancePolyline != null) {
             mTakeOffDistancePolyline.remove();
             mTakeOffDistancePolyline = null;
