@@ -26,8 +26,7 @@ public class DeviceAdapter extends BaseAdapter<Device> {
 
     @Override
     protected void convert(BaseViewHolder holder, final Device item) {
-        // Stores the row index from bind time; del removes the row by this index, not by looking
-        // the item up.
+        // Stores the row index from bind time; del looks the item up in the data to remove its row.
         item.setPosition(holder.getAdapterPosition());
         holder.setText(R.id.device_item_TextView_name, item.getUserUavName());
         holder.setTextColor(R.id.device_item_TextView_name, ContextCompat.getColor(mContext, item.isCur() ? R.color.blue_3377FF : R.color.gray_1D1D1D));
@@ -76,7 +75,10 @@ public class DeviceAdapter extends BaseAdapter<Device> {
 
             @Override
             public void onSuccess(String result) {
-                removeItem(item.getPosition());
+                int index = getData().indexOf(item);
+                if (index >= 0) {
+                    removeItem(index);
+                }
 
                 if(getData().isEmpty()){
                     MyEventBus.post(new DeviceRefreshEvent());
