@@ -183,6 +183,10 @@ public class DeviceListActivity extends BaseActivity<CommonRefreshActivityBindin
 
             @Override
             public void onFailure(String msg) {
+                // Step back so a retry of load-more requests the same page again.
+                if (page > 1 && DeviceListActivity.this.page == page) {
+                    DeviceListActivity.this.page = page - 1;
+                }
                 datas.setList(null);
                 mDeviceLiveData.postValue(datas);
             }
