@@ -135,13 +135,22 @@ public abstract class FlyBaseMapFragment<T extends ViewBinding> extends BaseTrac
     /**
      * Type 1 alerts when p is inside, type 2 when it is outside. The first matching zone wins, and
      * its alarm message is used, falling back to the default message when empty. An empty string
-     * is posted when nothing matches. The test uses the raw parsed points, not the mode 1 buffer.
+     * is posted when nothing matches. The test uses the same points as the drawn zone, including
+     * the mode 1 buffer.
      */
     public void checkCustomZone(Point p) {
         for (CustomZone zone : mCustomZones.values()) {
             Type type = new TypeToken<List<Point>>() {
             }.getType();
             List<Point> list = new Gson().fromJson(zone.getPoints(), type);
+            if (zone.getMode() == 1) {
+                try {
+                    list = MyGSUtils.getBufferPoints(list, zone.getValue());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (list == null) continue;
             if ((zone.getType() == 1 && MyGSUtils.isContains(list, p))
                     || (zone.getType() == 2 && !MyGSUtils.isContains(list, p))) {
                 MyEventBus.post(new CustomZoneAlertEvent(TextUtils.isEmpty(zone.getAlarmMsg()) ? zone.getDefMsg() : zone.getAlarmMsg()));
@@ -206,7 +215,7 @@ public abstract class FlyBaseMapFragment<T extends ViewBinding> extends BaseTrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CustomZoneEvent event) {
         // For a known id, only disabling has an effect: the zone is removed and its polygon
-        // cleared. For a new id, the zone is drawn and stored without checking isEnable.
+        // cleared. For a new id, the zone is drawn and stored only if it is enabled.
         if (mCustomZones.containsKey(event.zone.getId())) {
             if (!event.zone.isEnable()) {
                 CustomZone customZone = mCustomZones.remove(event.zone.getId());
@@ -215,7 +224,7 @@ public abstract class FlyBaseMapFragment<T extends ViewBinding> extends BaseTrac
                     polygon.remove();
                 }
             }
-        } else {
+        } else if (event.zone.isEnable()) {
             initCustomZone(event.zone);
             mCustomZones.put(event.zone.getId(), event.zone);
         }
