@@ -125,6 +125,9 @@ public class FlyBiuMapFragment extends FlyTaskMapFragment<MapLayoutBinding> {
             @Override
             public void onSuccess(Template response) {
                 MyToastHelper.success(StringUtils.getString(R.string.yusky_save_success));
+                if (response != null && response.getId() != 0) {
+                    mTemplate = response;
+                }
                 MyEventBus.post(new TemplateRefreshEvent());
             }
 
