@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
+
 import com.blankj.utilcode.util.CollectionUtils;
 import com.lornetro.common.api.APITemplate;
 import com.lornetro.common.databinding.FlyTemplateFragmentBinding;
@@ -95,9 +97,19 @@ public class FlyBiuTemplateFragment extends BaseFragment<FlyTemplateFragmentBind
 
             @Override
             public void onSuccess(Templates result) {
-                // A null result or an empty record list returns at once, leaving the current rows
-                // and indicators as they are.
+                // A null result or an empty record list clears the rows and shows the empty view on
+                // page 1, and ends load-more on later pages.
                 if (result == null || CollectionUtils.isEmpty(result.getRecords())) {
+                    if (binding == null) {
+                        return;
+                    }
+                    if (page == 1) {
+                        binding.refreshLayout.setNewData(new ArrayList<>());
+                        binding.refreshLayout.hideNetError();
+                        binding.refreshLayout.showDataEmpty();
+                    } else {
+                        binding.refreshLayout.loadMoreEnd();
+                    }
                     return;
                 }
                 if (binding == null) {
@@ -129,6 +141,9 @@ public class FlyBiuTemplateFragment extends BaseFragment<FlyTemplateFragmentBind
                 }
                 // A failure marks load-more as failed and shows the network error view together
                 // with a toast.
+                if (page > 1 && FlyBiuTemplateFragment.this.page == page) {
+                    FlyBiuTemplateFragment.this.page = page - 1;
+                }
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
                 binding.refreshLayout.hideDataEmpty();
