@@ -107,12 +107,12 @@ public class FlyCommonPopup extends BasePopupWindow<FlyCommonPopupBinding> {
         int dy = 0;
         int dp = (int) context.getResources().getDimension(R.dimen.d30);
         // Only TOP and BOTTOM move the popup; any other value leaves both offsets at 0, the screen
-        // origin. Worked example: anchor at x 500, y 800, height 100, width 300, d30 = 30 px gives
-        // TOP at (350, 670).
+        // origin. Worked example: anchor at x 500, y 800, popup height 100, width 300, d30 = 30 px
+        // gives TOP at (350, 670).
         switch (position) {
             case TOP:
                 dx = location[0] - width / 2;
-                dy = location[1] - view.getHeight() - dp;
+                dy = location[1] - getContentView().getMeasuredHeight() - dp;
                 break;
             case BOTTOM:
                 dx = location[0] - width / 2;
@@ -187,8 +187,7 @@ public class FlyCommonPopup extends BasePopupWindow<FlyCommonPopupBinding> {
             item.setPosition(helper.getAdapterPosition());
             TextView textView = helper.getView(R.id.fly_common_popup_item_TextView);
             textView.setText(item.getName());
-            // A resource id of 0 means the item has no icon, and the drawables are left as they
-            // are.
+            // A resource id of 0 means the item has no icon, and the drawables are cleared.
             if (item.getRes() != 0) {
                 switch (resPosition) {
                     case TOP:
@@ -204,6 +203,8 @@ public class FlyCommonPopup extends BasePopupWindow<FlyCommonPopupBinding> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.isSelected() ? item.getResPress() : item.getRes(), 0);//画在控件的上下左右
                         break;
                 }
+            } else {
+                textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             // The divider view is shown on every row except the last.
             helper.setVisible(R.id.fly_common_popup_item_View, item.getPosition() != getData().size() - 1);
