@@ -117,6 +117,9 @@ public class FlyCustomZoneSettingsFragment extends BaseFragment<CommonRefreshAct
 
             @Override
             public void onFailure(String errorMessage) {
+                if (page > 1 && FlyCustomZoneSettingsFragment.this.page == page) {
+                    FlyCustomZoneSettingsFragment.this.page = page - 1;
+                }
                 if (binding == null) {
                     return;
                 }
