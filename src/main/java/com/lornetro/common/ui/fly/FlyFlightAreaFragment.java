@@ -127,7 +127,9 @@ public class FlyFlightAreaFragment extends BaseFragment<FlyLabelFragmentBinding>
                         public void onSuccess(List<FlightSubArea> list) {
                             // The position is stored by the adapter in convert, so it is only
                             // meaningful once that row has been bound.
-                            binding.refreshLayout.notifyItemChanged(area.getPosition());
+                            if (binding != null) {
+                                binding.refreshLayout.notifyItemChanged(area.getPosition());
+                            }
                             for (FlightSubArea flightSubArea : list) {
                                 MyEventBus.post(flightSubArea);
                             }
