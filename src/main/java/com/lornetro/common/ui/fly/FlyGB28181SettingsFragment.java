@@ -159,12 +159,26 @@ public class FlyGB28181SettingsFragment extends BaseFragment<FlyGb28181SettingsF
                                 MyToastHelper.warning("视频通道不能为空");
                                 return;
                             }
+                            // Integer.parseInt throws NumberFormatException for a port that is not
+                            // an int, such as "abc" or "99999999999". Such a port is handled like
+                            // an empty field.
+                            int port;
+                            try {
+                                port = Integer.parseInt(serverPort);
+                            } catch (NumberFormatException e) {
+                                MyMainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        binding.switchButton.setChecked(false);
+                                    }
+                                });
+                                MyToastHelper.warning("平台端口格式错误");
+                                return;
+                            }
                             params.setProtol(protol);
                             params.setDeviceName(deviceName);
                             params.setServerHost(serverHost);
-                            // Integer.parseInt throws NumberFormatException for a port that is not
-                            // an int, such as "abc" or "99999999999".
-                            params.setServerPort(Integer.parseInt(serverPort));
+                            params.setServerPort(port);
                             params.setServerName(serverName);
                             params.setPassword(password);
                             params.setClientName(clientName);
