@@ -43,7 +43,7 @@ public class FlySpeakerAdapter extends BaseAdapter<SpeakerInfo> {
     /**
      * The owner must call this to release the player. It is safe to call repeatedly.
      */
-    public void destroy() {
+    public synchronized void destroy() {
         if (audioPlayer != null) {
             audioPlayer.destroy();
             audioPlayer = null;
@@ -106,8 +106,12 @@ public class FlySpeakerAdapter extends BaseAdapter<SpeakerInfo> {
                             // Clearing drops any queued audio, so a new clip replaces the one
                             // playing instead of following it. A buffer of 44 bytes or fewer plays
                             // nothing.
-                            audioPlayer.clear();
-                            audioPlayer.addData(Arrays.copyOfRange(buffer, 44, buffer.length));
+                            synchronized (FlySpeakerAdapter.this) {
+                                if (audioPlayer != null) {
+                                    audioPlayer.clear();
+                                    audioPlayer.addData(Arrays.copyOfRange(buffer, 44, buffer.length));
+                                }
+                            }
                         }
                     }
                 }).start();
