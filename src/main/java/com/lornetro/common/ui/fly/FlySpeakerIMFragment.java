@@ -42,6 +42,11 @@ public class FlySpeakerIMFragment extends FlySpeakerRecordFragment<FlySpeakerImF
             @Override
             public void onFailure(String msg) {
                 MyToastHelper.warning(msg);
+                if (mAudioRecorder != null) {
+                    mAudioRecorder.stop();
+                }
+                //复位按钮状态
+                recordButtonStop();
             }
         });
     }
