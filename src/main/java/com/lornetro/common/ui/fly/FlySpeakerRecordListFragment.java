@@ -40,6 +40,7 @@ import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -71,6 +72,7 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        if (mBuf == null) mBuf = Unpooled.buffer();
         // The adapter starts its player, which onDestroyView releases, so it comes with the view.
         mAdapter = new FlySpeakerAdapter();
         mAdapter.setSpeaker(mSpeaker);
@@ -166,6 +168,7 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
         MyMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (binding == null || mBuf == null) return;
                 name = binding.nameEt.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
                     MyToastHelper.warning(StringUtils.getString(R.string.yusky_name_null));
@@ -256,7 +259,7 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
             @Override
             public void onRefresh() {
                 // Refresh restarts at page 1. Load-more increments page before requesting, so page
-                // always names the last page asked for.
+                // names the last page asked for, until a failed load-more steps it back.
                 page = 1;
                 getData(page);
             }
@@ -288,10 +291,16 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
 
             @Override
             public void onSuccess(SpeakerInfos entities) {
-                // A missing or empty page returns early, so neither the list nor the empty-state
-                // view changes.
-                if (entities == null || CollectionUtils.isEmpty(entities.getRecords()))
+                // A missing or empty first page clears the list and shows the empty-state view.
+                // A missing or empty later page returns early.
+                if (entities == null || CollectionUtils.isEmpty(entities.getRecords())) {
+                    if (page == 1 && binding != null) {
+                        binding.refreshLayout.setNewData(new ArrayList<>());
+                        binding.refreshLayout.showDataEmpty();
+                        binding.refreshLayout.hideNetError();
+                    }
                     return;
+                }
                 if (binding == null) return;
 
                 binding.refreshLayout.hideNetError();
@@ -317,6 +326,8 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
 
             @Override
             public void onFailure(String msg) {
+                if (page > 1 && FlySpeakerRecordListFragment.this.page == page)
+                    FlySpeakerRecordListFragment.this.page--;
                 if (binding == null) return;
 
                 binding.refreshLayout.loadMoreFail();
