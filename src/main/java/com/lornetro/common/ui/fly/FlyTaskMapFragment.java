@@ -401,6 +401,7 @@ public class FlyTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMapFr
         for(Map.Entry<Integer, FlightPoint> entry: mFlightPoints.entrySet()) {
             entry.getValue().remove();
         }
+        mFlightPoints.clear();
         invalidateMapView();
     }
 
