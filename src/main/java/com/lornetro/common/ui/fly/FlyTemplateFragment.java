@@ -161,8 +161,8 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
             @Override
             public void onSuccess(Templates data) {
                 if (data == null) return;
-                // A null or empty page leaves the list and its status views as they were.
-                if (CollectionUtils.isEmpty(data.getRecords())) return;
+                // A null page, or an empty later page, leaves the list and its status views as they were.
+                if (data.getRecords() == null || (data.getRecords().isEmpty() && page != 1)) return;
                 if (binding == null) return;
                 binding.refreshLayout.hideNetError();
                 binding.refreshLayout.hideDataEmpty();
@@ -185,6 +185,7 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
 
             @Override
             public void onFailure(String msg) {
+                if (page > 1 && FlyTemplateFragment.this.page == page) FlyTemplateFragment.this.page = page - 1;
                 if (binding == null) return;
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
