@@ -139,6 +139,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         binding.passwordEt.setText("");
         binding.picEt.setText("");
         binding.codeEt.setText("");
+        isCode = false;
         binding.getCodeTv.setText(R.string.yusky_verification_code_get);
         // INVISIBLE rather than GONE, so the hidden controls still take up their layout space.
         if (!CommonApplication.config.otherConfig.isSms()) {
