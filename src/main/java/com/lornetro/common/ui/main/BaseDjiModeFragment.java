@@ -284,6 +284,7 @@ public abstract class BaseDjiModeFragment<T extends ViewBinding> extends BaseMod
             public void onSuccess(String s) {
                 // The task is cleared before start() so the state never points at the ended task.
                 getFlightInfo().setTask(null);
+                isDeviceLive = false;
                 start(isFloat, cls);
             }
 
@@ -295,16 +296,17 @@ public abstract class BaseDjiModeFragment<T extends ViewBinding> extends BaseMod
     }
 
     /**
-     * ASYNC delivery means this runs off the main thread. It only clears the task reference and
-     * touches no views.
+     * MAIN delivery keeps this on the main thread, where the task is read. It only clears the task
+     * reference and the device live flag and touches no views.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTaskEndEvent event) {
         getFlightInfo().setTask(null);
+        isDeviceLive = false;
     }
 
     /**
-     * Also ASYNC. remote() and floatHide() change the same flag on the main thread.
+     * ASYNC. remote() and floatHide() change the same flag on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventBus(FlyRemoteControlEvent event) {
