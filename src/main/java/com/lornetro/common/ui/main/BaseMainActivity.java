@@ -61,6 +61,8 @@ import com.yz.base.utils.MyMainHandler;
 import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -78,8 +80,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
     private User user;
 
     /**
-     * The user is read once here. RC locations published later carry this snapshot, even after a
-     * logout or a new login.
+     * The user is read once here. RC locations read the cached user again for each fix.
      */
     public BaseMainActivity() {
         user = CommonCache.getUser();
@@ -512,10 +513,11 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
                 //日志文件只保留7个
                 int boxLogCount = logBoxDir.list().length;
                 // Deletes from the end of the listing down to index 7, keeping indices 0 to 6.
-                // With 10 files, entries 9, 8 and 7 are deleted and seven remain. Which files
-                // survive depends on the order listFiles returns.
+                // With 10 files, entries 9, 8 and 7 are deleted and seven remain. The listing is
+                // sorted newest first, so the seven newest files survive.
                 if (boxLogCount > 7) {
                     File[] files = logBoxDir.listFiles();
+                    sortNewestFirst(files);
                     for (int i = boxLogCount - 1; i >= 0; i--) {
                         if (i == 6) {
                             break;
@@ -528,6 +530,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
                 int gb28181LogCount = logGb28181Dir.list().length;
                 if (gb28181LogCount > 7) {
                     File[] files = logGb28181Dir.listFiles();
+                    sortNewestFirst(files);
                     for (int i = gb28181LogCount - 1; i >= 0; i--) {
                         if (i == 6) {
                             break;
@@ -546,6 +549,15 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
             @Override
             public void onFailure(String msg) {
                 MyToastHelper.warning(StringUtils.getString(R.string.yusky_permission_storage));
+            }
+        });
+    }
+
+    private static void sortNewestFirst(File[] files) {
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
             }
         });
     }
@@ -742,6 +754,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
         CommonApplication.mRcPoint.setLat(rcGpsInfo.getLat());
         CommonApplication.mRcPoint.setLng(rcGpsInfo.getLng());
 
+        User user = CommonCache.getUser();
         if (user != null) {
             RCLocation rcLocation = new RCLocation();
             rcLocation.setUserId(user.getUserId());
