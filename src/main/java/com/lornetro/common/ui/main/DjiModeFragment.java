@@ -224,7 +224,7 @@ public class DjiModeFragment extends BaseModeFragment<ModeFragmentBinding> {
     /**
      * Arrival time of the last FlightInfo. It is 0 until the first event.
      */
-    private long timestamp;
+    private volatile long timestamp;
 
     /**
      * Telemetry counts as live only if the last FlightInfo arrived within 500 ms in either
