@@ -420,6 +420,8 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                 @Override
                 public void onFailure(String error) {
                     MyToastHelper.warning(error);
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    finish();
                 }
             });
         } else {
