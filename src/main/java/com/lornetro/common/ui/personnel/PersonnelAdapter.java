@@ -96,9 +96,9 @@ public class PersonnelAdapter extends BaseMultiAdapter<Personnel> {
             @Override
             public void onSuccess(String entity) {
                 // Removes the row at the position saved at its last bind. If the adapter then
-                // holds no rows, a refresh event reloads the list.
+                // holds no person rows, a refresh event reloads the list.
                 PersonnelAdapter.this.removeItem(item.getPosition());
-                if (getData().isEmpty())
+                if (hasNoPersonRows())
                     MyEventBus.post(new PersonnelRefreshEvent());
             }
 
@@ -107,6 +107,15 @@ public class PersonnelAdapter extends BaseMultiAdapter<Personnel> {
                 MyToastHelper.warning(message);
             }
         });
+    }
+
+    private boolean hasNoPersonRows() {
+        for (Personnel p : getData()) {
+            if (p.getItemType() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
