@@ -163,7 +163,9 @@ public class HistoryActivity extends BaseActivity<HistoryActivityBinding> {
     @Override
     protected void onPause() {
         // Stops the timer and the video before the activity leaves the foreground.
+        boolean wasStart = isStart;
         pause();
+        isStart = wasStart;
         super.onPause();
     }
 
