@@ -120,7 +120,7 @@ public class HistoryMapFragment extends BaseTrackFragment<MapLayoutBinding> {
             TelemetryData track = tracks.get(i);
             Point point = new Point(track.getLat(), track.getLng());
             // Skip points without a valid position
-            if (point.getLat() > 1.0 && point.getLng() > 1.0) {
+            if (Math.abs(point.getLat()) > 1.0 && Math.abs(point.getLng()) > 1.0) {
                 points.add(point);
             }
         }
