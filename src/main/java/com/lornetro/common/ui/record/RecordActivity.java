@@ -228,6 +228,11 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
             public void onFailure(String errMsg) {
                 MyToastHelper.warning(errMsg);
 
+                // A failed later page is requested again on retry.
+                if (page > 1 && RecordActivity.this.page == page) {
+                    RecordActivity.this.page = page - 1;
+                }
+
                 // A null list tells the observer to show the network error and mark load-more as
                 // failed.
                 listData.setList(null);
