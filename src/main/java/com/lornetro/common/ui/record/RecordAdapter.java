@@ -88,6 +88,7 @@ public class RecordAdapter extends BaseAdapter<Task> {
                             MyToastHelper.warning(StringUtils.getString(R.string.yusky_name_null));
                         } else {
                             // The new name is set on the item before updateTask sends it.
+                            final String oldName = item.getTaskName();
                             item.setTaskName(name);
                             APIRecord.updateTask(item, new MyResultListener<String>() {
                                 @Override
@@ -105,6 +106,7 @@ public class RecordAdapter extends BaseAdapter<Task> {
 
                                 @Override
                                 public void onFailure(String error) {
+                                    item.setTaskName(oldName);
                                     MyToastHelper.warning(error);
                                 }
 
