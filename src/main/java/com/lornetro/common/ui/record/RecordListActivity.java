@@ -172,6 +172,10 @@ public class RecordListActivity extends BaseActivity<RecordListActivityBinding> 
                         binding.refreshLayout.hideDataEmpty();
                     }
                 } else {
+                    // A failed later page steps the counter back so the next load-more asks for it again.
+                    if (listData.getPage() > 1 && page == listData.getPage()) {
+                        page = listData.getPage() - 1;
+                    }
                     binding.refreshLayout.loadMoreFail();
                     binding.refreshLayout.showNetError();
                     binding.refreshLayout.hideDataEmpty();
@@ -376,7 +380,7 @@ public class RecordListActivity extends BaseActivity<RecordListActivityBinding> 
         mRequest = APIPersonnel.personnels(1, 999, new MyResultListener<Personnels>() {
             @Override
             public void onSuccess(Personnels data) {
-                List<Personnel> personnelList = data.getRecords();
+                List<Personnel> personnelList = data != null ? data.getRecords() : null;
                 // With no personnel, no popup is shown at all.
                 if (!CollectionUtils.isEmpty(personnelList)) {
                     List<SelectedItem> list = new ArrayList<>();
