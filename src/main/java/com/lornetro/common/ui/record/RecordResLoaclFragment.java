@@ -84,9 +84,13 @@ public class RecordResLoaclFragment extends BaseFragment<CommonRefreshActivityBi
             long timestamp;
             String dateStr;
             for (File file : sdFileArray) {
-                // File names must start with a millisecond timestamp followed by "_"; any other
-                // name makes parseLong throw.
-                timestamp = Long.parseLong(file.getName().split("_")[0]);
+                // File names must start with a millisecond timestamp followed by "_"; files with
+                // any other name are skipped.
+                try {
+                    timestamp = Long.parseLong(file.getName().split("_")[0]);
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 dateStr = TimeUtils.millis2String(timestamp).split(" ")[0];
                 // Each new day adds one header item (type 1). It is stamped with that day's last
                 // second, later than any file from the same day.
@@ -126,10 +130,11 @@ public class RecordResLoaclFragment extends BaseFragment<CommonRefreshActivityBi
                     if (binding == null) {
                         return;
                     }
-                    // An empty folder leaves the old rows as they are and only stops the refresh.
-                    // A missing folder clears the list.
+                    // An empty folder clears the list, as a missing folder does.
                     if (!medias.isEmpty()) {
                         binding.refreshLayout.setNewData(medias);
+                    } else {
+                        binding.refreshLayout.setNewData(null);
                     }
                     binding.refreshLayout.setRefreshing(false);
                 }
