@@ -157,7 +157,7 @@ public class RecordReslocalAdapter extends RecordResBaseAdapter<LocalMedia> {
             @Override
             public boolean onLongClick(View v) {
                 del(item);
-                return false;
+                return true;
             }
         });
     }
