@@ -49,6 +49,11 @@ public class SessionDialog extends BaseDialog<SessionDialogBinding> {
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CommonApplication.mSession.setOnSessionStateListener(new OnSessionStateListener() {
+                    @Override
+                    public void onChange() {
+                    }
+                });
                 dismiss();
             }
         });
