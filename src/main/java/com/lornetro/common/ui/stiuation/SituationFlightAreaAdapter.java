@@ -67,13 +67,16 @@ public class SituationFlightAreaAdapter extends BaseAdapter<FlightArea> {
         List<FlightSubArea> areaNodes = item.getAreaNodes();
         if (!CollectionUtils.isEmpty(areaNodes)) {
             // The height grows by one d180 per sub-area, so three sub-areas give three times d180.
-            // An empty or null list keeps its old layout and data.
+            // An empty or null list gets a zero height and no data.
             int height= (int) (mContext.getResources().getDimension(R.dimen.d180)*areaNodes.size());
             LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, height);
             linearParams.leftMargin= (int) mContext.getResources().getDimension(R.dimen.d80);
             refreshLayout.setLayoutParams(linearParams);
             refreshLayout.setNewData(areaNodes);
+        } else {
+            refreshLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, 0));
         }
 
         // Tapping the row shows or hides its nested sub-area list.
