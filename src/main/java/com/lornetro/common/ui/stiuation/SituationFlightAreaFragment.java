@@ -266,7 +266,9 @@ public class SituationFlightAreaFragment extends BaseFragment<SituationLabelFrag
                     area.initSubAreas(new MyCallback<List<FlightSubArea>>() {
                         @Override
                         public void onSuccess(List<FlightSubArea> data) {
-                            binding.refreshLayout.notifyItemChanged(area.getPosition());
+                            if (binding != null) {
+                                binding.refreshLayout.notifyItemChanged(area.getPosition());
+                            }
                             for (FlightSubArea subArea:data){
                                 MyEventBus.post(subArea);
                             }
