@@ -163,7 +163,7 @@ public class SituationLiveMapFragment extends BaseMapFragment<MapLayoutBinding> 
         }
 
         // Markers still move to near-zero positions, but those points are kept off the track.
-        if (position.getLat() > 1 && position.getLng() > 1) {                //位置不准
+        if (Math.abs(position.getLat()) > 1 && Math.abs(position.getLng()) > 1) {                //位置不准
             mCurPolyline.addPoint(position);
         }
 
