@@ -155,8 +155,9 @@ public class SituationTaskFragment extends BaseFragment<CommonRefreshActivityBin
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventBus(TelemetryDataPB.TelemetryData info) {
         // Cast to int so the lookup matches the Integer keys; a Long key would never match.
-        if (mTasks.containsKey((int) (info.getTaskId()))) {
-            mTasks.get((int) (info.getTaskId())).setBoxName(info.getBoxName());
+        Task task = mTasks.get((int) (info.getTaskId()));
+        if (task != null) {
+            task.setBoxName(info.getBoxName());
         }
     }
 
