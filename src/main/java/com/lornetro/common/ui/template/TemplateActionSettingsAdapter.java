@@ -28,6 +28,8 @@ public class TemplateActionSettingsAdapter extends BaseAdapter<PointAction> {
         holder.setText(R.id.nameTv, StringUtils.getString(R.string.yusky_action) + (item.getPosition() + 1));
         TextView typeTv = (TextView) holder.getView(R.id.typeTv);
         typeTv.setText(PointAction.getTypeStr(item.getType()));
+        typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        typeTv.setOnClickListener(null);
         NumberPicker numberPicker = (NumberPicker) holder.getView(R.id.numberPicker);
         NumberPicker exNumberPicker = (NumberPicker) holder.getView(R.id.exNumberPicker);
         // Shown only for types 7, 10, 11 and 12, where the type label also gets the help icon.
