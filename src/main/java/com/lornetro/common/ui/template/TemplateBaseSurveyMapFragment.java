@@ -294,11 +294,14 @@ public abstract class TemplateBaseSurveyMapFragment<T extends TemplateSurveySett
     }
 
     /**
-     * Delivered on an EventBus background thread. Every TemplateUpdateEvent rebuilds the survey
-     * line.
+     * Delivered on the main thread. Every TemplateUpdateEvent rebuilds the survey line once the
+     * builder exists.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(TemplateUpdateEvent event) {
+        if (mBuilder == null) {
+            return;
+        }
         updateSurveyLine();
     }
 
