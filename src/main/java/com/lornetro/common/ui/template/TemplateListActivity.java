@@ -150,6 +150,9 @@ public class TemplateListActivity extends BaseActivity<CommonRefreshActivityBind
 
             @Override
             public void onFailure(String reason) {
+                if (page > 1 && TemplateListActivity.this.page == page) {
+                    TemplateListActivity.this.page = page - 1;
+                }
                 if (binding == null) return;
                 // Ending the load-more here lets a later scroll ask again. The network-error view
                 // takes the place of the empty view.
