@@ -702,10 +702,10 @@ public class TemplateSettingsActivity extends BaseActivity<TemplateSettingsActiv
                         }).build().show(getWindow().getDecorView());
             }
 
-            // A failed camera request is ignored with no message, and no popup appears.
+            // A failed camera request shows its message as a warning, and no popup appears.
             @Override
             public void onFailure(String s) {
-
+                MyToastHelper.warning(s);
             }
         });
     }
