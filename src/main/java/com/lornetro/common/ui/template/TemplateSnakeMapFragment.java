@@ -140,6 +140,7 @@ public class TemplateSnakeMapFragment extends TemplateBaseSurveyMapFragment<Temp
         }
         mPolygonPoints.remove(selected);
         updateSurveyLine();
+        updateSnake(angle, index);
     }
 
     private void changeLineIndex(TextView tv, int index) {
@@ -276,6 +277,7 @@ public class TemplateSnakeMapFragment extends TemplateBaseSurveyMapFragment<Temp
                     updateTakeOffPoint();
                 } else {
                     updateSurveyLine();
+                    updateSnake(angle, index);
                 }
             }
         });
