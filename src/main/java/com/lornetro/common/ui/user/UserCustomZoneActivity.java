@@ -117,8 +117,15 @@ public class UserCustomZoneActivity extends BaseActivity<CommonRefreshActivityBi
                 if (binding == null) {
                     return;
                 }
-                // A null result or null records leaves the list and its indicators as they were.
+                // A null result or null records leaves the list as it was; a load-more is marked
+                // failed so it can be retried.
                 if (result == null || result.getRecords() == null) {
+                    if (page > 1) {
+                        binding.refreshLayout.loadMoreFail();
+                        if (UserCustomZoneActivity.this.page == page) {
+                            UserCustomZoneActivity.this.page--;
+                        }
+                    }
                     return;
                 }
                 binding.refreshLayout.hideNetError();
@@ -147,6 +154,9 @@ public class UserCustomZoneActivity extends BaseActivity<CommonRefreshActivityBi
             public void onFailure(String message) {
                 if (binding == null) {
                     return;
+                }
+                if (page > 1 && UserCustomZoneActivity.this.page == page) {
+                    UserCustomZoneActivity.this.page--;
                 }
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
