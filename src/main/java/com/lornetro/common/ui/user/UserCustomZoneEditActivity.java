@@ -104,7 +104,7 @@ public class UserCustomZoneEditActivity extends BaseMapActivity<UserCustomZoneEd
                 if(TextUtils.isEmpty(s.toString())){
                     mCustomZone.setValue(0);
                 }else{
-                    double value = Double.parseDouble(s.toString());
+                    double value = parseValue(s.toString());
                     if(value <= 0){
                         mCustomZone.setValue(0);
                     }else{
@@ -223,6 +223,10 @@ public class UserCustomZoneEditActivity extends BaseMapActivity<UserCustomZoneEd
         // This setText fires the TextWatcher above. It writes the value back and redraws with the
         // points already added.
         binding.valueEt.setText("" + mCustomZone.getValue());
+        if(mCustomZone.getMode() == 2){
+            binding.valueEt.setTextColor(ContextCompat.getColor(UserCustomZoneEditActivity.this, R.color.gray_999999));
+            binding.valueEt.setEnabled(false);
+        }
         binding.msgEt.setText(TextUtils.isEmpty(mCustomZone.getAlarmMsg()) ?
                 mCustomZone.getDefMsg() : mCustomZone.getAlarmMsg());
     }
@@ -441,6 +445,14 @@ public class UserCustomZoneEditActivity extends BaseMapActivity<UserCustomZoneEd
                 .build().show(getWindow().getDecorView());
     }
 
+    private double parseValue(String value){
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     /**
      * Checks run in order, and the first failure shows a warning and stops. Line mode needs at
      * least 2 points and a non-negative value. Polygon mode needs at least 3 points.
@@ -461,7 +473,7 @@ public class UserCustomZoneEditActivity extends BaseMapActivity<UserCustomZoneEd
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_zone_value_null));
             return;
         }
-        if(mCustomZone.getMode() == 1 && Integer.parseInt(value) < 0){
+        if(mCustomZone.getMode() == 1 && parseValue(value) < 0){
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_zone_value_limit));
             return;
         }
@@ -476,7 +488,7 @@ public class UserCustomZoneEditActivity extends BaseMapActivity<UserCustomZoneEd
         // The value is taken from the text field only in line mode. In polygon mode the zone keeps
         // whatever value it already has.
         if(mCustomZone.getMode() == 1) {
-            mCustomZone.setValue(Integer.parseInt(value));
+            mCustomZone.setValue((int) parseValue(value));
         }
         mRequest = APIUser.saveCustomZone(mCustomZone, new MyResultListener<String>() {
             @Override
