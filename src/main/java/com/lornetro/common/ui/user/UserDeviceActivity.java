@@ -135,6 +135,7 @@ public class UserDeviceActivity extends BaseActivity<CommonRefreshActivityBindin
 
             @Override
             public void onFailure(String msg) {
+                if(page > 1 && UserDeviceActivity.this.page == page) UserDeviceActivity.this.page = page - 1;
                 if(binding == null) return;
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
