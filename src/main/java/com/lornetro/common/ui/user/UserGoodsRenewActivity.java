@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -109,9 +111,14 @@ public class UserGoodsRenewActivity extends BaseActivity<UserGoodsRenewActivityB
 
             @Override
             public void onSuccess(GoodsList goods) {
-                // A missing or empty record list leaves the current rows and the empty and error
-                // views as they are.
+                // A missing or empty record list clears the rows and shows the empty view on
+                // page 1. On later pages it leaves the current rows and views as they are.
                 if (goods == null || CollectionUtils.isEmpty(goods.getRecords())) {
+                    if (page == 1 && binding != null) {
+                        binding.refreshLayout.setNewData(new ArrayList<>());
+                        binding.refreshLayout.hideNetError();
+                        binding.refreshLayout.showDataEmpty();
+                    }
                     return;
                 }
                 // The request can complete after the binding is already null, so there are no
@@ -142,6 +149,9 @@ public class UserGoodsRenewActivity extends BaseActivity<UserGoodsRenewActivityB
             public void onFailure(String message) {
                 if (binding == null) {
                     return;
+                }
+                if (page > 1 && UserGoodsRenewActivity.this.page == page) {
+                    UserGoodsRenewActivity.this.page--;
                 }
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
