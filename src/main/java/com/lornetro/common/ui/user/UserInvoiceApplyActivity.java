@@ -21,6 +21,7 @@ import com.yz.base.ui.view.MyLoadingDialog;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToastHelper;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +82,7 @@ public class UserInvoiceApplyActivity extends BaseActivity<UserInvoiceApplyActiv
 
     private void updateData(Invoice invoice) {
         List<Integer> orders = new ArrayList<>();
-        double totalMoney = 0;
+        BigDecimal totalMoney = BigDecimal.ZERO;
 
         // The "orders" extra must be present, because it is re-read on every updateData call. The
         // total is therefore rebuilt each time an invoice is selected. For example, orders of 10.5
@@ -89,12 +90,12 @@ public class UserInvoiceApplyActivity extends BaseActivity<UserInvoiceApplyActiv
         Orders tempOrders = (Orders) getIntent().getSerializableExtra("orders");
         for (Order order : tempOrders.getRecords()) {
             orders.add(Integer.valueOf(order.getOrderId()));
-            totalMoney += order.getOrderMoney();
+            totalMoney = totalMoney.add(BigDecimal.valueOf(order.getOrderMoney()));
         }
 
-        binding.moneyTv.setText(totalMoney + "元");
+        binding.moneyTv.setText(totalMoney.toPlainString() + "元");
         mRecord.setOrderIds(orders);
-        mRecord.setInvoiceMoney(totalMoney);
+        mRecord.setInvoiceMoney(totalMoney.doubleValue());
         mRecord.setInvoiceContent(binding.contentTv.getText().toString());
 
         // Any other title type leaves the current toggle and mRecord's type as they were.
@@ -126,6 +127,12 @@ public class UserInvoiceApplyActivity extends BaseActivity<UserInvoiceApplyActiv
 
         if (TextUtils.isEmpty(title)) {
             MyToastHelper.warning("发票抬头不能为空");
+            return;
+        }
+
+        int titleType = mRecord.getInvoiceTitleType();
+        if (titleType != 1 && titleType != 2) {
+            MyToastHelper.warning("请选择发票抬头类型");
             return;
         }
 
