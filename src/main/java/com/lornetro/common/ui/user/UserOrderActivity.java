@@ -151,6 +151,10 @@ public class UserOrderActivity extends BaseActivity<UserOrderActivityBinding> {
                     return;
                 }
 
+                if (page > 1 && UserOrderActivity.this.page == page) {
+                    UserOrderActivity.this.page = page - 1;
+                }
+
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
                 binding.refreshLayout.hideDataEmpty();
