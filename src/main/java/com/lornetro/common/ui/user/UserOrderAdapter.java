@@ -33,6 +33,8 @@ public class UserOrderAdapter extends BaseAdapter<Order> {
         holder.setVisible(R.id.user_order_item_TextView_tag , item.getInvoiceStatus() != 1);
         holder.setText(R.id.user_order_item_TextView_tag , item.getInvoiceStatus() == 2 ? "申请中" : "已开票");
         final CheckBox checkBox = holder.getView(R.id.user_order_item_CheckBox);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isSelected());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
