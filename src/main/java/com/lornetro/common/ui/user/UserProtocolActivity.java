@@ -30,11 +30,12 @@ public class UserProtocolActivity extends BaseActivity<UserProtocolActivityBindi
         binding.infoTv.setMovementMethod(ScrollingMovementMethod.getInstance());
 
         try {
-            InputStream iStr = this.getAssets().open(type == 0 ? "御空用户协议2022.doc" : "御空隐私政策2022.doc");
-            WordExtractor extractor = new WordExtractor();
-            String strContent = extractor.extractText(iStr);
+            try (InputStream iStr = this.getAssets().open(type == 0 ? "御空用户协议2022.doc" : "御空隐私政策2022.doc")) {
+                WordExtractor extractor = new WordExtractor();
+                String strContent = extractor.extractText(iStr);
 
-            binding.infoTv.setText(strContent);
+                binding.infoTv.setText(strContent);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
