@@ -41,8 +41,7 @@ public class UserProtocolDialog extends BaseAlertDialog<CommonDialogAlertBinding
         textView.setBackgroundResource(R.color.transparent);
         textView.setTextColor(ContextCompat.getColor(getContext(),R.color.black_000000));
 
-        try {
-            InputStream iStr = mContext.getAssets().open("御空隐私政策2022.doc");
+        try (InputStream iStr = mContext.getAssets().open("御空隐私政策2022.doc")) {
             WordExtractor extractor = new WordExtractor();
             String strContent = extractor.extractText(iStr);
 
