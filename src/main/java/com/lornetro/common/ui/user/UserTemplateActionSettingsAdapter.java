@@ -33,6 +33,8 @@ public class UserTemplateActionSettingsAdapter extends BaseAdapter<Action> {
                 MyToastHelper.info(StringUtils.getString(R.string.yusky_m300_available));
             }
         };
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        textView.setOnClickListener(null);
         // Sets each action type's allowed range and its default value when param is 0.
         switch (item.getType()) {
             // Type 1 uses 1..30 and defaults to 5.
