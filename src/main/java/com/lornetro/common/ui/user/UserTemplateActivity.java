@@ -155,6 +155,9 @@ public class UserTemplateActivity extends BaseActivity<CommonRefreshActivityBind
                             return;
 
                         // A failure on any page shows the error state and a toast.
+                        if (page > 1 && UserTemplateActivity.this.page == page) {
+                            UserTemplateActivity.this.page = page - 1;
+                        }
                         binding.refreshLayout.loadMoreFail();
                         binding.refreshLayout.showNetError();
                         binding.refreshLayout.hideDataEmpty();
