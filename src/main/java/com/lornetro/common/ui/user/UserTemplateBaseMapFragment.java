@@ -299,9 +299,10 @@ public abstract class UserTemplateBaseMapFragment<T extends ViewBinding> extends
 
     /**
      * Distance sums the first point's height and the distances between consecutive points. Time is
-     * 2 per point, plus the first type-1 action param, plus distance divided by average speed.
+     * 2 per point, plus the first type-1 action param, plus distance divided by average speed
+     * (skipped when all speeds are 0).
      * Example: 3 points, speeds 5, 5 and 6, first height 50, hops 100 and 200, no actions: km =
-     * 350, speed/count = 16/3 = 5 (integer division), sec = 6 + 70 = 76. With count of 1 or less,
+     * 350, average speed = 16/3, sec = 6 + 65.625 = 71.625. With count of 1 or less,
      * sec and km stay 0.
      */
     public void callbackDate() {
@@ -345,7 +346,9 @@ public abstract class UserTemplateBaseMapFragment<T extends ViewBinding> extends
                 speed += curPt.getSpeed();
             }
 
-            sec += km/(speed/count);
+            if (speed > 0) {
+                sec += km/((double) speed/count);
+            }
 
         }
 
@@ -361,7 +364,7 @@ public abstract class UserTemplateBaseMapFragment<T extends ViewBinding> extends
     }
 
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryUavEvent event) {
         // A negative yaw is shifted by 360, e.g. -90 becomes 270, then truncated to int.
         aircraftHeading = (int) (event.yaw < 0 ? event.yaw+360 : event.yaw);
@@ -402,7 +405,7 @@ public abstract class UserTemplateBaseMapFragment<T extends ViewBinding> extends
         mUavMarker.setRotateAngle(360-aircraftHeading);
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryGimbalEvent event) {
         // Gimbal yaw is dropped until a UAV event has created the gimbal marker.
         if (mGimbalMarker != null) {
