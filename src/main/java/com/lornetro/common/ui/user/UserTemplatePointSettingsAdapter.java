@@ -227,11 +227,10 @@ public class UserTemplatePointSettingsAdapter extends BaseAdapter<Point> {
                     // Resetting first means slot 0 ("none"), or any value that matches no id,
                     // leaves the interest id at 0.
                     item.setInterestId(0);
-                    for (Point point : interests) {
-                        // The picker value is compared directly with interest ids, so slot k
-                        // selects the interest whose id is k.
-                        if (view.getValue() == point.getId()) {
-                            item.setInterestId(point.getId());
+                    for (int start = 0; start < interests.size(); start++) {
+                        // Slot k shows interest k - 1, so slot k selects that interest's id.
+                        if (view.getValue() == start + 1) {
+                            item.setInterestId(interests.get(start).getId());
                             break;
                         }
                     }
@@ -264,7 +263,11 @@ public class UserTemplatePointSettingsAdapter extends BaseAdapter<Point> {
         speedPicker.setValue(item.getSpeed());
         headingPicker.setValue(item.getHeading());
         headingModePicker.setValue(item.getHeadingMode());
-        interestPicker.setValue(item.getInterestId());
+        int interestSlot = 0;
+        for (int start = 0; start < interests.size(); start++) {
+            if ((int) item.getInterestId() == interests.get(start).getId()) interestSlot = start + 1;
+        }
+        interestPicker.setValue(interestSlot);
         typePicker.setValue(item.getSwerve());
         radiusPicker.setValue(item.getRadius());
 
