@@ -272,11 +272,11 @@ public class UserTemplatePolygonMapFragment extends UserTemplateBaseMapFragment<
     }
 
     /**
-     * Posted by the settings dialog when it closes. BACKGROUND mode delivers it off the main
-     * thread when it is posted from the main thread. Overlap 0 blocks the redraw, just as it
+     * Posted by the settings dialog when it closes. MAIN mode delivers it on the main
+     * thread. Overlap 0 blocks the redraw, just as it
      * blocks saving.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(TemplatePointUpdateEvent templatePointUpdateEvent) {
         if (mTemplate.getOverlap() == 0) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_overlapping_null));
