@@ -46,6 +46,7 @@ public class NumView extends LinearLayout {
         // Range defaults to -1500..1500 when the layout sets no attributes.
         max = typedArray.getInteger(R.styleable.NumView_num_view_max, 1500);
         min = typedArray.getInteger(R.styleable.NumView_num_view_min, -1500);
+        typedArray.recycle();
 
         new MyFilterTextWatcher.Builder()
                 .setNumber(true)
