@@ -30,6 +30,7 @@ public class SeekView extends LinearLayout {
         // Range defaults to 0..100 when the layout sets no attributes.
         int max = typedArray.getInteger(R.styleable.SeekView_seek_view_max, 100);
         int min = typedArray.getInteger(R.styleable.SeekView_seek_view_min, 0);
+        typedArray.recycle();
 
         // build() applies the range to the bar. Before it, the bar keeps its own settings.
         seekBar.getConfigBuilder().max(max).min(min).build();
