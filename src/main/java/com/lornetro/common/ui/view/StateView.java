@@ -39,6 +39,7 @@ public class StateView extends LinearLayout {
         // layout's text.
         Drawable img = typedArray.getDrawable(R.styleable.StateView_state_view_img);
         String text = typedArray.getString(R.styleable.StateView_state_view_text);
+        typedArray.recycle();
         if (img != null) imageView.setImageDrawable(img);
         if (!TextUtils.isEmpty(text)) textView.setText(text);
     }
