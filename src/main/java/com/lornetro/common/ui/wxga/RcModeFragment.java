@@ -34,7 +34,7 @@ public class RcModeFragment extends BaseModeFragment<WxgaModeFragmentBinding> {
      * Time of the last FlightInfo. It is written on a background thread and read on the main
      * thread. It starts at 0, so the telemetry check fails until flight info arrives.
      */
-    private long timestamp;
+    private volatile long timestamp;
 
     @Override
     public void initView(Bundle savedInstanceState) {
