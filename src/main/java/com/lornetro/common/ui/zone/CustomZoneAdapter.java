@@ -28,8 +28,8 @@ public class CustomZoneAdapter extends BaseAdapter<CustomZone> {
 
     @Override
     protected void convert(BaseViewHolder helper, final CustomZone item) {
-        // The bound position is stored on the item because del() later removes the row by this
-        // stored value, not by looking the item up in the list.
+        // The bound position is stored on the item. del() removes the row by looking the item up
+        // in the list, because this stored value can go out of date.
         item.setPosition(helper.getAdapterPosition());
         helper.setText(R.id.custom_zone_item_TextView_name,item.getName());
         helper.setText(R.id.custom_zone_item_TextView_type, CustomZone.getTypeStr(item.getType()));
@@ -85,7 +85,10 @@ public class CustomZoneAdapter extends BaseAdapter<CustomZone> {
 
             @Override
             public void onSuccess(String result) {
-                removeItem(item.getPosition());
+                int index = getData().indexOf(item);
+                if (index >= 0) {
+                    removeItem(index);
+                }
                 // A refresh event is posted only when the last zone is removed. Other deletions
                 // only update this adapter.
                 if (getData().isEmpty()){
