@@ -106,7 +106,12 @@ public class CustomZoneEditActivity extends BaseMapActivity<CustomZoneEditActivi
                 if (TextUtils.isEmpty(s.toString())){
                     mCustomZone.setValue(0);
                 }else{
-                    double value=Double.parseDouble(s.toString());
+                    double value;
+                    try {
+                        value=Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        value=0;
+                    }
                     if (value<=0){
                         mCustomZone.setValue(0);
                     }else{
@@ -480,7 +485,15 @@ public class CustomZoneEditActivity extends BaseMapActivity<CustomZoneEditActivi
             return;
         }
 
-        if (mCustomZone.getMode()==1&&Integer.parseInt(value)<0){
+        // A lone "." or "-" counts as 0, as the text watcher takes it.
+        double number;
+        try {
+            number=Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            number=0;
+        }
+
+        if (mCustomZone.getMode()==1&&number<0){
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_zone_value_limit));
             return;
         }
@@ -497,7 +510,7 @@ public class CustomZoneEditActivity extends BaseMapActivity<CustomZoneEditActivi
         // with Gson.
         mCustomZone.setPoints(new Gson().toJson(mPoints));
         if (mCustomZone.getMode()==1){
-            mCustomZone.setValue(Integer.parseInt(value));
+            mCustomZone.setValue((int) number);
         }
 
         // 截取地图作为缩略图上传后再保存区域
