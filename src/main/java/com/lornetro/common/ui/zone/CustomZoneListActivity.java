@@ -157,6 +157,9 @@ public class CustomZoneListActivity extends BaseActivity<CommonRefreshActivityBi
                 if (binding == null) {
                     return;
                 }
+                if (page > 1 && CustomZoneListActivity.this.page == page) {
+                    CustomZoneListActivity.this.page = page - 1;
+                }
                 binding.refreshLayout.loadMoreFail();
                 binding.refreshLayout.showNetError();
                 binding.refreshLayout.hideDataEmpty();
