@@ -197,11 +197,11 @@ public class GofastUploader implements IUploader {
     public void uploadMedia(int taskId, File file, OnUploadListener listener) {
         // The check is by name only, so two different files with the same name in different
         // folders also count as duplicates.
-        if (list.contains(file.getName())) {
+        if (list.contains(file.getName().replace("-", "."))) {
             MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
             return;
         }
-        list.add(file.getName());
+        list.add(file.getName().replace("-", "."));
         // Hyphens become dots in the copy's name, e.g. "a-b.jpg" is uploaded as "a.b.jpg" inside
         // UPLOAD_DIR.
         final String fileName = file.getName().replace("-", ".");
@@ -226,7 +226,7 @@ public class GofastUploader implements IUploader {
             public void onSuccess(String data) {
                 // The name is released before the listener runs, so the listener can queue the
                 // same file again.
-                list.remove(file.getName());
+                list.remove(fileName);
                 if (listener != null) {
                     listener.onSuccess(file, data);
                 }
@@ -234,7 +234,7 @@ public class GofastUploader implements IUploader {
 
             @Override
             public void onFailure(String msg) {
-                list.remove(file.getName());
+                list.remove(fileName);
                 if (listener != null) {
                     listener.onFailure(file, msg);
                 }
