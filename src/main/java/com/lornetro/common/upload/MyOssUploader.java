@@ -21,6 +21,7 @@ import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,26 +33,36 @@ public class MyOssUploader implements IUploader {
     private List<String> list;
 
     public MyOssUploader() {
-        list = new ArrayList<>();
+        list = Collections.synchronizedList(new ArrayList<>());
     }
 
     @Override
     public void uploadMedia(Task task, File file, OnUploadListener listener) {
         // A duplicate request only shows a toast. The listener hears nothing about it.
-        if (list.contains(file.getName())) {
-            MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
-            return;
-        }
+        synchronized (list) {
+            if (list.contains(file.getName())) {
+                MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
+                return;
+            }
 
-        // The name is added before the thread starts, so a second call made right away is already
-        // rejected.
-        list.add(file.getName());
+            // The name is added before the thread starts, so a second call made right away is already
+            // rejected.
+            list.add(file.getName());
+        }
 
         final OnUploadListener onUploadListener = listener;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (CommonCache.getUser() == null) {
+                    list.remove(file.getName());
+                    if (onUploadListener != null) {
+                        onUploadListener.onFailure(file.getName(), "OSS" + StringUtils.getString(R.string.yusky_upload_failure));
+                    }
+                    return;
+                }
+
                 String bucketName = MyContants.HOST.ossBucket.getMedia();
                 // The object key is "media/<taskId>/<name with every '-' as '.'>". For task 7 and
                 // "a-b.jpg" that gives "media/7/a.b.jpg". The local file is uploaded in place
