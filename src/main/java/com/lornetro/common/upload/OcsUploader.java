@@ -47,7 +47,7 @@ public class OcsUploader implements IUploader {
     @Override
     public void uploadRecord(File file, final OnUploadListener listener) {
         // Record uploads pass the file as its own copy with isDelete true, so the recorded file
-        // itself is deleted when the upload ends.
+        // itself is deleted once the upload succeeds.
         upload(file, file, listener, RECORD, 0, true);
     }
 
@@ -121,18 +121,21 @@ public class OcsUploader implements IUploader {
 
                     @Override
                     public void onFinished() {
-                        // Cleanup sits in onFinished so the name is released and the copy removed
-                        // after either outcome of the put.
+                        // Cleanup sits in onFinished so the name is released and a separate copy
+                        // removed after either outcome of the put.
                         if (list.contains(file.getName())) {
                             list.remove(file.getName());
                         }
-                        if (isDelete) {
+                        if (isDelete && copy != file) {
                             FileUtils.delete(copy);
                         }
                     }
 
                     @Override
                     public void onSuccess(String result) {
+                        if (isDelete && copy == file) {
+                            FileUtils.delete(copy);
+                        }
                         if (listener != null) {
                             // The query part of the put URL is cut off, e.g. "h/p.jpg?sig=x" is
                             // reported as "h/p.jpg".
@@ -159,7 +162,7 @@ public class OcsUploader implements IUploader {
                 if (listener != null) {
                     listener.onFailure(file, string);
                 }
-                if (isDelete) {
+                if (isDelete && copy != file) {
                     FileUtils.delete(copy);
                 }
             }
