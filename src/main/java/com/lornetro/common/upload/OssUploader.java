@@ -28,6 +28,7 @@ import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,12 +37,12 @@ import java.util.List;
  */
 public class OssUploader implements IUploader {
 
-    private List<String> list = new ArrayList<>();
+    private List<String> list = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public void uploadMedia(int taskId, final File file, final OnUploadListener onUploadListener) {
         // Stops the same media file from being queued twice. The key is the source file's name,
-        // and it is removed only in the OSS success or failure callback, so the same name is
+        // and it is removed when the upload ends or cannot start, so the same name is
         // refused with a toast until that upload ends.
         if (list.contains(file.getName())) {
             MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
@@ -51,6 +52,13 @@ public class OssUploader implements IUploader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (CommonCache.getUser() == null) {
+                    list.remove(file.getName());
+                    if (onUploadListener != null) {
+                        onUploadListener.onFailure(file, StringUtils.getString(R.string.yusky_upload_failure));
+                    }
+                    return;
+                }
                 // Hyphens become dots before the copy, so "a-b-c.mp4" is uploaded as "a.b.c.mp4".
                 // The object key uses this new name, not the source name.
                 String fileName = file.getName().replace("-", ".");
