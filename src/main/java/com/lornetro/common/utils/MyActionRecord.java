@@ -7,6 +7,9 @@ import com.yz.base.utils.MyFileUtils;
 import com.yz.base.utils.MyThreadPoolUtils;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -71,13 +74,16 @@ public class MyActionRecord {
         try {
             String[] list = dir.list();
             if (list != null) {
-                // Dates are compared as yyyy-MM-dd digits with dashes removed, read as one
-                // integer. A name that fails to parse ends the pass for the remaining files.
-                int now = Integer.parseInt(TimeUtils.getNowString().split(" ")[0].replace("-", ""));
+                // Dates are compared as yyyy-MM-dd digits with dashes removed, parsed as calendar
+                // days. A name that fails to parse ends the pass for the remaining files.
+                SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                fmt.setLenient(false);
+                fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+                long now = fmt.parse(TimeUtils.getNowString().split(" ")[0].replace("-", "")).getTime();
                 for (String name : list) {
                     String date = name.contains("_") ? name.split("_")[1] : name;
-                    int file = Integer.parseInt(date.split("\\.")[0].replace("-", ""));
-                    if (now - file > 30) {
+                    long file = fmt.parse(date.split("\\.")[0].replace("-", "")).getTime();
+                    if (now - file > 30L * 24 * 60 * 60 * 1000) {
                         FileUtils.delete(new File(MyContants.LogDir.ACTION_DIR + name));
                     }
                 }
