@@ -3,6 +3,7 @@ package com.lornetro.common.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,8 @@ public class MyBitmapUtils {
     /**
      * Renders an icon with a centered white label over it into a bitmap, without attaching the
      * views to a window. Both children share one width by height LayoutParams. The label is added
-     * last so it sits on top, and paddingTop pushes it down.
+     * last so it sits on top, and paddingTop pushes it down. textSize is in pixels, as callers
+     * pass getDimension values.
      */
     public static Bitmap getRelativeLayoutBitmap(Activity activity, int width, int height, int resId, String content, float textSize, int paddingTop) {
         RelativeLayout view = new RelativeLayout(activity);
@@ -49,7 +51,7 @@ public class MyBitmapUtils {
         name.setLayoutParams(params);
         name.setGravity(Gravity.CENTER);
         name.setTextColor(Color.WHITE);
-        name.setTextSize(textSize);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         name.setText(content);
         name.setPadding(0, paddingTop, 0, 0);
         view.addView(icon);
