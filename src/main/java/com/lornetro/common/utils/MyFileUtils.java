@@ -106,10 +106,13 @@ public class MyFileUtils extends com.yz.base.utils.MyFileUtils {
 
             //将要存储图片的路径
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // Always writes JPEG at quality 80, whatever the file's extension.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Always writes JPEG at quality 80, whatever the file's extension.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
