@@ -73,7 +73,7 @@ public class MyGSUtils {
             } else if (endPoint.getLat() < startPoint.getLat()) {
                 d = Math.PI - d;
             } else {
-                d = Math.PI;
+                d = Math.PI / 2;
             }
         } else if (endPoint.getLng() < startPoint.getLng()) {
             if (endPoint.getLat() > startPoint.getLat()) {
@@ -132,9 +132,8 @@ public class MyGSUtils {
                 continue;
             }
             double x_IntersectantionPoint = (y_Point - y1) * (x2 - x1) / (y2 - y1) + x1;
-            // The crossing latitude is narrowed to float before the comparison, while x_Point
-            // stays double.
-            if ((float) x_IntersectantionPoint > x_Point) {
+            // The crossing latitude and x_Point are both compared as double.
+            if (x_IntersectantionPoint > x_Point) {
                 iSum++;
             }
         }
