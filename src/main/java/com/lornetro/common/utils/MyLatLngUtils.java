@@ -11,9 +11,10 @@ public class MyLatLngUtils {
      *  以正北方为0度，逆时针0~360度
      */
     public static double getYaw(double lat1, double lng1, double lat2, double lng2) {
-        double a = lng2 - lng1;
-        double y = Math.sin(a) * Math.cos(lat2);
-        double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(a);
+        double a = Math.toRadians(lng2 - lng1);
+        double y = Math.sin(a) * Math.cos(Math.toRadians(lat2));
+        double x = Math.cos(Math.toRadians(lat1)) * Math.sin(Math.toRadians(lat2))
+                - Math.sin(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.cos(a);
         double brng = Math.toDegrees(Math.atan2(y, x));
         // atan2 yields (-180, 180]; this shifts it to [0, 360) before the flip below, so a bearing
         // of exactly 0 comes back as 360.
