@@ -2,6 +2,7 @@ package com.lornetro.common.utils;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -114,9 +115,9 @@ public class MyShare {
                                 stringBuffer.append("cid=" + CommonCache.getUser().getCompanyId());
                                 stringBuffer.append("&");
                                 // The title is Base64 of the platform-default charset bytes.
-                                // DEFAULT output ends with a newline and may contain '+', '/' and
-                                // '='. An empty or null title leaves "title=" with no value.
-                                stringBuffer.append("title=" + (TextUtils.isEmpty(shareTitle) ? "" : Base64.encodeToString(shareTitle.getBytes(), Base64.DEFAULT)));
+                                // It is unwrapped and percent-encoded for the query. An empty or
+                                // null title leaves "title=" with no value.
+                                stringBuffer.append("title=" + (TextUtils.isEmpty(shareTitle) ? "" : Uri.encode(Base64.encodeToString(shareTitle.getBytes(), Base64.NO_WRAP))));
 
                                 switch ((int)data.getId()){
                                     case 0://微信好友
