@@ -139,7 +139,15 @@ public class MyVideoEncoder {
     if (isChange(width, height)) {
       YuvUtil.init(width, height, width, height);
 
-      resetDecoder(mSurface);
+      Handler handler = decodeHandler;
+      if (handler != null) {
+        handler.post(new Runnable() {
+          @Override
+          public void run() {
+            resetDecoder(mSurface);
+          }
+        });
+      }
       resetEncoder();
     }
 
@@ -230,13 +238,13 @@ public class MyVideoEncoder {
    * Clearing sps/pps means frames after a restart wait for a fresh config buffer.
    */
   public void destroy() {
+    stopEncodeHandler();
+    stopDecodeHandler();
+
     releaseWriteExecutor();
 
     releaseDecoder();
     releaseEncoder();
-
-    stopDecodeHandler();
-    stopEncodeHandler();
 
     sps = null;
     pps = null;
@@ -473,8 +481,9 @@ public class MyVideoEncoder {
       ByteBuffer outputBuffer = encoder.getOutputBuffer(outputIndex);
       if (outputBuffer != null) {
         // 这里 remaining 随着之后调用 clear() 的改变而变化，可以直接根据 bufferInfo 的 offset 和 size 来获取数据
-        byte[] buffer = new byte[bufferInfo.size - bufferInfo.offset];
-        outputBuffer.get(buffer, bufferInfo.offset, bufferInfo.size - bufferInfo.offset);
+        byte[] buffer = new byte[bufferInfo.size];
+        outputBuffer.position(bufferInfo.offset);
+        outputBuffer.get(buffer, 0, bufferInfo.size);
         outputBuffer.rewind();
         if (decodeHandler != null) {
           decodeHandler.obtainMessage(0, buffer).sendToTarget();
