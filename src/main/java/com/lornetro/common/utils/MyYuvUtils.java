@@ -33,6 +33,10 @@ public class MyYuvUtils {
 
         Bitmap bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         outData.copyTo(bmpout);
+        inData.destroy();
+        outData.destroy();
+        yuvToRGB.destroy();
+        rs.destroy();
         return bmpout;
     }
 
@@ -61,10 +65,10 @@ public class MyYuvUtils {
 
         for (int index_xy = 0; index_xy < total; index_xy++) {
 
-            //低字节按 R 处理，高字节按 B 处理
-            int R = pixels[index_xy] & 0xFF;
+            //低字节按 B 处理，高字节按 R 处理
+            int R = (pixels[index_xy] >> 16) & 0xFF;
             int G = (pixels[index_xy] >> 8) & 0xFF;
-            int B = (pixels[index_xy] >> 16) & 0xFF;
+            int B = pixels[index_xy] & 0xFF;
 
             //Y, U, V 
             int y = ((66 * R + 129 * G + 25 * B + 128) >> 8) + 16;
