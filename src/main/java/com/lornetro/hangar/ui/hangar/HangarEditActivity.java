@@ -168,16 +168,35 @@ public class HangarEditActivity extends BaseActivity<HangarEditActivityBinding> 
             return;
         }
 
+        // Only emptiness is checked above, so the text is parsed here. For example, "1e2" parses
+        // to 100.0, and non-numeric text shows the coordinate warning and stops the save.
+        double lngValue;
+        double latValue;
+        double secondLngValue;
+        double secondLatValue;
+        try {
+            lngValue = Double.parseDouble(hangarLng);
+            latValue = Double.parseDouble(hangarLat);
+        } catch (NumberFormatException e) {
+            MyToastHelper.warning(StringUtils.getString(R.string.yusky_hangar_coordinate_null));
+            return;
+        }
+        try {
+            secondLngValue = Double.parseDouble(secondLng);
+            secondLatValue = Double.parseDouble(secondLat);
+        } catch (NumberFormatException e) {
+            MyToastHelper.warning(StringUtils.getString(R.string.yusky_second_coordinate_null));
+            return;
+        }
+
         // The fields are written before the request, so mHangar holds the edited values whether or
         // not the update succeeds.
         mHangar.setHangarName(name);
         mHangar.setBoxSn(boxSn);
-        // Only emptiness is checked above, so text must already be numeric here. For example,
-        // "1e2" parses to 100.0, and non-numeric text throws NumberFormatException.
-        mHangar.setHangarLng(Double.parseDouble(hangarLng));
-        mHangar.setHangarLat(Double.parseDouble(hangarLat));
-        mHangar.setSecondLng(Double.parseDouble(secondLng));
-        mHangar.setSecondLat(Double.parseDouble(secondLat));
+        mHangar.setHangarLng(lngValue);
+        mHangar.setHangarLat(latValue);
+        mHangar.setSecondLng(secondLngValue);
+        mHangar.setSecondLat(secondLatValue);
         mRequest = APIHangar.update(mHangar, new MyResultListener<String>() {
             @Override
             public void onStart() {
