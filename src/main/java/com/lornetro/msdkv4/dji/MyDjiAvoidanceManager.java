@@ -207,25 +207,29 @@ public class MyDjiAvoidanceManager implements IDjiAvoidanceService {
             flightAssistant.setCollisionAvoidanceEnabled(isEnabled, new CommonCallbacks.CompletionCallback() {
                 @Override
                 public void onResult(DJIError djiError) {
-                    // With no listener set, the second step and the cache update are both skipped.
-                    if (onAvoidanceListener != null) {
-                        if (djiError == null) {
-                            flightAssistant.setActiveObstacleAvoidanceEnabled(isEnabled, new CommonCallbacks.CompletionCallback() {
-                                @Override
-                                public void onResult(DJIError djiError) {
-                                    if (djiError == null) {
-                                        isAvoidanceEnabled = isEnabled;
+                    // The listener is only notified when one is set.
+                    if (djiError == null) {
+                        flightAssistant.setActiveObstacleAvoidanceEnabled(isEnabled, new CommonCallbacks.CompletionCallback() {
+                            @Override
+                            public void onResult(DJIError djiError) {
+                                if (djiError == null) {
+                                    isAvoidanceEnabled = isEnabled;
+                                    if (onAvoidanceListener != null) {
                                         onAvoidanceListener.onAvoidance(isEnabled);
-                                    } else {
-                                        onAvoidanceListener.onAvoidance(false);
-                                        MyToastHelper.warning(djiError.getDescription());
                                     }
+                                } else {
+                                    if (onAvoidanceListener != null) {
+                                        onAvoidanceListener.onAvoidance(false);
+                                    }
+                                    MyToastHelper.warning(djiError.getDescription());
                                 }
-                            });
-                        } else {
+                            }
+                        });
+                    } else {
+                        if (onAvoidanceListener != null) {
                             onAvoidanceListener.onAvoidance(false);
-                            MyToastHelper.warning(djiError.getDescription());
                         }
+                        MyToastHelper.warning(djiError.getDescription());
                     }
                 }
             });
