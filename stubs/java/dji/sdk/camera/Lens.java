@@ -1,6 +1,7 @@
 package dji.sdk.camera;
 
 import android.graphics.PointF;
+import android.graphics.RectF;
 
 import dji.common.camera.LaserError;
 import dji.common.camera.LaserMeasureInformation;
@@ -176,6 +177,10 @@ public class Lens {
 
     public void setThermalSpotMeteringTargetPoint(PointF point, CommonCallbacks.CompletionCallback callback) {
         camera.setThermalSpotMeteringTargetPoint(point, callback);
+    }
+
+    public void setThermalMeteringArea(RectF area, CommonCallbacks.CompletionCallback callback) {
+        camera.setThermalMeteringArea(area, callback);
     }
 
     public void setThermalTemperatureCallback(TemperatureDataCallback callback) {

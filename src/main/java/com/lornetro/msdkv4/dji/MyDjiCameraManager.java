@@ -314,13 +314,15 @@ public class MyDjiCameraManager implements IDjiCameraService {
                         CommonCallbacks.CompletionCallbackWith<ThermalMeasurementMode> thermalCallback = new CommonCallbacks.CompletionCallbackWith<ThermalMeasurementMode>() {
                             @Override
                             public void onSuccess(ThermalMeasurementMode thermalMeasurementMode) {
-                                // Each mode raises only its own flag. Both flags are cleared only
-                                // by a mode other than spot or area.
+                                // Each mode raises its own flag and clears the other. Both flags
+                                // are cleared by a mode other than spot or area.
                                 switch (thermalMeasurementMode) {
                                     case SPOT_METERING:
                                         cameraInfo.setPointThermometrying(1);
+                                        cameraInfo.setAreaThermometrying(0);
                                         break;
                                     case AREA_METERING:
+                                        cameraInfo.setPointThermometrying(0);
                                         cameraInfo.setAreaThermometrying(1);
                                         break;
                                     default:
@@ -643,9 +645,8 @@ public class MyDjiCameraManager implements IDjiCameraService {
                             return;
                         }
                         // On multi-stream cameras, switching the stream alone does not set the
-                        // thermal display mode. Sources 2 and 3 set it on the thermal lens
-                        // afterwards, and source 3 also sets side-by-side PIP. Source 4 only
-                        // switches the stream on this path.
+                        // thermal display mode. Sources 2, 3 and 4 set it on the thermal lens
+                        // afterwards, and source 3 also sets side-by-side PIP.
                         if (finalSource == 2) {
                             Lens lens = getLensForThermal();
                             lens.setDisplayMode(DisplayMode.THERMAL_ONLY, null);
@@ -654,6 +655,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                             Lens lens = getLensForThermal();
                             lens.setDisplayMode(DisplayMode.PIP, null);
                             lens.setPIPPosition(SettingsDefinitions.PIPPosition.SIDE_BY_SIDE, null);
+                        }
+                        if (finalSource == 4) {
+                            Lens lens = getLensForThermal();
+                            lens.setDisplayMode(DisplayMode.MSX, null);
                         }
                         if (callback != null) { callback.onSuccess(finalSource);}
                     }
@@ -895,21 +900,35 @@ public class MyDjiCameraManager implements IDjiCameraService {
     public void setZoom(int zoom, final MyCallback<Integer> callback) {
         // Repeated or out-of-range requests return without calling the callback. Until initZoom
         // has set zoomMax, only 0 is accepted. zoomValue records the request before the SDK
-        // replies, so getZoom returns it even if the set then fails.
+        // replies, and is cleared again if the set then fails.
         if (zoom == zoomValue) {return;}
         if (zoom > zoomMax || zoom < 0) {return;}
         zoomValue = zoom;
+        final int finalZoom = zoom;
+        MyCallback<Integer> zoomCallback = new MyCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer value) {
+                if (callback != null) { callback.onSuccess(value);}
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (zoomValue == finalZoom) { zoomValue = -1; }
+                if (callback != null) { callback.onFailure(message);}
+            }
+        };
 
         if (isZoomLens()) {
-            setZoomForLens(zoom, callback);
+            setZoomForLens(zoom, zoomCallback);
         } else {
-            setZoomForCamera(zoom, callback);
+            setZoomForCamera(zoom, zoomCallback);
         }
     }
 
     @Override
     public void getZoom(final MyCallback<Integer> callback) {
-        // -1 means nothing has been set since start or destroy(). Only then is the device queried;
+        // -1 means no known value: nothing set since start or destroy(), a failed set, or a
+        // continuous optical zoom. Only then is the device queried;
         // otherwise the last requested value is returned without contacting the SDK.
         if (zoomValue > -1) {
             if (callback != null) { callback.onSuccess(zoomValue);}
@@ -1334,7 +1353,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 }
             });
         } else if (lens.isDigitalZoomSupported()) {
-            lens.setDigitalZoomFactor(zoom, new CommonCallbacks.CompletionCallback() {
+            lens.setDigitalZoomFactor(Math.max(zoom, 1), new CommonCallbacks.CompletionCallback() {
                 @Override
                 public void onResult(DJIError djiError) {
                     if (djiError != null) {
@@ -1381,7 +1400,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 }
             });
         } else if (camera.isDigitalZoomSupported()) {
-            camera.setDigitalZoomFactor(zoom, new CommonCallbacks.CompletionCallback() {
+            camera.setDigitalZoomFactor(Math.max(zoom, 1), new CommonCallbacks.CompletionCallback() {
                 @Override
                 public void onResult(DJIError djiError) {
                     if (djiError != null) {
@@ -1644,6 +1663,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
     }
 
     public void startContinuousOpticalZoom(boolean zoomIn) {
+        zoomValue = -1;
         if (isZoomLens()) {
             startContinuousOpticalZoomForLens(zoomIn);
         } else {
@@ -1841,7 +1861,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
         if (!isThermalLens()) { return; }
 
         RectF rectF = new RectF(left, top, right, bottom);
-        getCamera().setThermalMeteringArea(rectF, null);
+        getLensForThermal().setThermalMeteringArea(rectF, null);
     }
 
     private void setThermalMeteringAreaForCamera(float left, float top, float right, float bottom) {
@@ -2146,8 +2166,8 @@ public class MyDjiCameraManager implements IDjiCameraService {
 
     private MyCallback delMediaFilesCallback;
     /**
-     * Only one delete callback is held at a time. A second call replaces the first caller's
-     * callback, and the callback is cleared after a single notification. A null or empty list, or
+     * The latest delete callback is kept in a field, but each request notifies its own callback
+     * once with its own result. A null or empty list, or
      * a missing media manager, returns without any callback.
      */
     public void delMediaFiles(List<MediaFile> mediaFileList, MyCallback delMediaFilesCallback) {
@@ -2157,17 +2177,15 @@ public class MyDjiCameraManager implements IDjiCameraService {
             mediaManager.deleteFiles(mediaFileList, new CommonCallbacks.CompletionCallbackWithTwoParam<List<MediaFile>, DJICameraError>() {
                 @Override
                 public void onSuccess(List<MediaFile> mediaFiles, DJICameraError djiCameraError) {
-                    if (MyDjiCameraManager.this.delMediaFilesCallback != null) {
-                        MyDjiCameraManager.this.delMediaFilesCallback.onSuccess(null);
-                        MyDjiCameraManager.this.delMediaFilesCallback = null;
+                    if (delMediaFilesCallback != null) {
+                        delMediaFilesCallback.onSuccess(null);
                     }
                 }
 
                 @Override
                 public void onFailure(DJIError djiError) {
-                    if (MyDjiCameraManager.this.delMediaFilesCallback != null) {
-                        MyDjiCameraManager.this.delMediaFilesCallback.onFailure(djiError.getDescription());
-                        MyDjiCameraManager.this.delMediaFilesCallback = null;
+                    if (delMediaFilesCallback != null) {
+                        delMediaFilesCallback.onFailure(djiError.getDescription());
                     }
                 }
             });
@@ -2239,6 +2257,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 @Override
                 public void onFailure(DJIError djiError) {
                     LogUtils.d("=====onFailure : " + mediaFile.getFileName() + " , " + djiError.getDescription());
+                    file.delete();
                     MyMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
