@@ -44,7 +44,15 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
      */
     private FlightInfo flightInfo = new FlightInfo();
 
+    private volatile boolean isVideoFull;
+
+    private volatile double rtkLat;
+    private volatile double rtkLng;
+    private volatile int rtkPositionInfo;
+    private volatile float rtkAlt;
+
     public void setVideoFull(boolean isVideoFull) {
+        this.isVideoFull = isVideoFull;
         this.flightInfo.setVideoFull(isVideoFull);
     }
 
@@ -53,6 +61,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
      * ground.
      */
     private int flyDistance;
+    private double flyDistanceMeters;
     /**
      * Kept from the last update that had a home point, so it can be stale until a home location is
      * reported.
@@ -131,13 +140,13 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                     if (mobileStationLocation != null) {
                         double lat = mobileStationLocation.getLatitude();
                         double lng = mobileStationLocation.getLongitude();
-                        flightInfo.setRtkLat(Double.isNaN(lat) ? 0.0 : lat);
-                        flightInfo.setRtkLng(Double.isNaN(lng) ? 0.0 : lng);
+                        rtkLat = Double.isNaN(lat) ? 0.0 : lat;
+                        rtkLng = Double.isNaN(lng) ? 0.0 : lng;
                     }
                     if (positioningSolution != null) {
-                        flightInfo.setRtkPositionInfo(positioningSolution.value());
+                        rtkPositionInfo = positioningSolution.value();
                     }
-                    flightInfo.setRtkAlt(rtkState.getMobileStationAltitude());
+                    rtkAlt = rtkState.getMobileStationAltitude();
                 }
             });
         }
@@ -151,6 +160,11 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 Point lastP = new Point(flightInfo.getLat(), flightInfo.getLng());
 
                 flightInfo = new FlightInfo();
+                flightInfo.setVideoFull(isVideoFull);
+                flightInfo.setRtkLat(rtkLat);
+                flightInfo.setRtkLng(rtkLng);
+                flightInfo.setRtkPositionInfo(rtkPositionInfo);
+                flightInfo.setRtkAlt(rtkAlt);
 
                 LocationCoordinate2D locationCoordinate2D = djiFlightControllerCurrentState.getHomeLocation();
                 if (locationCoordinate2D != null) {
@@ -192,7 +206,8 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                         // placeholder (or from the very first update) to the real position, which
                         // would otherwise add a huge distance.
                         if (lastP.getLat() > 1 && nowP.getLat() > 1) {
-                            flyDistance += MyGSUtils.getDistance(lastP, nowP);
+                            flyDistanceMeters += MyGSUtils.getDistance(lastP, nowP);
+                            flyDistance = (int) flyDistanceMeters;
                         }
                         if (nowP.getLat() > 1 && null == mStartPoint) {
                             mStartPoint = nowP;
@@ -201,6 +216,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                         // On the ground the leg is over: the distance restarts at 0 and the next
                         // takeoff picks a new start point.
                         flyDistance = 0;
+                        flyDistanceMeters = 0;
                         mStartPoint = null;
                     }
                     if (mHomePoint != null) {
@@ -839,8 +855,8 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
 
             @Override
             public void onSuccess(Object o) {
-                isBraking = true;
                 flightControlForVertical(0, 0, 0, 0, null);
+                isBraking = true;
                 if (null != callback) {
                     callback.onSuccess(o);
                 }
