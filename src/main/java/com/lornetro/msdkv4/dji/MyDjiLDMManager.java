@@ -56,6 +56,9 @@ public class MyDjiLDMManager implements IDjiLDMService {
     public void disableLDM(MyCallback callback) {
         if (LDMManager.getInstance().isLDMSupported()) {
             LDMManager.getInstance().disableLDM();
+            if (callback != null) {
+                callback.onSuccess(null);
+            }
         } else {
             if (callback != null) {
                 callback.onFailure("LDM not supported");
