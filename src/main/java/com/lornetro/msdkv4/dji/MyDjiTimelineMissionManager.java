@@ -39,6 +39,7 @@ public class MyDjiTimelineMissionManager implements IDjiMissionService {
     private IDjiMissionService.OnMissionStateListener onMissionStateListener;
     private List<Point> mPoints;
     private int mEndAction = 2;
+    private MissionControl.Listener mTimelineListener;
 
     /**
      * Holder-class singleton: the instance is created on first call, and the JVM's class
@@ -223,7 +224,10 @@ public class MyDjiTimelineMissionManager implements IDjiMissionService {
             // Captured once after scheduling. A FINISHED event whose marker equals count - 1 means
             // the last segment is done. With 4 segments, marker 3 triggers onFinish.
             int scheduledCount = mMissionControl.scheduledCount();
-            mMissionControl.addListener(new MissionControl.Listener() {
+            if (mTimelineListener != null) {
+                mMissionControl.removeListener(mTimelineListener);
+            }
+            mTimelineListener = new MissionControl.Listener() {
                 @Override
                 public void onEvent(TimelineElement timelineElement,
                                     TimelineEvent timelineEvent,
@@ -246,7 +250,8 @@ public class MyDjiTimelineMissionManager implements IDjiMissionService {
                         }
                     }
                 }
-            });
+            };
+            mMissionControl.addListener(mTimelineListener);
             MyMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -263,8 +268,8 @@ public class MyDjiTimelineMissionManager implements IDjiMissionService {
      * 切割成多个 WaypointMission
      */
     private List<WaypointMission> getWaypointMissions(Template template) {
-        // Stays null when the chosen point list is null or empty.
-        List<WaypointMission> waypointMissions = null;
+        // Stays empty when the chosen point list is null or empty.
+        List<WaypointMission> waypointMissions = new ArrayList<>();
         List<Point> oriPoints;
         if (template.isBreakResume()) {
             oriPoints = template.getBreakPoints();
@@ -370,9 +375,9 @@ public class MyDjiTimelineMissionManager implements IDjiMissionService {
                 }
 
                 builder.finishedAction(WaypointMissionFinishedAction.NO_ACTION);
-                // Applied to every segment mission, not just the last. Values other than 1 to 3
-                // keep NO_ACTION.
-                switch (this.mEndAction) {
+                // Applied only to the last segment mission; earlier ones keep NO_ACTION. Values
+                // other than 1 to 3 keep NO_ACTION.
+                switch (i == (size - 2) ? this.mEndAction : 2) {
                     case 1:
                         //返航
                         builder.finishedAction(WaypointMissionFinishedAction.GO_HOME);
