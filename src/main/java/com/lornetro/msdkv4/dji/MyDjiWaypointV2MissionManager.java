@@ -232,9 +232,9 @@ public class MyDjiWaypointV2MissionManager implements IDjiMissionService, Waypoi
                 mWaypointV2MissionOperator.cancelV2UploadAction(new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError error) {
-                        if (djiError != null) {
+                        if (error != null) {
                             if (callback != null) {
-                                callback.onFailure(djiError.getDescription());
+                                callback.onFailure(error.getDescription());
                             }
                             return;
                         }
