@@ -37,8 +37,8 @@ public class MyDjiZoneManager implements IDjiZoneService {
      */
     private List<FlyZoneInformation> flyZoneInformations;
     /**
-     * Overwritten per group the same way; enableZone searches only this list, so a custom zone can
-     * be enabled only if it came from the last group of the latest successful server query.
+     * Collected from every group of the latest successful server query that returned groups;
+     * enableZone searches only this list, so a custom zone can be enabled only if it came from that query.
      */
     private List<CustomUnlockZone> customUnlockZones;
 
@@ -81,6 +81,7 @@ public class MyDjiZoneManager implements IDjiZoneService {
             @Override
             public void onSuccess(List<UnlockedZoneGroup> unlockedZoneGroups) {
                 List<DjiZoneInfo> djiZoneInfos = new ArrayList<>();
+                List<CustomUnlockZone> allCustomUnlockZones = new ArrayList<>();
                 if (!CollectionUtils.isEmpty(unlockedZoneGroups)) {
                     for (UnlockedZoneGroup group : unlockedZoneGroups) {
                         // Marks whether the group belongs to the aircraft whose serial is stored
@@ -102,9 +103,10 @@ public class MyDjiZoneManager implements IDjiZoneService {
                             }
                         }
                         //自定义解锁区域
-                        customUnlockZones = group.getCustomUnlockZones();
-                        if (!CollectionUtils.isEmpty(customUnlockZones)) {
-                            for (CustomUnlockZone info : customUnlockZones) {
+                        List<CustomUnlockZone> groupCustomUnlockZones = group.getCustomUnlockZones();
+                        if (!CollectionUtils.isEmpty(groupCustomUnlockZones)) {
+                            allCustomUnlockZones.addAll(groupCustomUnlockZones);
+                            for (CustomUnlockZone info : groupCustomUnlockZones) {
                                 DjiZoneInfo djiZoneInfo = new DjiZoneInfo();
                                 djiZoneInfo.setId(info.getID());
                                 djiZoneInfo.setName(info.getName());
@@ -117,6 +119,7 @@ public class MyDjiZoneManager implements IDjiZoneService {
                             }
                         }
                     }
+                    customUnlockZones = allCustomUnlockZones;
                 }
                 // Runs even when no groups came back, so the listener gets an empty list rather
                 // than no call.
