@@ -142,7 +142,7 @@ public enum MyMissionError {
     MISSION_NOT_INITIALIZED(DJIMissionError.MISSION_NOT_INITIALIZED,
             "航线不能初始化"),
     MISSION_NOT_EXIST(DJIMissionError.MISSION_NOT_EXIST,
-            "航线不能退出"),
+            "航线不存在"),
     MISSION_CONFLICT(DJIMissionError.MISSION_CONFLICT,
             "航线冲突"),
     MISSION_ESTIMATE_TIME_TOO_LONG(DJIMissionError.MISSION_ESTIMATE_TIME_TOO_LONG,
