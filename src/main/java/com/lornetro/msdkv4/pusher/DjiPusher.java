@@ -32,7 +32,12 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
      * True while the caller wants a stream, even if the SDK stream has dropped. Only the start
      * thread sets it, and only stop() clears it.
      */
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
+
+    /**
+     * Counts stop() calls, so a start thread can tell that stop() ran while it was starting.
+     */
+    private volatile int stopCount = 0;
 
     private boolean isSecondary;
 
@@ -100,6 +105,7 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
     @Override
     public void destroy() {
         if (!isNull()) {
+            DJISDKManager.getInstance().getLiveStreamManager().removeLiveErrorStatusListener(this);
             DJISDKManager.getInstance().getLiveStreamManager().unregisterListener(this);
         }
         stop();
@@ -121,6 +127,7 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
         }
         // isStart becomes true only after startStream returns on this thread, so ticks before that
         // do nothing.
+        final int startStops = stopCount;
         new Thread() {
             @Override
             public void run() {
@@ -144,7 +151,13 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
                 DJISDKManager.getInstance().getLiveStreamManager().setLiveUrl(task.getPushUrl());
                 DJISDKManager.getInstance().getLiveStreamManager().startStream();
                 DJISDKManager.getInstance().getLiveStreamManager().setStartTime();
-                isStart = true;
+                synchronized (DjiPusher.this) {
+                    if (startStops == stopCount) {
+                        isStart = true;
+                        return;
+                    }
+                }
+                DJISDKManager.getInstance().getLiveStreamManager().stopStream();
 
             }
         }.start();
@@ -154,7 +167,10 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
     public void stop() {
         // Cleared before the null check, so the timer stops restarting even when the stream
         // manager is gone.
-        isStart = false;
+        synchronized (this) {
+            isStart = false;
+            stopCount++;
+        }
         if (isNull()) {
             return;
         }
