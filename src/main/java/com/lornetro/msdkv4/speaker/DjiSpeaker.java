@@ -303,7 +303,17 @@ public class DjiSpeaker extends BaseTranscodeSpeaker {
                                 @Override
                                 public void onSuccess(byte[] data) {
                                     upload(data);
-                                    markEOF(null);
+                                    // A rejected EOF ends the call here, since no finish will follow.
+                                    markEOF(new MyCallback<Object>() {
+                                        @Override
+                                        public void onSuccess(Object o) {
+                                        }
+
+                                        @Override
+                                        public void onFailure(String msg) {
+                                            if (callback != null) callback.onFailure(msg);
+                                        }
+                                    });
                                 }
 
                                 @Override
