@@ -163,6 +163,8 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         MyDjiGimbalManager.getInstance().setOnLinkageListener(null);
         // 避障
         MyDjiAvoidanceManager.getInstance().setOnAvoidanceListener(null);
+        // 跟踪
+        MyDjiActiveTrackManager.getInstance().setUpdateListener(null);
         // 吊舱探照灯
         MyDjiPayloadManager.getInstance().setOnAccessoryAggregationStateListener(null);
         // 相机变焦
@@ -213,6 +215,8 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyActiveTrackControl.getRoot().setVisibility(View.GONE);
         binding.rect1Imv.setVisibility(View.GONE);
         binding.rect2Imv.setVisibility(View.GONE);
+        // 跟踪
+        initActiveTrack();
 
         // 视频初始化
         MyDjiVideoManager.getInstance().init();
@@ -1039,6 +1043,8 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         initLinkage();
         // 避障
         initAvoidance();
+        // 跟踪
+        initActiveTrack();
     }
 
     private float downX, downY;
