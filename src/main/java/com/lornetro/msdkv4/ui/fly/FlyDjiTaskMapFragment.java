@@ -34,7 +34,7 @@ public class FlyDjiTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventBus(FlightControllerState state) {
+    public synchronized void onEventBus(FlightControllerState state) {
         // normalize yaw to 0..360
         double h = state.getAttitude().yaw;
         // For example, -90 becomes 270, which is then truncated to an int.
@@ -50,6 +50,9 @@ public class FlyDjiTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
         lat = Double.isNaN(newLat) ? 0 : newLat;
         lng = Double.isNaN(newLng) ? 0 : newLng;
         ult = Float.isNaN(alt) ? 0 : alt;
+        if(Double.isNaN(newLat) || Double.isNaN(newLng)){
+            return;
+        }
 
         // update the map at most once per second
         if(System.currentTimeMillis() - timestamp < 1000){
