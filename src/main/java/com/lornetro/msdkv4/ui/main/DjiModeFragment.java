@@ -163,7 +163,7 @@ public class DjiModeFragment extends BaseDjiModeFragment<ModeFragmentBinding> {
      * mFlightInfo.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventBus(FlightControllerState state) {
+    public synchronized void onEventBus(FlightControllerState state) {
         // Set before anything else because isTelemetry reads it even when no task is running.
         timestamp = System.currentTimeMillis();
         mFlightInfo.setFlightControllerState(state);
