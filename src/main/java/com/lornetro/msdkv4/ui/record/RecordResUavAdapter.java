@@ -143,7 +143,7 @@ public class RecordResUavAdapter extends RecordResBaseAdapter<UavMedia> {
             @Override
             public boolean onLongClick(View v) {
                 del(item);
-                return false;
+                return true;
             }
         });
     }
