@@ -164,6 +164,7 @@ public class RecordResUavFragment extends BaseFragment<CommonRefreshActivityBind
                 // Without a connected product no request is made.
                 if(!MyDjiManager.getInstance().isProductConnected()){
                     MyToastHelper.warning(StringUtils.getString(R.string.yusky_uav_connect_limit));
+                    binding.refreshLayout.setRefreshing(false);
                     return;
                 }
                 // Results arrive through the listener set in initUavMedias, not as a return value.
