@@ -61,9 +61,9 @@ public class MyBuildUtils {
             float velocityZ = mFlightControllerState.getVelocityZ();
             // Speed is the magnitude of the three velocity axes, e.g. (3, 4, 0) gives 5.0.
             velocity = Math.sqrt(Math.pow(velocityX, 2) + Math.pow(velocityY, 2) + Math.pow(velocityZ, 2));
-            // Rounds to two decimals through a formatted string, e.g. 5.678 becomes 5.68; the NaN
+            // Rounds to two decimals, e.g. 5.678 becomes 5.68; the NaN
             // check runs after this step.
-            velocity = Double.parseDouble(NumberUtils.format(velocity, 2, false));
+            velocity = Math.round(velocity * 100) / 100.0;
             velocity = Double.isNaN(velocity) ? 0 : velocity;
         }
 
