@@ -126,7 +126,6 @@ public class SipagentApp {
                         try {
                             fis.close();
                             po.close();
-                            pi.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -189,6 +188,12 @@ public class SipagentApp {
                         H264Parser.parseH264(pi, callback);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            pi.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }).start();
