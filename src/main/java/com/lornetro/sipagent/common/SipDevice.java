@@ -225,8 +225,7 @@ public class SipDevice {
 
     /**
      * A second invite to a host and port already present is refused whatever its key. Reusing an
-     * existing key with a new destination replaces the stored invite without destroying the old
-     * one.
+     * existing key with a new destination replaces the stored invite and destroys the old one.
      */
     public boolean addInvite(String key, SipInvite invite){
         for (Map.Entry<String, SipInvite> entry: invites.entrySet()) {
@@ -237,7 +236,10 @@ public class SipDevice {
                 return false;
             }
         }
-        invites.put(key, invite);
+        SipInvite old = invites.put(key, invite);
+        if (old != null) {
+            old.destroy();
+        }
         return true;
     }
 
