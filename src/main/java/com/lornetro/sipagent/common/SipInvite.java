@@ -215,7 +215,7 @@ public class SipInvite {
         service.execute(new Runnable() {
             @Override
             public void run() {
-                int type = buffer[4] & 0x0f;
+                int type = buffer[4] & 0x1f;
                 // An SPS unit, together with anything that follows it in the same buffer, is
                 // cached rather than sent, and is repeated before every type 5 frame.
                 if (type == 7){
@@ -256,8 +256,9 @@ public class SipInvite {
                 byteBuf.readBytes(data);
 
                 // Checked again because destroy() may clear the sender while this task is queued.
-                if (null != rtpSender){
-                    rtpSender.sendAvcFrame(data, 0, data.length, pts, "1100000", MyByteUtils.intToByteArray(ssrc));
+                RtpSender sender = rtpSender;
+                if (null != sender){
+                    sender.sendAvcFrame(data, 0, data.length, pts, "1100000", MyByteUtils.intToByteArray(ssrc));
                 }
 
                 // pts is a long, so a fractional step is truncated each frame; e.g. at 7 fps it
