@@ -56,6 +56,8 @@ public class GB28181Client implements SipProviderListener {
     private SipProvider mSipProvider;
     private ScheduledExecutorService mService;
     private LogCallback mCallback;
+    //已回复最终响应，出错时不再回复500
+    private boolean mAnswered;
 
     public GB28181Client(SipDevice device) {
         mDevice = device;
@@ -125,8 +127,8 @@ public class GB28181Client implements SipProviderListener {
             mService.scheduleWithFixedDelay(new Runnable() {
                 @Override
                 public void run() {
-                    if (mDevice.getKeepaliveCallId() != null) {
-                        //保活无响应，重新注册
+                    if (mDevice.getKeepaliveCallId() != null || !mDevice.isRegister()) {
+                        //保活无响应或尚未注册，重新注册
                         register();
                     }
 
@@ -263,6 +265,9 @@ public class GB28181Client implements SipProviderListener {
                 mDevice.getServerHost(),
                 mDevice.getServerPort(),
                 0);
+        if (message.isResponse() && message.getStatusLine().getCode() >= 200) {
+            mAnswered = true;
+        }
 
         if (mCallback != null) {
             mCallback.onInfo("onSendMessage : \n" + message.toString());
@@ -272,6 +277,7 @@ public class GB28181Client implements SipProviderListener {
     @Override
     public void onReceivedMessage(SipProvider sipProvider, Message message) {
         try {
+            mAnswered = false;
             if (message.isResponse()) { //响应
                 handleResponse(message);
             } else if (message.isRequest()) { //请求
@@ -279,6 +285,15 @@ public class GB28181Client implements SipProviderListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mCallback != null) {
+                mCallback.onWarn("onReceivedMessage error : " + e);
+            }
+            if (message.isRequest() && !message.isAck() && !mAnswered) {
+                try {
+                    sendMessage(MessageFactory.createResponse(message, 500, SipResponses.reasonOf(500), null));
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -402,8 +417,9 @@ public class GB28181Client implements SipProviderListener {
                 }
                 break;
             case "MESSAGE":
-                if (callId.equals(mDevice.getKeepaliveCallId())) {
-                    //收到保活响应，接收成功清除
+                int keepaliveCode = message.getStatusLine().getCode();
+                if (callId.equals(mDevice.getKeepaliveCallId()) && keepaliveCode >= 200 && keepaliveCode < 300) {
+                    //收到保活成功响应，清除
                     mDevice.setKeepaliveCallId(null);
                 }
 
@@ -554,7 +570,7 @@ public class GB28181Client implements SipProviderListener {
                         invite.setProtocol(protocol);
                         invite.setMediaFormats(formats);
                         invite.setSsrc(ssrc_num);
-                        if (mDevice.addInvite(callId, invite)) {
+                        if (mDevice.addInvite(callId, invite) || (invite = mDevice.getInvite(callId)) != null) {
                             Message trying = MessageFactory.createResponse(
                                     message,
                                     100,
@@ -606,6 +622,14 @@ public class GB28181Client implements SipProviderListener {
                         sendMessage(res);
                         break;
                 }
+            } else {
+                res = MessageFactory.createResponse(
+                        message,
+                        500,
+                        SipResponses.reasonOf(500),
+                        null);
+
+                sendMessage(res);
             }
         } else if (message.isAck()) {
             SipInvite invite = mDevice.getInvite(callId);
