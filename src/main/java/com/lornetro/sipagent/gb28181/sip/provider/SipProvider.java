@@ -98,10 +98,13 @@ public class SipProvider implements TcpConnectionListener {
         try {
             if ("tcp".equalsIgnoreCase(proto)) {
                 String key = host + ":" + port;
-                TcpConnection conn = connections.get(key);
-                if (conn == null) {
-                    conn = new TcpConnection(host, port, this);
-                    connections.put(key, conn);
+                TcpConnection conn;
+                synchronized (connections) {
+                    conn = connections.get(key);
+                    if (conn == null) {
+                        conn = new TcpConnection(host, port, this);
+                        connections.put(key, conn);
+                    }
                 }
                 conn.send(data);
             } else if (udpSocket != null) {
@@ -116,25 +119,35 @@ public class SipProvider implements TcpConnectionListener {
     public void onReceivedData(TcpConnection tcpconn, byte[] data, int len) {
         ByteArrayOutputStream buffer = tcpBuffers.computeIfAbsent(tcpconn, c -> new ByteArrayOutputStream());
         buffer.write(data, 0, len);
-        String text = new String(buffer.toByteArray(), Message.CHARSET);
+        byte[] bytes = buffer.toByteArray();
+        int start = 0;
         while (true) {
-            text = text.replaceFirst("^(\r\n)+", "");
-            int end = text.indexOf("\r\n\r\n");
+            while (start + 1 < bytes.length && bytes[start] == '\r' && bytes[start + 1] == '\n') {
+                start += 2;
+            }
+            int end = indexOfCrlfCrlf(bytes, start);
             if (end < 0) {
                 break;
             }
-            Matcher m = CONTENT_LENGTH.matcher(text.substring(0, end));
+            Matcher m = CONTENT_LENGTH.matcher(new String(bytes, start, end - start, Message.CHARSET));
             int bodyLen = m.find() ? Integer.parseInt(m.group(1)) : 0;
-            byte[] rest = text.substring(end + 4).getBytes(Message.CHARSET);
-            if (rest.length < bodyLen) {
+            if (bytes.length - (end + 4) < bodyLen) {
                 break;
             }
-            String body = new String(rest, 0, bodyLen, Message.CHARSET);
-            deliver(text.substring(0, end + 4) + body);
-            text = new String(rest, bodyLen, rest.length - bodyLen, Message.CHARSET);
+            deliver(new String(bytes, start, end + 4 + bodyLen - start, Message.CHARSET));
+            start = end + 4 + bodyLen;
         }
         buffer.reset();
-        buffer.write(text.getBytes(Message.CHARSET), 0, text.getBytes(Message.CHARSET).length);
+        buffer.write(bytes, start, bytes.length - start);
+    }
+
+    private static int indexOfCrlfCrlf(byte[] b, int from) {
+        for (int i = from; i + 3 < b.length; i++) {
+            if (b[i] == '\r' && b[i + 1] == '\n' && b[i + 2] == '\r' && b[i + 3] == '\n') {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
