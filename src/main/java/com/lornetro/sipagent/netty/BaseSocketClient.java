@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseSocketClient<T> {
 
-    protected Channel mChannel;
+    protected volatile Channel mChannel;
 
-    protected boolean isDestroy = false;
+    protected volatile boolean isDestroy = false;
 
     protected ScheduledExecutorService mConnectThreadPool = Executors.newSingleThreadScheduledExecutor();
     protected ScheduledExecutorService mSendThreadPool = Executors.newSingleThreadScheduledExecutor();
