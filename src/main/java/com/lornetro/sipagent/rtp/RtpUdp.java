@@ -41,6 +41,9 @@ public class RtpUdp implements RtpSocket {
 
     @Override
     public void sendPacket(byte[] buffer, int offset, int length) throws IOException {
+        if (mSocket == null || mInetAddress == null) {
+            throw new IOException("RTP socket not available");
+        }
         mSocket.send(new DatagramPacket(buffer, offset, length, mInetAddress, mPort));
     }
 }
