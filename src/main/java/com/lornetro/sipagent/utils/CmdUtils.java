@@ -16,8 +16,8 @@ public class CmdUtils {
      */
     public static String buildCmd(int controlCmd, int speed, int index){
 
-        speed = (byte) speed > 255 ? 255 : speed;
-        speed = (byte) speed < 0 ? 0 : speed;
+        speed = speed > 255 ? 255 : speed;
+        speed = speed < 0 ? 0 : speed;
 
         index = (byte) index > 15 ? 15 : index;
         index = (byte) index < 0 ? 0 : index;
