@@ -41,7 +41,7 @@ public class H264Utils {
     public static byte[] getFrame(byte[] h264, int frameType) {
 
         boolean isWriting = false;
-        ByteBuf writeBuffer = Unpooled.directBuffer();
+        ByteBuf writeBuffer = Unpooled.buffer();
 
         ByteBuf readBuffer = Unpooled.wrappedBuffer(h264);
         while (readBuffer.readableBytes() >= 4){
