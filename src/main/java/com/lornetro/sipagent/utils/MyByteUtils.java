@@ -17,8 +17,7 @@ public class MyByteUtils {
         for (int i = 0; i < arrSize; i++) {
             byte[] tempArr;
             if (i == arrSize - 1) {
-                tempArr = Arrays.copyOfRange(bytes, i * len, i * len
-                        + bytes.length % len);
+                tempArr = Arrays.copyOfRange(bytes, i * len, bytes.length);
                 sp.add(tempArr);
             } else {
                 tempArr = Arrays.copyOfRange(bytes, i * len, i * len + len);
