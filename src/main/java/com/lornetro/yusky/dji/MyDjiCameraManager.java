@@ -480,9 +480,9 @@ public class MyDjiCameraManager {
         double aircraftLatitude = flightControllerState.getAircraftLocation().getLatitude();
         // 经度 (deg)
         double aircraftLongitude = flightControllerState.getAircraftLocation().getLongitude();
-        // 海拔 (m)
-        double aircraftAltitude = flightControllerState.getAircraftLocation().getAltitude();
         // 相对起飞点 (m)
+        double aircraftAltitude = flightControllerState.getAircraftLocation().getAltitude();
+        // 起飞点海拔 (m)
         double altitude = flightControllerState.getTakeoffLocationAltitude();
         // 俯仰角 (deg)
         double pitch = flightControllerState.getAttitude().pitch;
@@ -529,8 +529,8 @@ public class MyDjiCameraManager {
 
         info.setLat(aircraftLatitude);
         info.setLng(aircraftLongitude);
-        info.setAbsoluteAltitude(aircraftAltitude);
-        info.setRelativeAltitude(altitude);
+        info.setAbsoluteAltitude(altitude + aircraftAltitude);
+        info.setRelativeAltitude(aircraftAltitude);
         info.setPitch(pitch);
         info.setYaw(yaw);
         info.setRoll(roll);
@@ -694,7 +694,11 @@ public class MyDjiCameraManager {
                 @Override
                 public void onSuccess(List<MediaFile> mediaFiles, DJICameraError djiCameraError) {
                     if (callback != null) {
-                        callback.onSuccess(null);
+                        if (mediaFiles != null && !mediaFiles.isEmpty()) {
+                            callback.onFailure(djiCameraError != null ? djiCameraError.getDescription() : "删除失败");
+                        } else {
+                            callback.onSuccess(null);
+                        }
                     }
                 }
 
@@ -872,7 +876,7 @@ public class MyDjiCameraManager {
                     }
                 });
             } else if (camera.isOpticalZoomSupported()) {
-                camera.setOpticalZoomFocalLength((value * mFocalLengthSpec + mFocalLengthMin) * mFocalLengthSpec, new CommonCallbacks.CompletionCallback() {
+                camera.setOpticalZoomFocalLength(value * mFocalLengthSpec + mFocalLengthMin, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
                         if (djiError == null) {
@@ -881,9 +885,9 @@ public class MyDjiCameraManager {
                     }
                 });
             } else if (camera.isDigitalZoomSupported()) {
-                // The digital value is offset by the minimum and divided by the step. With the
-                // defaults (minimum 10, step 1), value 5 becomes 15.0f.
-                camera.setDigitalZoomFactor((float) (value + mDigitalZoomFactorMin) / mDigitalZoomFactorSpec, new CommonCallbacks.CompletionCallback() {
+                // The digital value is offset by the minimum, divided by the step and then by 10.
+                // With the defaults (minimum 10, step 1), value 5 becomes 1.5f.
+                camera.setDigitalZoomFactor((float) (value + mDigitalZoomFactorMin) / mDigitalZoomFactorSpec / 10f, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
                         if (djiError == null) {
@@ -1420,7 +1424,7 @@ public class MyDjiCameraManager {
                     }
                 });
             } else if (lens.isDigitalZoomSupported()) {
-                lens.setDigitalZoomFactor((float) (value + mDigitalZoomFactorMin) / mDigitalZoomFactorSpec, new CommonCallbacks.CompletionCallback() {
+                lens.setDigitalZoomFactor((float) (value + mDigitalZoomFactorMin) / mDigitalZoomFactorSpec / 10f, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
                         if (djiError == null) {
