@@ -246,13 +246,13 @@ public class MyDjiFlyZoneManager {
     public void enableZone(FlyZoneInfo flyZoneInfo, MyDjiCallback listener) {
         if (mFlyZoneManager != null) {
             if (!flyZoneInfo.isCustom()) {
-                if (!mFlyZoneInformationrMap.containsKey(flyZoneInfo.getId())) {
+                FlyZoneInformation flyZoneInformation = mFlyZoneInformationrMap.get(flyZoneInfo.getId());
+                if (flyZoneInformation == null) {
                     if (listener != null) {
                         listener.onFailure("exclude zone");
                     }
                     return;
                 }
-                FlyZoneInformation flyZoneInformation = mFlyZoneInformationrMap.get(flyZoneInfo.getId());
                 flyZoneInformation.setUnlockingEnabled(true, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
