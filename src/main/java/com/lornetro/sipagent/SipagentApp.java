@@ -153,7 +153,7 @@ public class SipagentApp {
                                 buf = new byte[byteBuf.readableBytes()];
                                 byteBuf.readBytes(buf);
 
-                                int type = buf[4] & 0x0f;
+                                int type = buf[4] & 0x1f;
                                 // Types 1 and 5 are picture slices. Anything else (SPS, PPS, SEI)
                                 // is gathered in inBuf and sent as one chunk just before the next
                                 // picture, so an SPS followed by its PPS reaches SipInvite

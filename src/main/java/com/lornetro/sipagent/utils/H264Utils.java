@@ -6,11 +6,10 @@ import io.netty.buffer.Unpooled;
 public class H264Utils {
 
     /**
-     * Needs a 4-byte start code and at least 5 bytes, or indexing throws. Only the low four bits
-     * of the type byte are compared.
+     * Needs a 4-byte start code and at least 5 bytes, or indexing throws.
      */
     public static boolean isSPS(byte[] frame) {
-        if(frame[0]==0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0x0F) == 0x07) {
+        if(frame[0]==0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0x1F) == 0x07) {
             return true;
         }else{
             return false;
@@ -18,7 +17,7 @@ public class H264Utils {
     }
 
     public static boolean isPPS(byte[] frame) {
-        if(frame[0]==0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0x0F) == 0x08) {
+        if(frame[0]==0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0x1F) == 0x08) {
             return true;
         }else{
             return false;
@@ -26,7 +25,7 @@ public class H264Utils {
     }
 
     public static boolean isIframe(byte[] frame) {
-        if (frame[0] == 0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0X0F) == 0x05) {
+        if (frame[0] == 0 && frame[1] == 0 && frame[2] == 0 && frame[3] == 1 && (frame[4] & 0X1F) == 0x05) {
             return true;
         } else {
             return false;
@@ -58,7 +57,7 @@ public class H264Utils {
                     writeBuffer.readBytes(frame);
 
                     // Byte 4 is the type byte right after the start code.
-                    if((frame[4] & 0X0F) == frameType){
+                    if((frame[4] & 0X1F) == frameType){
                         return frame;
                     }
                     else{
@@ -87,7 +86,7 @@ public class H264Utils {
 
             byte[] frame = new byte[writeBuffer.readableBytes()];
             writeBuffer.readBytes(frame);
-            if((frame[4] & 0X0F) == frameType){
+            if((frame[4] & 0X1F) == frameType){
                 return frame;
             }
         }
