@@ -19,8 +19,8 @@ public class CmdUtils {
         speed = speed > 255 ? 255 : speed;
         speed = speed < 0 ? 0 : speed;
 
-        index = (byte) index > 15 ? 15 : index;
-        index = (byte) index < 0 ? 0 : index;
+        index = index > 15 ? 15 : index;
+        index = index < 0 ? 0 : index;
 
         byte head1 = (byte) 0xA5;
         byte head2 = 0x0F;
