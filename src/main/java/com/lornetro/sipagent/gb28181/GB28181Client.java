@@ -570,7 +570,12 @@ public class GB28181Client implements SipProviderListener {
                         invite.setProtocol(protocol);
                         invite.setMediaFormats(formats);
                         invite.setSsrc(ssrc_num);
-                        if (mDevice.addInvite(callId, invite) || (invite = mDevice.getInvite(callId)) != null) {
+                        if (!mDevice.addInvite(callId, invite)) {
+                            //未加入的邀请释放其端口和线程，重发的邀请沿用已有的
+                            invite.destroy();
+                            invite = mDevice.getInvite(callId);
+                        }
+                        if (invite != null) {
                             Message trying = MessageFactory.createResponse(
                                     message,
                                     100,
