@@ -15,12 +15,14 @@ import com.lornetro.sipagent.gb28181.sip.header.WwwAuthenticateHeader;
 import com.lornetro.sipagent.gb28181.sip.message.Message;
 import com.lornetro.sipagent.gb28181.sip.message.MessageFactory;
 import com.lornetro.sipagent.gb28181.sip.provider.SipProvider;
+import com.lornetro.sipagent.utils.MyByteUtils;
 
 import org.junit.Test;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.util.Arrays;
+import java.util.List;
 
 /** SIP message rules, SDP parsing and the RTP/PS packing of the GB28181 agent. */
 public class SipStackTest {
@@ -104,5 +106,13 @@ public class SipStackTest {
             // pack 14 + system 18 + map 24 + PES(SPS/PPS) 19+12 + PES(frame) 19+3000
             assertEquals(14 + 18 + 24 + 19 + 12 + 19 + 3000, total);
         }
+    }
+
+    /** SipInvite cuts a frame into PES payloads of 65522 bytes: a frame of two keeps its second. */
+    @Test
+    public void frameOfWholePesPayloadsKeepsItsLast() {
+        List<byte[]> parts = MyByteUtils.split(new byte[2 * 65522], 65522);
+        assertEquals(2, parts.size());
+        assertEquals(65522, parts.get(1).length);
     }
 }
