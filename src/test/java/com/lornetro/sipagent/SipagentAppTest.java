@@ -11,7 +11,9 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -97,6 +99,43 @@ public class SipagentAppTest {
             assertTrue(warnings.toString(), warnings.get(0).contains("403"));
             assertTrue(server.events.contains("refused"));
             assertFalse(device.isRegister());
+        }
+    }
+
+    /** The platform sends its INVITE again (the device's 200 was lost): the device answers it again. */
+    @Test
+    public void retransmittedInviteIsAnsweredAgain() throws Exception {
+        try (DatagramSocket platform = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
+             DatagramSocket media = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
+            platform.setSoTimeout(5000);
+            SipDevice device = new SipDevice();
+            device.setServerHost("127.0.0.1");
+            device.setServerPort(platform.getLocalPort());
+            device.setLoaclHost("127.0.0.1");
+            device.setLoaclPort(freePort());
+            device.setProtol("udp");
+            device.setClientName("34020000001320000076");
+            device.setClientChannel("34020000001320000076");
+            GB28181Client client = new GB28181Client(device);
+            client.init();
+            DatagramPacket unregister = new DatagramPacket(new byte[65535], 65535);
+            platform.receive(unregister);
+            String sdp = "v=0\r\no=" + SERVER_ID + " 0 0 IN IP4 127.0.0.1\r\ns=Play\r\nc=IN IP4 127.0.0.1\r\nt=0 0\r\n"
+                    + "m=video " + media.getLocalPort() + " RTP/AVP 96\r\na=recvonly\r\ny=0100000001\r\n";
+            byte[] invite = ("INVITE sip:34020000001320000076@127.0.0.1 SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1:"
+                    + platform.getLocalPort() + ";branch=z9hG4bK1\r\nFrom: <sip:" + SERVER_ID + "@127.0.0.1>;tag=1\r\n"
+                    + "To: <sip:34020000001320000076@127.0.0.1>\r\nCall-ID: invite@127.0.0.1\r\nCSeq: 1 INVITE\r\n"
+                    + "Content-Type: APPLICATION/SDP\r\nContent-Length: " + sdp.length() + "\r\n\r\n" + sdp).getBytes();
+            for (int i = 0; i < 2; i++) {
+                platform.send(new DatagramPacket(invite, invite.length, unregister.getSocketAddress()));
+                String answer;
+                do {
+                    DatagramPacket p = new DatagramPacket(new byte[65535], 65535);
+                    platform.receive(p); // times out if the INVITE goes unanswered
+                    answer = new String(p.getData(), 0, p.getLength());
+                } while (!answer.startsWith("SIP/2.0 200") || !answer.contains(" INVITE\r\n"));
+            }
+            client.destroy();
         }
     }
 }
