@@ -19,6 +19,7 @@ import com.yz.base.ui.view.MyLoadingDialog;
 import com.yz.base.ui.view.RefreshLayout;
 import com.yz.base.utils.MyToastHelper;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -183,7 +184,7 @@ public class UserOrderActivity extends BaseActivity<UserOrderActivityBinding> {
         mOrders.getRecords().clear();
 
         int count = 0;
-        double money = 0;
+        BigDecimal money = BigDecimal.ZERO;
         List<Order> list = (List<Order>) binding.refreshLayout.getData();
         if (list != null && !list.isEmpty()) {
             for (Order order : list) {
@@ -191,13 +192,13 @@ public class UserOrderActivity extends BaseActivity<UserOrderActivityBinding> {
                     mOrders.getRecords().add(order);
 
                     count++;
-                    money += order.getOrderMoney();
+                    money = money.add(BigDecimal.valueOf(order.getOrderMoney()));
                 }
             }
         }
 
         binding.countTv.setText(count + "");
-        binding.moneyTv.setText(money + "");
+        binding.moneyTv.setText(money.toPlainString());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
