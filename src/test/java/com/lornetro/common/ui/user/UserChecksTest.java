@@ -29,6 +29,7 @@ import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
 import com.yz.base.ui.view.ItemLayout;
+import com.yz.base.ui.view.RefreshLayout;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyToasty;
 
@@ -132,6 +133,65 @@ public class UserChecksTest {
         UserInvoiceActivity invoices = ScreenTests.open(UserInvoiceActivity.class, new Intent());
         RecyclerView invoiceList = invoices.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
         ScreenTests.await(() -> invoiceList.getAdapter().getItemCount() == 1);
+    }
+
+    /** A paid order of the seed company that can be invoiced, as the list's last row. */
+    private JsonObject paidOrder(String id, double money) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("companyId", CommonCache.getUser().getCompanyId());
+        order.addProperty("goodsName", "VIP (1 year)");
+        order.addProperty("orderMoney", money);
+        order.addProperty("payState", 1);
+        order.addProperty("invoiceStatus", 1);
+        backend.table("orders").add(order);
+        return order;
+    }
+
+    @Test
+    public void ordersOfCentsAreTotalledAndInvoicedExactly() {
+        paidOrder("1", 0.1);
+        paidOrder("2", 0.2);
+        UserOrderActivity orders = ScreenTests.open(UserOrderActivity.class, new Intent());
+        RecyclerView orderList = orders.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
+        ScreenTests.await(() -> orderList.getAdapter().getItemCount() == 2);
+        orderList.measure(0, 0);
+        orderList.layout(0, 0, 1000, 1000);
+        for (int row = 0; row < 2; row++) {
+            ((CheckBox) orderList.getChildAt(row).findViewById(R.id.user_order_item_CheckBox)).setChecked(true);
+        }
+        assertEquals("0.3", ((TextView) orders.findViewById(R.id.moneyTv)).getText().toString());
+        orders.findViewById(R.id.commitBtn).performClick();
+        UserInvoiceApplyActivity apply = ScreenTests.next(orders, UserInvoiceApplyActivity.class);
+        assertEquals("0.3元", ((TextView) apply.findViewById(R.id.moneyTv)).getText().toString());
+        apply.findViewById(R.id.personTypeTv).performClick();
+        ((EditText) apply.findViewById(R.id.titleEt)).setText("Yusky Demo");
+        ((EditText) apply.findViewById(R.id.emailEt)).setText("demo@example.com");
+        events.clear();
+        apply.findViewById(R.id.commitBtn).performClick();
+        ScreenTests.await(() -> !events.isEmpty());
+        assertEquals(List.of("申请成功"), events);
+        assertEquals("0.3", backend.table("invoiceRecords").get(0).get("invoiceMoney").getAsString());
+    }
+
+    @Test
+    public void aPageOfOrdersThatFailedToLoadIsAskedForAgain() {
+        for (int id = 1; id <= 20; id++) {
+            paidOrder("" + id, 10);
+        }
+        // the second page's one order can't be read: loading it fails until it is put right
+        JsonObject last = paidOrder("21", 10);
+        last.addProperty("orderMoney", "ten");
+        UserOrderActivity orders = ScreenTests.open(UserOrderActivity.class, new Intent());
+        RecyclerView orderList = orders.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
+        ScreenTests.await(() -> orderList.getAdapter().getItemCount() == 20);
+        RefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        events.clear();
+        refresh.onLoadMoreRequested();
+        ScreenTests.await(() -> !events.isEmpty());
+        last.addProperty("orderMoney", 10);
+        refresh.onLoadMoreRequested();
+        ScreenTests.await(() -> orderList.getAdapter().getItemCount() == 21);
     }
 
     @Test
