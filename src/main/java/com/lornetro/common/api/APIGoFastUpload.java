@@ -77,10 +77,8 @@ public class APIGoFastUpload {
 
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            if (null == bufferedSink) {
-                //包装完成的bufferedSink
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            //包装完成的bufferedSink
+            bufferedSink = Okio.buffer(sink(sink));
             //写入
             mRequestBody.writeTo(bufferedSink);
             //必须要调用flush,否则最后一部分数据可能不会被写入

@@ -100,11 +100,8 @@ public class APIUpload extends APIYusky {
          */
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
-            // The wrapping sink is built on the first write only and reused by later calls.
-            if (bufferedSink == null) {
-                //包装
-                bufferedSink = Okio.buffer(sink(sink));
-            }
+            //包装
+            bufferedSink = Okio.buffer(sink(sink));
             //写入
             mRequestBody.writeTo(bufferedSink);
             // Flush is needed because the buffered wrapper may still hold bytes the underlying
