@@ -9,7 +9,11 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.entity.InstructCtrl;
+import com.lornetro.common.entity.InstructRes;
 import com.lornetro.common.entity.RCLocation;
+import com.lornetro.common.entity.User;
 import com.lornetro.common.mqtt.YkMqttClient;
 import com.sun.net.httpserver.HttpServer;
 import com.yz.base.utils.MyEventBus;
@@ -17,6 +21,9 @@ import com.yz.base.utils.MyEventBus;
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +61,8 @@ public class YkMqttClientTest {
         http.createContext("/api/user/mqtt/queryTopics", exchange -> reply(exchange, "{\"state\":0,\"returnData\":{"
                 + "\"gslb\":[\"tcp://127.0.0.1:" + mqttPort + "\"],\"mqttUsername\":\"u\",\"mqttPassword\":\"p\",\"clientId\":\"pilot-1\","
                 + "\"topics\":[{\"acl\":\"publish\",\"type\":11,\"topic\":[\"yukong/user/position/7\"]},"
-                + "{\"acl\":\"subscribe\",\"type\":12,\"topic\":[\"yukong/user/position/+\"]}]}}"));
+                + "{\"acl\":\"subscribe\",\"type\":12,\"topic\":[\"yukong/user/position/+\"]},"
+                + "{\"acl\":\"subscribe\",\"type\":15,\"topic\":[\"yukong/uav/instruct_res/+/+\"]}]}}"));
         http.start();
         com.lornetro.common.config.Config.CUSTOM.setApiHost("http://127.0.0.1:" + http.getAddress().getPort() + "/");
         CommonApplication.config = com.lornetro.common.config.Config.CUSTOM;
@@ -77,6 +85,16 @@ public class YkMqttClientTest {
     @Subscribe
     public void onEventBus(RCLocation location) {
         received.add(location);
+    }
+
+    @Subscribe
+    public void onEventBus(InstructCtrl ctrl) {
+        received.add(ctrl);
+    }
+
+    @Subscribe
+    public void onEventBus(InstructRes res) {
+        received.add(res);
     }
 
     @Test
@@ -107,6 +125,17 @@ public class YkMqttClientTest {
         assertEquals("pilot", back.getUserName());
         assertEquals(114.25, back.getLng(), 0);
         assertTrue(back.getTimestamp() > 0);
+
+        // a box's answer to an instruction comes as a result, never as an instruction to carry out
+        CommonCache.setUser(new User());
+        MqttClient box = new MqttClient("tcp://127.0.0.1:" + mqttPort, "box-1", new MemoryPersistence());
+        box.connect();
+        box.publish("yukong/uav/instruct_res/101/BOX1", new MqttMessage("{\"instructId\":1,\"state\":0}".getBytes()));
+        box.disconnect();
+        do {
+            got = received.poll(5, TimeUnit.SECONDS);
+        } while (got instanceof RCLocation);
+        assertTrue(String.valueOf(got), got instanceof InstructRes);
 
         // the main screen made again (log out, log in): until the new client connects, the
         // situation screen's subscription must not reach the closed one
