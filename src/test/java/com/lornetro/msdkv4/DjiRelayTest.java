@@ -9,18 +9,24 @@ import com.lornetro.common.entity.BitrateMode;
 import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.event.FlyFileOriEvent;
 import com.lornetro.common.tasker.Tasker;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.http.MyResultListener;
+import com.yz.base.utils.MyEventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import stubs.platform.PlatformUdpServer;
 
@@ -57,6 +63,38 @@ public class DjiRelayTest {
                 assertEquals(0x05, res[2]);
                 assertEquals(1, res[3]);
                 assertEquals(BitrateMode.LD, CommonCache.getBitrateMode());
+            } finally {
+                tasker.destroy();
+            }
+        }
+    }
+
+    /** Two photos taken at once each go to the platform once, one after the other. */
+    @Test
+    public void twoPhotosQueuedAtOnceAreEachSentOnce() throws Exception {
+        User user = new User();
+        user.setPilot(true);
+        CommonCache.setUser(user);
+        try (PlatformUdpServer platform = new PlatformUdpServer()) {
+            Task task = new Task();
+            task.setServerIp("127.0.0.1");
+            task.setServerPort(platform.getPort());
+            Tasker tasker = new Tasker(null, task);
+            tasker.init();
+            try {
+                assertNotNull(platform.poll(-87, 10000));
+                File[] photos = {File.createTempFile("photo", ".jpg"), File.createTempFile("photo", ".jpg")};
+                for (File photo : photos) {
+                    Files.write(photo.toPath(), new byte[2000]);
+                    MyEventBus.post(new FlyFileOriEvent(photo));
+                }
+                // a start packet: command, position, gimbal and task id (33 bytes), packet count, time, then the file name
+                HashSet<String> started = new HashSet<>();
+                for (int i = 0; i < 2; i++) {
+                    byte[] start = platform.poll(0xE1, 10000);
+                    started.add(new String(start, 43, start.length - 43, StandardCharsets.UTF_8));
+                }
+                assertEquals(new HashSet<>(Arrays.asList(photos[0].getName(), photos[1].getName())), started);
             } finally {
                 tasker.destroy();
             }
