@@ -1140,6 +1140,8 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                 if(batteryValue <= 20){
                     binding.batteryTv.setTextColor(ContextCompat.getColor(this, R.color.red));
                     binding.batteryImv.setImageResource(R.mipmap.box_icon_single_battery_red);
+                }else{
+                    binding.batteryTv.setTextColor(ContextCompat.getColor(this, R.color.white));
                 }
             }
         }
