@@ -602,9 +602,8 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CustomZoneAlertEvent event) {
-        // The alert is shown when there is content or when it is hidden. An empty event while
-        // hidden still shows it with empty text, and an empty event while shown hides it.
-        if (!TextUtils.isEmpty(event.content) || binding.alertTv.getVisibility() == View.GONE) {
+        // The alert is shown when there is content. An empty event hides it.
+        if (!TextUtils.isEmpty(event.content)) {
             if (binding.alertTv.getVisibility() != View.VISIBLE)
                 binding.alertTv.setVisibility(View.VISIBLE);
             binding.alertTv.setText(event.content);
