@@ -163,6 +163,8 @@ public class HangarJobsTest extends ScreensTestSupport {
         name.setText("North dock");
         lat.setText("");
         assertEquals("请输入机库坐标", clickTitleRight(activity));
+        lat.setText("-");
+        assertEquals("请输入机库坐标", clickTitleRight(activity));
         lat.setText("31.6");
         secondLng.setText("");
         assertEquals("请输入第二坐标", clickTitleRight(activity));
