@@ -1,6 +1,7 @@
 package com.lornetro.box;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -103,6 +105,27 @@ public class DogBoxTest {
         assertEquals(0.5f, walking.getVertical(), 1e-6);
         dog.down();
         assertEquals(DogState.DOWN, next().getDogMode());
+    }
+
+    /** The link comes up once the box listens, after a first connect it refused. */
+    @Test
+    public void linkIsRetriedAfterARefusedConnect() throws Exception {
+        next(); // netty loaded, so the next client's first connect comes at once
+        instructer.destroy(box);
+        device.close();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        box.setTelemetryServerPort(port);
+        instructer = new BoxTcpInstructer(new DogBoxTcpClient());
+        instructer.init(box);
+        Thread.sleep(1000); // the first connect is refused
+        device = new BoxDeviceServer(port);
+        for (int i = 0; i < 200 && device.received.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(device.received.isEmpty()); // the register
     }
 
     /** J47: the stick on the dog's screen walks it (its rocker timer starts before the screen has its dog). */
