@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.lornetro.box.ui.common.PreviewBoxActivity;
+import com.lornetro.box.ui.fly.FlyBoxCameraSettingsFragment;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
@@ -161,6 +162,17 @@ public class FlyBoxTest {
         on.setChecked(true);
         TextView alert = activity.findViewById(com.lornetro.common.R.id.alertTv);
         waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
+    }
+
+    /** Auto-shoot switched on with no interval typed stays off. */
+    @Test
+    public void autoShootWithoutAnIntervalStaysOff() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        Fragment camera = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlyBoxCameraSettingsFragment).findFirst().get();
+        CompoundButton on = camera.getView().findViewById(com.yz.base.R.id.switchButton);
+        on.setChecked(true);
+        assertFalse(on.isChecked());
     }
 
     /** J41: a laser point goes up as the task screen sends it, which then shows "打点已上传". */
