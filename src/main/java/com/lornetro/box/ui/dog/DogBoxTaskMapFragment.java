@@ -36,7 +36,7 @@ public class DogBoxTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
         box = (Box) mBundle.getSerializable("box");
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryUavEvent event) {
         if (!event.isBox) {
             return;
@@ -103,7 +103,7 @@ public class DogBoxTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMa
         invalidateMapView();
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlyTelemetryGimbalEvent event) {
         if (!event.isBox) {
             return;
