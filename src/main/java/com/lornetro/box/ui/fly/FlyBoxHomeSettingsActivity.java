@@ -294,7 +294,7 @@ public class FlyBoxHomeSettingsActivity extends BaseMapActivity<FlyBoxHomePointS
     /**
      * 监听云台信息
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GimbalInfo gimbalInfo) {
         if (gimbalInfo.isBox()) {
             // The field is read once into a local, so the null check and the call use the same
