@@ -3,7 +3,6 @@ package com.lornetro.msdkv4.dji;
 import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.NumberUtils;
 import com.lornetro.common.entity.FlightInfo;
 import com.lornetro.common.router.IDjiFlightControlService;
 import com.lornetro.common.utils.MyGSUtils;
@@ -292,9 +291,9 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 float velocityZ = djiFlightControllerCurrentState.getVelocityZ();
                 // x、y、z 分量平方和开方
                 double face = Math.sqrt(Math.pow(vX, 2) + Math.pow(vY, 2) + Math.pow(velocityZ, 2));
-                // Formatted to two decimals and parsed back, so the posted velocity carries at
-                // most two fractional digits.
-                flightInfo.setVelocity(Double.parseDouble(NumberUtils.format(face, 2, false)));
+                // Rounded to two decimals, so the posted velocity carries at most two fractional
+                // digits.
+                flightInfo.setVelocity(Math.round(face * 100) / 100.0);
 
                 // 卫星数量
                 flightInfo.setStars(djiFlightControllerCurrentState.getSatelliteCount());
