@@ -2178,7 +2178,12 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 @Override
                 public void onSuccess(List<MediaFile> mediaFiles, DJICameraError djiCameraError) {
                     if (delMediaFilesCallback != null) {
-                        delMediaFilesCallback.onSuccess(null);
+                        // mediaFiles holds the files the camera failed to delete.
+                        if (mediaFiles != null && !mediaFiles.isEmpty()) {
+                            delMediaFilesCallback.onFailure(djiCameraError != null ? djiCameraError.getDescription() : "删除失败");
+                        } else {
+                            delMediaFilesCallback.onSuccess(null);
+                        }
                     }
                 }
 
