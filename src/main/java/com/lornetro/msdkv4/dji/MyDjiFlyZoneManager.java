@@ -259,14 +259,15 @@ public class MyDjiFlyZoneManager implements IDjiZoneService {
             if (!flyZoneInfo.isCustom()) {
                 // An ID missing from the cache is refused. The listener still gets the info back
                 // with its enable flag unchanged, as in the error path.
-                if (!mFlyZoneInformationrMap.containsKey(flyZoneInfo.getId())) {
+                FlyZoneInformation flyZoneInformation = mFlyZoneInformationrMap.get(flyZoneInfo.getId());
+                if (flyZoneInformation == null) {
                     MyToastHelper.warning("exclude zone");
                     if (onDjiZoneListener != null) {
                         onDjiZoneListener.onZone(flyZoneInfo);
                     }
                     return;
                 }
-                mFlyZoneInformationrMap.get(flyZoneInfo.getId()).setUnlockingEnabled(true, new CommonCallbacks.CompletionCallback() {
+                flyZoneInformation.setUnlockingEnabled(true, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
                         if (onDjiZoneListener != null) {
@@ -284,10 +285,11 @@ public class MyDjiFlyZoneManager implements IDjiZoneService {
                 });
             } else {
                 // An unknown custom zone ID returns here with no toast and no listener call.
-                if (!mCustomUnlockZoneMap.containsKey(flyZoneInfo.getId())) {
+                CustomUnlockZone customUnlockZone = mCustomUnlockZoneMap.get(flyZoneInfo.getId());
+                if (customUnlockZone == null) {
                     return;
                 }
-                mCustomUnlockZoneMap.get(flyZoneInfo.getId()).setEnabled(true, new CommonCallbacks.CompletionCallback() {
+                customUnlockZone.setEnabled(true, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
                         if (onDjiZoneListener != null) {

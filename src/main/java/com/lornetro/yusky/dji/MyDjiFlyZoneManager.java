@@ -266,13 +266,13 @@ public class MyDjiFlyZoneManager {
                     }
                 });
             } else {
-                if (!mCustomUnlockZoneMap.containsKey(flyZoneInfo.getId())) {
+                CustomUnlockZone customUnlockZone = mCustomUnlockZoneMap.get(flyZoneInfo.getId());
+                if (customUnlockZone == null) {
                     if (listener != null) {
                         listener.onFailure("exclude zone");
                     }
                     return;
                 }
-                CustomUnlockZone customUnlockZone = mCustomUnlockZoneMap.get(flyZoneInfo.getId());
 
                 // Custom zones are enabled through the manager rather than through the zone
                 // object.
