@@ -372,6 +372,20 @@ public class DjiModeTest extends ScreensTestSupport {
         instruct(platform, 0x23, new byte[0]);
         Camera camera = aircraft.getCameraWithComponentIndex(0);
         assertEquals(1, camera.getPhotos());
+        // the platform's zoom back (level 0) sets the digital zoom to 1x
+        instruct(platform, 0x0F, new byte[0]);
+        float[] factor = new float[1];
+        camera.getDigitalZoomFactor(new CommonCallbacks.CompletionCallbackWith<Float>() {
+            @Override
+            public void onSuccess(Float value) {
+                factor[0] = value;
+            }
+
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertEquals(1f, factor[0], 0);
 
         // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
         screen.findViewById(R.id.settingsFlyBtn).performClick();
