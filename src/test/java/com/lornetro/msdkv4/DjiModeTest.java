@@ -72,6 +72,7 @@ import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -474,6 +475,21 @@ public class DjiModeTest extends ScreensTestSupport {
         });
         assertEquals(300, kept[0]);
         screen.finish();
+    }
+
+    /** With a decimal comma (German), the aircraft's state still reaches the platform. */
+    @Test
+    public void aircraftIsRelayedWithADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PlatformUdpServer platform = platform();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            assertEquals(LAT, telemetry(platform, d -> d.getLat() != 0).getLat(), 1e-6);
+            screen.finish();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
