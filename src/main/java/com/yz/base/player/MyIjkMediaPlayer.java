@@ -73,7 +73,7 @@ public class MyIjkMediaPlayer extends BaseMediaPlayer {
         mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "skip_loop_filter", 48);
         if (!findStreamInfo) {
             mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "flags2", "showall");
-            mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "fflags", "nobuffer");
+            mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "nobuffer");
             mPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_CODEC, "framerate", 100);//帧率
         }
         // Only these protocols may be opened; a URL using any other scheme is refused when opened.
