@@ -114,7 +114,7 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
     /**
      * Resets first so a player that already holds a source goes back to idle and can accept a new
      * one. The broad catch also absorbs the NullPointerException thrown when no player exists yet;
-     * the call then only logs.
+     * like any other failure it is reported through onError.
      */
     @Override
     public void setDataSource(String data) {
@@ -123,6 +123,9 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
             mPlayer.setDataSource(data);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onError();
+            }
         }
 
     }

@@ -166,6 +166,9 @@ public class MyIjkMediaPlayer extends BaseMediaPlayer {
             mPlayer.setDataSource(data);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onError();
+            }
         }
 
     }

@@ -143,6 +143,9 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
             mPlayer.setDataSource(data);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onError();
+            }
         }
 
     }
