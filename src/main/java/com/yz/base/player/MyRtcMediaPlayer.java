@@ -43,6 +43,7 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
 
     private PeerConnectionFactory peerConnectionFactory;
     private PeerConnection peerConnection;
+    private EglBase rootEglBase;
 
     /**
      * Set true only when the remote answer has been applied, or through setStart. Nothing in this
@@ -73,7 +74,7 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
      * decoder share one EGL context so decoded frames can be drawn.
      */
     private void initPlayer() {
-        EglBase rootEglBase = EglBase.create();
+        rootEglBase = EglBase.create();
         EglBase.Context context = rootEglBase.getEglBaseContext();
         PeerConnectionFactory.InitializationOptions initializationOptions
                 = PeerConnectionFactory.InitializationOptions.builder(BaseApplication.mContext).createInitializationOptions();
@@ -373,7 +374,7 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
 
     /**
      * Renderer set to null so a late onAddStream attaches no video. The connection is disposed
-     * before the factory that created it.
+     * before the factory that created it, and the EGL context they share goes last.
      */
     @Override
     public void release() {
@@ -388,6 +389,10 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
         if (peerConnectionFactory != null) {
             peerConnectionFactory.dispose();
             peerConnectionFactory = null;
+        }
+        if (rootEglBase != null) {
+            rootEglBase.release();
+            rootEglBase = null;
         }
     }
 
