@@ -48,6 +48,7 @@ public class OsmdroidMap implements IMap {
      * so ids are unique within one map instance, e.g. "0", "1", "2".
      */
     private int id = 0;
+    private OMapEventsOverlay mMapEventsOverlay;
 
     /**
      * The source is fixed for the life of this object. The map type starts as SATELLITE until
@@ -281,8 +282,8 @@ public class OsmdroidMap implements IMap {
     }
 
     /**
-     * Has an effect only after addMapView; before that the listener is dropped. Each call adds
-     * another overlay, so repeated calls stack listeners.
+     * Has an effect only after addMapView; before that the listener is dropped. Each call replaces
+     * the overlay added by the previous call.
      */
     @Override
     public void setOnMapClickListener(final OnMapClickListener listener) {
@@ -308,6 +309,10 @@ public class OsmdroidMap implements IMap {
                 return false;
             }
         });
+        if (mMapEventsOverlay != null) {
+            mMapView.getOverlays().remove(mMapEventsOverlay);
+        }
+        mMapEventsOverlay = overlay;
         mMapView.getOverlays().add(overlay);
     }
 
