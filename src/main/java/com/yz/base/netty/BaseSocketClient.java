@@ -25,7 +25,7 @@ public abstract class BaseSocketClient<T> {
      */
     protected static final int DEF_RETRY_TIME = 3000;
 
-    protected Channel mChannel;
+    protected volatile Channel mChannel;
     protected EventLoopGroup mGroup;
     /**
      * Set by a subclass's connect() while a connection is being made or is up; stop() clears it.
@@ -36,7 +36,7 @@ public abstract class BaseSocketClient<T> {
      */
     protected boolean isSingleHandle;
 
-    protected boolean isDestroy = false;
+    protected volatile boolean isDestroy = false;
 
     protected ScheduledExecutorService mConnectThreadPool = Executors.newSingleThreadScheduledExecutor();
     protected ExecutorService mSendThreadPool = Executors.newSingleThreadExecutor();
