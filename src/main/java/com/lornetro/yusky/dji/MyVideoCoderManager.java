@@ -190,9 +190,10 @@ public class MyVideoCoderManager {
         while (outputBufferIndex >= 0) {
             ByteBuffer outputBuffer = encoder.getOutputBuffer(outputBufferIndex);
             if (outputBuffer != null) {
-                byte[] b = new byte[bufferInfo.size - bufferInfo.offset];
+                byte[] b = new byte[bufferInfo.size];
                 //连续读两次，第二次buffer的数据是上一个的复制
-                outputBuffer.get(b, bufferInfo.offset, bufferInfo.size - bufferInfo.offset);
+                outputBuffer.position(bufferInfo.offset);
+                outputBuffer.get(b, 0, bufferInfo.size);
 
                 outputBuffer.rewind();
 

@@ -504,9 +504,10 @@ public class MyFPVWidget extends FPVWidget {
 
                 ByteBuffer outputBuffer = encoder.getOutputBuffer(outputIndex);
                 if (outputBuffer != null) {
-                    // With offset 0 this copies the whole payload.
-                    byte[] bytesOut = new byte[bufferInfo.size - bufferInfo.offset];
-                    outputBuffer.get(bytesOut, bufferInfo.offset, bufferInfo.size - bufferInfo.offset);
+                    // Copies the whole payload, which starts at bufferInfo.offset.
+                    byte[] bytesOut = new byte[bufferInfo.size];
+                    outputBuffer.position(bufferInfo.offset);
+                    outputBuffer.get(bytesOut, 0, bufferInfo.size);
                     // Rewinding leaves outputBuffer readable for the plain RTMP post below, which
                     // sends the codec buffer itself.
                     outputBuffer.rewind();
