@@ -3,6 +3,7 @@ package com.lornetro.yusky.netty;
 import com.google.gson.Gson;
 import com.lornetro.yusky.entity.DjiDatas;
 
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelHandlerContext;
@@ -103,7 +104,7 @@ public class MyWebSocketClientHandler extends SimpleChannelInboundHandler<Object
         }
         if (frame instanceof BinaryWebSocketFrame) {
             if (mListener != null) {
-                DjiDatas.DataList dataList = DjiDatas.DataList.parseFrom(((BinaryWebSocketFrame) frame).content().array());
+                DjiDatas.DataList dataList = DjiDatas.DataList.parseFrom(ByteBufUtil.getBytes(((BinaryWebSocketFrame) frame).content()));
                 mListener.receiveLiveData(dataList);
             }
         }
