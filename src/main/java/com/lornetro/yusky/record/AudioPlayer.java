@@ -39,7 +39,12 @@ public class AudioPlayer implements Runnable {
 
     public void start(byte[] bytes) {
         data = bytes;
-        new Thread(this).start();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                play(bytes);
+            }
+        }).start();
     }
 
     /**
@@ -58,6 +63,10 @@ public class AudioPlayer implements Runnable {
 
     @Override
     public void run() {
+        play(data);
+    }
+
+    private void play(byte[] data) {
         MyLogger.d("=====AudioPlayer Start");
         //播放流与录制的流要对应一致
         int audioBufSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
