@@ -68,8 +68,7 @@ public class AudioPlayer implements Runnable {
 
     private void play(byte[] data) {
         MyLogger.d("=====AudioPlayer Start");
-        //播放流与录制的流要对应一致
-        int audioBufSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        int audioBufSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         //申请一个AudioTrack对象，用来播放
         mAudioTrack = new AudioTrack(
                 AudioManager.STREAM_MUSIC,
