@@ -70,23 +70,28 @@ public class AudioPlayer implements Runnable {
         MyLogger.d("=====AudioPlayer Start");
         int audioBufSize = AudioTrack.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         //申请一个AudioTrack对象，用来播放
-        mAudioTrack = new AudioTrack(
+        AudioTrack track = new AudioTrack(
                 AudioManager.STREAM_MUSIC,
                 sampleRate,
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT,
                 audioBufSize,
                 AudioTrack.MODE_STREAM);
+        mAudioTrack = track;
 
-        mAudioTrack.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
-        mAudioTrack.play();
+        track.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
+        track.play();
         try {
             // In MODE_STREAM this blocks until all of data has been queued, so the thread lives
             // for about the length of the clip.
-            mAudioTrack.write(data, 0, data.length);
+            track.write(data, 0, data.length);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (track.getState() == AudioTrack.STATE_INITIALIZED) {
+            track.stop();
+        }
+        track.release();
         MyLogger.d("=====AudioPlayer end");
     }
 
