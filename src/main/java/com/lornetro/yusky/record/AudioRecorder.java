@@ -24,7 +24,7 @@ public class AudioRecorder implements Runnable {
     private AcousticEchoCanceler mAcousticEchoCanceler;
     private Thread mThread;
 
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     private int audioBufSize;
     private static final int DEF_SAMPLE_RATE = 44100;
     private int sampleRate = DEF_SAMPLE_RATE;
@@ -100,7 +100,7 @@ public class AudioRecorder implements Runnable {
         mAudioManager.setSpeakerphoneOn(open);//记得退出要关
     }
 
-    private void start() {
+    private synchronized void start() {
         if (isStart) {
             return;
         }
@@ -114,6 +114,7 @@ public class AudioRecorder implements Runnable {
         chooseAudioMode(true);
         //启动录制
         mThread = new Thread(this);
+        isStart = true;
         mThread.start();
     }
 
@@ -121,7 +122,7 @@ public class AudioRecorder implements Runnable {
      * Clearing isStart ends the read loop. The join waits for it to exit, so the AudioRecord is
      * never released while read() may still be using it.
      */
-    private void stop() {
+    private synchronized void stop() {
         isStart = false;
         if (mThread != null) {
             mThread.interrupt();
@@ -157,8 +158,7 @@ public class AudioRecorder implements Runnable {
         MyLogger.d("=====AudioRecorder Start");
         if (mAudioRecord != null) {
             mAudioRecord.startRecording();
-            // isStart turns true only here on the worker thread, after recording has begun.
-            isStart = true;
+            // start() set isStart before this thread began, so a stop() that runs first holds.
         }
 
         // One buffer is reused for every read, so a listener that keeps PCM past onPCM must copy
