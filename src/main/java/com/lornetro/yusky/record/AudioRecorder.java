@@ -173,7 +173,7 @@ public class AudioRecorder implements Runnable {
                     byte bOrigin = buffer[i];
                 }
                 //------test--------
-                for (AudioRecorderListener l : mListeners) {
+                for (AudioRecorderListener l : new ArrayList<>(mListeners)) {
                     if (l != null) {
                         l.onPCM(buffer, len);
                     }
