@@ -321,7 +321,7 @@ public class MyWebSocketClient {
                 });
                 Bootstrap bootstrap = new Bootstrap();
                 bootstrap.group(mGroup);
-                bootstrap.option(ChannelOption.SO_TIMEOUT, SO_TIMEOUT);
+                bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, SO_TIMEOUT);
                 bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
                 bootstrap.option(ChannelOption.TCP_NODELAY, true);
                 bootstrap.channel(NioSocketChannel.class);

@@ -46,7 +46,7 @@ public class SipAgentTcpClient {
                 try {
                     Bootstrap bootstrap = new Bootstrap();
                     bootstrap.group(mGroup);
-                    bootstrap.option(ChannelOption.SO_TIMEOUT, SO_TIMEOUT);
+                    bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, SO_TIMEOUT);
                     bootstrap.channel(NioSocketChannel.class);
                     bootstrap.handler(new ChannelInitializer<AbstractNioChannel>() {
                         @Override
