@@ -71,6 +71,7 @@ public class MyWebSocketClient {
      */
     private boolean isStart = false;
     private boolean isDestroy = false;
+    private boolean isShutdownHookAdded = false;
 
     private MyWebSocketClient() {
     }
@@ -349,16 +350,20 @@ public class MyWebSocketClient {
             e.printStackTrace();
             retry();
         } finally {
-            // When the JVM exits, the hook shuts the event loop group down gracefully.
-            Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    if(mGroup!=null){
-                        mGroup.shutdownGracefully();
-                        mGroup =null;
+            // When the JVM exits, the hook shuts the event loop group down gracefully. It is
+            // registered once and reads the group when it runs.
+            if (!isShutdownHookAdded) {
+                isShutdownHookAdded = true;
+                Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mGroup!=null){
+                            mGroup.shutdownGracefully();
+                            mGroup =null;
+                        }
                     }
-                }
-            }));
+                }));
+            }
         }
     }
 

@@ -15,12 +15,15 @@ import io.netty.channel.nio.AbstractNioChannel;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class SipAgentTcpClient {
     private NioEventLoopGroup mGroup;
     private Channel mChannel;
     private boolean isRegister;//登录
     private static final int HEARTBEAT_TIME = 5000;//心跳5秒
     private static final int SO_TIMEOUT = 5 * 1000;
+    private final AtomicBoolean mShutdownHookAdded = new AtomicBoolean(false);
 
     private SipAgentTcpClient() {
     }
@@ -143,7 +146,7 @@ public class SipAgentTcpClient {
                         }
                     });
                 } finally {
-                    Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
+                    if (mShutdownHookAdded.compareAndSet(false, true)) Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
                         @Override
                         public void run() {
                             mGroup.shutdownGracefully();
