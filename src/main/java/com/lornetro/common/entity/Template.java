@@ -1,7 +1,6 @@
 package com.lornetro.common.entity;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -259,7 +258,7 @@ public class Template extends BaseEntity {
     }
 
     public float getGsd() {
-        return Float.valueOf(NumberUtils.format(gsd, 1, false));
+        return Math.round(gsd * 10) / 10f;
     }
 
     public void setGsd(float gsd) {
@@ -323,7 +322,7 @@ public class Template extends BaseEntity {
     }
 
     public double getArea() {
-        return Double.valueOf(NumberUtils.format(area, 3, false));
+        return Math.round(area * 1000) / 1000.0;
     }
 
     public void setArea(double area) {
