@@ -407,12 +407,12 @@ public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CustomZoneAlertEvent customZoneAlertEvent) {
-        // Empty content hides an alert that is currently showing, then stops.
+        // Empty content hides an alert that is currently showing, and stops whether shown or not.
         if (TextUtils.isEmpty(customZoneAlertEvent.content)) {
             if (binding.alertTv.getVisibility() != View.GONE) {
                 binding.alertTv.setVisibility(View.GONE);
-                return;
             }
+            return;
         }
         if (binding.alertTv.getVisibility() != View.VISIBLE) {
             binding.alertTv.setVisibility(View.VISIBLE);
