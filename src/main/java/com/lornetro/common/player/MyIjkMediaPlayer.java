@@ -151,6 +151,8 @@ public class MyIjkMediaPlayer implements IVideoPlayer{
             mPlayer.setDataSource(dataSource);
         } catch (IOException e) {
             e.printStackTrace();
+            if (mListener != null)
+                mListener.onError();
         }
     }
 
