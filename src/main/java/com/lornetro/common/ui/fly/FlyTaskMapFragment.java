@@ -437,6 +437,7 @@ public class FlyTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMapFr
         for(Map.Entry<Integer, FlightSubArea> entry: mFlightSubAreas.entrySet()) {
             entry.getValue().remove();
         }
+        mFlightSubAreas.clear();
         invalidateMapView();
     }
 
