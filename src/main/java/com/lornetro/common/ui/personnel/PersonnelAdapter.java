@@ -67,7 +67,7 @@ public class PersonnelAdapter extends BaseMultiAdapter<Personnel> {
     }
 
     private void convertItem(BaseViewHolder helper, final Personnel item) {
-        // del removes the row at the position stored here, so it is refreshed on every bind.
+        // Stored on every bind; del looks the item up in the data to remove its row.
         item.setPosition(helper.getPosition());
 
         helper.setText(R.id.personnel_item_TextView_name, item.getUserName());
@@ -95,9 +95,9 @@ public class PersonnelAdapter extends BaseMultiAdapter<Personnel> {
 
             @Override
             public void onSuccess(String entity) {
-                // Removes the row at the position saved at its last bind. If the adapter then
-                // holds no person rows, a refresh event reloads the list.
-                PersonnelAdapter.this.removeItem(item.getPosition());
+                // Removes the item's row, looked up in the data. If the adapter then holds no
+                // person rows, a refresh event reloads the list.
+                PersonnelAdapter.this.removeItem(getData().indexOf(item));
                 if (hasNoPersonRows())
                     MyEventBus.post(new PersonnelRefreshEvent());
             }
