@@ -199,6 +199,8 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                 @Override
                 public void onFailure(String msg) {
                     MyToastHelper.warning(msg);
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    finish();
                 }
             });
         } else {
