@@ -175,6 +175,19 @@ public class FlyBoxTest {
         assertFalse(on.isChecked());
     }
 
+    /** A line zone (mode 1) alerts within its width, as drawn, though the aircraft is off the line itself. */
+    @Test
+    public void aLineZoneSwitchedOnAlertsWithTheAircraftWithinItsWidth() throws Exception {
+        backend.table("zones").add(new Gson().fromJson("{id:1,name:Road,type:1,mode:1,value:500,companyId:" + CommonCache.getUser().getCompanyId()
+                + ",points:'[{lat:31.491,lng:120.2},{lat:31.511,lng:120.4}]'}", JsonObject.class));
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        Fragment zones = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlyCustomZoneSettingsFragment).findFirst().get();
+        ((CompoundButton) ScreensTestSupport.list(zones.getView()).getChildAt(0).findViewById(com.lornetro.common.R.id.fly_settings_custon_zone_item_SwitchButton)).setChecked(true);
+        TextView alert = activity.findViewById(com.lornetro.common.R.id.alertTv);
+        waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
+    }
+
     /** J41: a laser point goes up as the task screen sends it, which then shows "打点已上传". */
     @Test
     public void aLaserPointIsUploaded() {
