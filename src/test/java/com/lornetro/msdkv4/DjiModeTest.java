@@ -516,6 +516,13 @@ public class DjiModeTest extends ScreensTestSupport {
         assertEquals(LAT, route.getPoints(0).getLat(), 1e-6);
         assertEquals(LAT + 0.001, route.getPoints(1).getLat(), 1e-6);
         assertEquals(30, route.getPoints(1).getHeight(), 1e-3);
+
+        // saved again, the same template is updated, not stored a second time
+        int templates = backend.table("templates").size();
+        ((EditText) screen.findViewById(R.id.nameEt)).setText("Gate route 2");
+        assertEquals(StringUtils.getString(R.string.yusky_save_success), click(screen.findViewById(R.id.saveFlyBtn)));
+        assertEquals(templates, backend.table("templates").size());
+        assertEquals("Gate route 2", saved.get("taskName").getAsString());
         screen.finish();
     }
 
