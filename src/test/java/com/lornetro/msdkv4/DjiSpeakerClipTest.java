@@ -61,6 +61,9 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
         FlySpeakerRecordListFragment fragment = new FlySpeakerRecordListFragment();
         fragment.setSpeaker(MySpeakerManager.getSpeaker());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // its view made again, as on coming back from the back stack
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         View root = fragment.getView();
         RefreshLayout list = find(root, RefreshLayout.class);
         run(5000);
