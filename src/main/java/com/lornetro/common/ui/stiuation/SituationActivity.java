@@ -436,10 +436,10 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
                 task.setTrackPolyline(trackPolyline);
             }
             IPolyline trackPolyline = task.getTrackPolyline();
-            // A position is added to the track only when both coordinates are above 1, so a (0, 0)
-            // report from a missing fix never joins the line. The markers above still move to any
-            // position.
-            if (uavPosition.getLat() > 1 && uavPosition.getLng() > 1) {
+            // A position is added to the track only when both coordinates are beyond 1 either
+            // way, so a (0, 0) report from a missing fix never joins the line. The markers above
+            // still move to any position.
+            if (Math.abs(uavPosition.getLat()) > 1 && Math.abs(uavPosition.getLng()) > 1) {
                 trackPolyline.addPoint(uavPosition);
             }
             invalidateMapView();
