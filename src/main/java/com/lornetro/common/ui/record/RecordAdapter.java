@@ -26,8 +26,7 @@ public class RecordAdapter extends BaseAdapter<Task> {
 
     @Override
     protected void convert(BaseViewHolder holder, final Task item) {
-        // The bind-time position is stored in the Task so later callbacks can update or remove
-        // this row.
+        // The bind-time position is stored in the Task so later callbacks can update this row.
         item.setPosition(holder.getAdapterPosition());
         holder.setText(R.id.record_item_TextView_name, item.getTaskName());
         holder.setText(R.id.record_item_TextView_pilot, TextUtils.isEmpty(item.getUserName()) ? StringUtils.getString(R.string.yusky_unknown) : item.getUserName());
@@ -130,8 +129,9 @@ public class RecordAdapter extends BaseAdapter<Task> {
 
             @Override
             public void onSuccess(String result) {
-                // Removal uses the position stored at bind time.
-                removeItem(item.getPosition());
+                // Removal looks the task up in the list, because the position stored at bind time
+                // can go out of date.
+                removeItem(getData().indexOf(item));
                 // Deleting the last row posts RecordRefreshEvent so the list is reloaded.
                 if (getData().isEmpty()) {
                     MyEventBus.post(new RecordRefreshEvent());

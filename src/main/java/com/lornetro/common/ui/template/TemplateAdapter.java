@@ -33,7 +33,8 @@ public class TemplateAdapter extends BaseAdapter<Template> {
 
     @Override
     protected void convert(BaseViewHolder holder, Template item) {
-        // Stored so that del() can remove this row after the server confirms the delete.
+        // Stored on the template. del() looks the row up in the list instead, because this value
+        // can go out of date.
         item.setPosition(holder.getAdapterPosition());
         holder.setText(R.id.template_item_TextView_name, item.getTaskName());
         StringBuffer sb = new StringBuffer();
@@ -151,7 +152,7 @@ public class TemplateAdapter extends BaseAdapter<Template> {
 
             @Override
             public void onSuccess(String message) {
-                removeItem(item.getPosition());
+                removeItem(getData().indexOf(item));
                 // Once the last template is gone, a refresh event is posted so the list can
                 // reload.
                 if (getData().isEmpty()) {
