@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.lornetro.common.R;
+import com.lornetro.common.cache.CommonCache;
+import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.ui.template.TemplateListActivity;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +122,32 @@ public class TemplateScreensTest extends ScreensTestSupport {
         Template template = (Template) settings.getSerializableExtra("template");
         assertEquals(3, template.getPoints().size());
         assertEquals(30.51, template.getPoints().get(1).getLat(), 1e-9);
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", 900 + i);
+            row.addProperty("taskName", "Route " + i);
+            row.addProperty("companyId", CommonCache.getUser().getCompanyId());
+            backend.table("templates").add(row);
+        }
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        TemplateListActivity list = open(TemplateListActivity.class, new Intent());
+        // page 1 is on its way; page 2, asked for when the last row is bound, finds no server
+        Config.CUSTOM.setApiHost("http://127.0.0.1:" + closed + "/");
+        RecyclerView rows = list(list.getWindow().getDecorView());
+        rows.scrollToPosition(19);
+        list(list.getWindow().getDecorView());
+        await(() -> !toasts.isEmpty());
+        Config.CUSTOM.setApiHost(backend.base());
+        rows.getAdapter().notifyItemChanged(19);
+        list(list.getWindow().getDecorView());
+        await(() -> rows.getAdapter().getItemCount() == 25);
+        assertEquals(25, rows.getAdapter().getItemCount());
     }
 }
