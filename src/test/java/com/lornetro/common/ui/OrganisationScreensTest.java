@@ -106,4 +106,20 @@ public class OrganisationScreensTest extends ScreensTestSupport {
         await(() -> backend.table("zones").isEmpty());
         assertTrue(backend.table("zones").isEmpty());
     }
+
+    @Test
+    public void lineZoneSavesADecimalBuffer() throws Exception {
+        Activity editor = open(CustomZoneEditActivity.class, new Intent());
+        type(editor, R.id.nameEt, "Canal");
+        editor.findViewById(R.id.modeTv).performClick();
+        pickInPopup(0);
+        tapMap(editor, 100, 100);
+        tapMap(editor, 200, 100);
+        // a decimal point typed first, then the buffer
+        type(editor, R.id.valueEt, ".");
+        type(editor, R.id.valueEt, "12.5");
+        assertEquals(StringUtils.getString(R.string.yusky_save_success), clickTitleRight(editor));
+        assertEquals("1", backend.table("zones").get(0).get("mode").getAsString());
+        assertEquals("12", backend.table("zones").get(0).get("value").getAsString());
+    }
 }
