@@ -201,14 +201,14 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                     Point nowP = new Point(lat, lng);
 
                     if (djiFlightControllerCurrentState.isFlying()) {
-                        // Both ends must have latitude > 1. This skips the jump from a 0,0
-                        // placeholder (or from the very first update) to the real position, which
-                        // would otherwise add a huge distance.
-                        if (lastP.getLat() > 1 && nowP.getLat() > 1) {
+                        // Both ends must have latitude beyond 1 either way. This skips the jump
+                        // from a 0,0 placeholder (or from the very first update) to the real
+                        // position, which would otherwise add a huge distance.
+                        if (Math.abs(lastP.getLat()) > 1 && Math.abs(nowP.getLat()) > 1) {
                             flyDistanceMeters += MyGSUtils.getDistance(lastP, nowP);
                             flyDistance = (int) flyDistanceMeters;
                         }
-                        if (nowP.getLat() > 1 && null == mStartPoint) {
+                        if (Math.abs(nowP.getLat()) > 1 && null == mStartPoint) {
                             mStartPoint = nowP;
                         }
                     } else {

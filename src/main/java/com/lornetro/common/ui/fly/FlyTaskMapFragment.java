@@ -303,9 +303,9 @@ public class FlyTaskMapFragment<T extends MapLayoutBinding> extends FlyBaseMapFr
         }
         timestamp = curTimestamp;
         Point point = new Point(lat, lng);
-        // Only points with both coordinates above 1 join the trail, which keeps 0,0 readings from
-        // NaN or no-fix data out of it.
-        if (point.getLat() > 1 && point.getLng() > 1) {
+        // Only points with both coordinates beyond 1 either way join the trail, which keeps 0,0
+        // readings from NaN or no-fix data out of it.
+        if (Math.abs(point.getLat()) > 1 && Math.abs(point.getLng()) > 1) {
             mCurPoints.add(point);
         }
         if(!isFirstCenter) {
