@@ -226,6 +226,10 @@ public class CustomZoneEditActivity extends BaseMapActivity<CustomZoneEditActivi
         binding.typeTv.setText(StringUtils.getString(R.string.yusky_zone_type)+" : "+mCustomZone.getTypeStr());
         binding.heightEt.setText(mCustomZone.getHeight()+"");
         binding.valueEt.setText(mCustomZone.getValue()+"");
+        if(mCustomZone.getMode() == 2){
+            binding.valueEt.setTextColor(ContextCompat.getColor(CustomZoneEditActivity.this,R.color.gray_999999));
+            binding.valueEt.setEnabled(false);
+        }
         binding.msgEt.setText(TextUtils.isEmpty(mCustomZone.getAlarmMsg())?mCustomZone.getDefMsg():mCustomZone.getAlarmMsg());
     }
 
