@@ -13,28 +13,28 @@ import java.util.Arrays;
 public class H264Utils {
 
     /**
-     * True for a 00 00 00 01 or 00 00 01 start code followed by a byte whose low four bits are 7.
+     * True for a 00 00 00 01 or 00 00 01 start code followed by a byte whose low five bits (the NAL type) are 7.
      * Needs four bytes, or five for the long form, or the read throws.
      */
     public static boolean isSPS(byte[] payload) {
-        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x0F) == 7 ||
-                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x0F) == 7;
+        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x1F) == 7 ||
+                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x1F) == 7;
     }
 
     /**
      * Same test as isSPS, with 8.
      */
     public static boolean isPPS(byte[] payload) {
-        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x0F) == 8 ||
-                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x0F) == 8;
+        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x1F) == 8 ||
+                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x1F) == 8;
     }
 
     /**
      * Same test as isSPS, with 5.
      */
     public static boolean isIframe(byte[] payload) {
-        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x0F) == 5 ||
-                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x0F) == 5;
+        return payload[0] == 0 && payload[1] == 0 && payload[2] == 0 && payload[3] == 1 && (payload[4] & 0x1F) == 5 ||
+                payload[0] == 0 && payload[1] == 0 && payload[2] == 1 && (payload[3] & 0x1F) == 5;
     }
 
     /**
@@ -57,7 +57,7 @@ public class H264Utils {
             boolean isFind = false;
             if (bit1 == 0 && bit2 == 0 && bit3 == 1) {
                 isShort = true;
-                if ((bit4 & 0x0F) == type) {
+                if ((bit4 & 0x1F) == type) {
                     isFind = true;
                 }
             }
@@ -65,7 +65,7 @@ public class H264Utils {
             // well.
             if (bit1 == 0 && bit2 == 0 && bit3 == 0 && bit4 == 1) {
                 isLong = true;
-                if ((bit5 & 0x0F) == type) {
+                if ((bit5 & 0x1F) == type) {
                     isFind = true;
                 }
             }

@@ -5,18 +5,18 @@ import io.netty.buffer.Unpooled;
 
 public class H264Utils {
     /**
-     * True when the frame starts with a four-byte start code and the low four bits of the next
+     * True when the frame starts with a four-byte start code and the low five bits (the NAL type) of the next
      * byte are 7. The frame needs at least five bytes.
      */
     public static boolean isSPS(byte[] frame) {
-        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x0F) == 0x07) {
+        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x1F) == 0x07) {
             return true;
         }
         return false;
     }
 
     public static boolean isPPS(byte[] frame) {
-        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x0F) == 0x08) {
+        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x1F) == 0x08) {
             return true;
         }
         return false;
@@ -26,7 +26,7 @@ public class H264Utils {
      * Same test, with type 5.
      */
     public static boolean isIframe(byte[] frame) {
-        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x0F) == 0x05) {
+        if (frame[0] == 0x00 && frame[1] == 0x00 && frame[2] == 0x00 && frame[3] == 0x01 && (frame[4] & 0x1F) == 0x05) {
             return true;
         }
         return false;
@@ -53,7 +53,7 @@ public class H264Utils {
                 if (outBuf.writerIndex() > 0) {
                     byte[] frame = new byte[outBuf.readableBytes()];
                     outBuf.readBytes(frame);
-                    if ((frame[4] & 0x0F) == frameType) {
+                    if ((frame[4] & 0x1F) == frameType) {
                         return frame;
                     } else {
                         outBuf.clear();
@@ -80,7 +80,7 @@ public class H264Utils {
             byte[] frame = new byte[outBuf.readableBytes()];
             outBuf.readBytes(frame);
 
-            if ((frame[4] & 0x0F) == frameType) {
+            if ((frame[4] & 0x1F) == frameType) {
                 return frame;
             }
         }
