@@ -85,7 +85,7 @@ public class SipAgentTcpClient extends BaseSocketClient {
      * 设备注销
      */
     public void deviceUnRegister(SipClient client) {
-        byte[] content = new Gson().toJson(client).getBytes();
+        byte[] content = new Gson().toJson(client).getBytes(StandardCharsets.UTF_8);
         send(new SipAgentTcpMessage(SipAgentTcpMessage.DEVICE_UNREGISTER, SipAgentTcpMessage.REPLY_SUCCESS, content.length, content));
     }
 
