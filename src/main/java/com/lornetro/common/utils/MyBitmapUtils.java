@@ -86,7 +86,7 @@ public class MyBitmapUtils {
         name.setBackgroundResource(bgResId);
         name.setGravity(Gravity.CENTER);
         name.setTextColor(Color.WHITE);
-        name.setTextSize(textSize);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         name.setText(content);
         view.addView(name);
         ImageView icon = new ImageView(activity);
@@ -112,7 +112,7 @@ public class MyBitmapUtils {
         textView.getPaint().setFakeBoldText(true);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ColorUtils.getColor(colorId));
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(title);
         textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -132,7 +132,7 @@ public class MyBitmapUtils {
         textView.getPaint().setFakeBoldText(true);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ColorUtils.string2Int(colorString));
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(title);
         textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
