@@ -41,19 +41,19 @@ public class OssUploader implements IUploader {
 
     @Override
     public void uploadMedia(int taskId, final File file, final OnUploadListener onUploadListener) {
-        // Stops the same media file from being queued twice. The key is the source file's name,
-        // and it is removed when the upload ends or cannot start, so the same name is
+        // Stops the same media file from being queued twice. The key is the copy's name (hyphens
+        // as dots), and it is removed when the upload ends or cannot start, so the same name is
         // refused with a toast until that upload ends.
-        if (list.contains(file.getName())) {
+        if (list.contains(file.getName().replace("-", "."))) {
             MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
             return;
         }
-        list.add(file.getName());
+        list.add(file.getName().replace("-", "."));
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (CommonCache.getUser() == null) {
-                    list.remove(file.getName());
+                    list.remove(file.getName().replace("-", "."));
                     if (onUploadListener != null) {
                         onUploadListener.onFailure(file, StringUtils.getString(R.string.yusky_upload_failure));
                     }
@@ -94,7 +94,7 @@ public class OssUploader implements IUploader {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         LogUtils.d("=====uploadMedia onSuccess");
-                        list.remove(file.getName());
+                        list.remove(fileName);
                         FileUtils.delete(uploadFile);
                         if (onUploadListener != null) {
                             onUploadListener.onSuccess(file, "https://" + bucket + "." + CommonApplication.config.uploadConfig.host.split("//")[1] + "/" + objectKey);
@@ -106,7 +106,7 @@ public class OssUploader implements IUploader {
                         // Either exception may be null, so each one is checked before its message
                         // is read.
                         LogUtils.w("=====uploadMedia onFailure , clientExcepion : " + (clientException == null ? "" : clientException.getMessage()) + " , serviceException : " + (serviceException == null ? "" : serviceException.getMessage()));
-                        list.remove(file.getName());
+                        list.remove(fileName);
                         FileUtils.delete(uploadFile);
                         if (onUploadListener != null) {
                             // Only media failures put "OSS" in front of the localized failure
