@@ -73,11 +73,11 @@ public class OcsUploader implements IUploader {
 
     @Override
     public void uploadMedia(int taskId, File file, OnUploadListener listener) {
-        if (list.contains(file.getName())) {
+        if (list.contains(file.getName().replace("-", "."))) {
             MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
             return;
         }
-        list.add(file.getName());
+        list.add(file.getName().replace("-", "."));
         // Hyphens become dots, e.g. "a-b.mp4" is uploaded as "a.b.mp4"; the put URL is requested
         // for this new name.
         final String fileName = file.getName().replace("-", ".");
@@ -98,8 +98,8 @@ public class OcsUploader implements IUploader {
      * @param isDelete      上传结束后是否删除上传的文件
      */
     private void upload(final File file, final File copy, final OnUploadListener listener, final int type, final int taskId, final boolean isDelete) {
-        // The server sees only the copy's name; file is used just as the key in list and in the
-        // callbacks.
+        // The server sees only the copy's name, which is also the key in list; file is used just
+        // in the callbacks.
         APIOcsUpload.getOcsPutUrl(type, copy.getName(), taskId, new MyResultListener<LiveUrls>() {
             @Override
             public void onStart() {
@@ -123,8 +123,8 @@ public class OcsUploader implements IUploader {
                     public void onFinished() {
                         // Cleanup sits in onFinished so the name is released and a separate copy
                         // removed after either outcome of the put.
-                        if (list.contains(file.getName())) {
-                            list.remove(file.getName());
+                        if (list.contains(copy.getName())) {
+                            list.remove(copy.getName());
                         }
                         if (isDelete && copy != file) {
                             FileUtils.delete(copy);
@@ -156,8 +156,8 @@ public class OcsUploader implements IUploader {
             public void onFailure(String string) {
                 // If the put URL request fails, the second request never starts, so the cleanup
                 // from its onFinished is repeated here.
-                if (list.contains(file.getName())) {
-                    list.remove(file.getName());
+                if (list.contains(copy.getName())) {
+                    list.remove(copy.getName());
                 }
                 if (listener != null) {
                     listener.onFailure(file, string);
