@@ -38,6 +38,7 @@ import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.entity.TelemetryInfo;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.event.TemplateEvent;
@@ -65,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -317,6 +319,26 @@ public class DjiModeTest extends ScreensTestSupport {
         await(() -> markersAt(again, takeOff) > 0);
         assertTrue(markersAt(again, takeOff) > 0);
         again.finish();
+    }
+
+    /** A second point flight from the platform replaces the first: one steering loop, toward the new target. */
+    @Test
+    public void aSecondPointFlightReplacesTheFirst() throws Exception {
+        PlatformUdpServer platform = platform();
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
+        screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+        TelemetryInfo info = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mTasker"), "mTelemetryInfo");
+        await(() -> info.getUlt() >= 20);
+        // about 740 m east, then about 74 m west
+        instruct(platform, 0x39, ByteBuffer.allocate(24).putDouble(LNG + 0.01).putDouble(LAT).putFloat(50).putFloat(5).array());
+        await(() -> info.getTargetDistance() > 500);
+        instruct(platform, 0x39, ByteBuffer.allocate(24).putDouble(LNG - 0.001).putDouble(LAT).putFloat(50).putFloat(5).array());
+        await(() -> info.getTargetDistance() > 0 && info.getTargetDistance() < 100);
+        // at the first target, a steering loop still flying to it would end the point flight
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG + 0.01, 50), FlightMode.GPS_ATTI);
+        Thread.sleep(1000);
+        assertTrue(info.getTargetDistance() > 700);
     }
 
     @Test
