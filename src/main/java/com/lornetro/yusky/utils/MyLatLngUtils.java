@@ -7,9 +7,9 @@ public class MyLatLngUtils {
     // 获取无人机机头朝向
     // lat1:地点1的纬度 lng1:地点1的经度 lat2:地点2的纬度 lng2:地点2的经度
     public static double getYaw(double lat1, double lng1, double lat2, double lng2) {
-        double L = lng2 - lng1;
-        double B2 = lat2; // B2 为纬度2
-        double B1 = lat1; // B1 为纬度1
+        double L = Math.toRadians(lng2 - lng1);
+        double B2 = Math.toRadians(lat2); // B2 为纬度2
+        double B1 = Math.toRadians(lat1); // B1 为纬度1
 
         // atan2 = Math.atan(y/x)
         double yaw = Math.toDegrees(Math.atan2(Math.sin(L) * Math.cos(B2),
