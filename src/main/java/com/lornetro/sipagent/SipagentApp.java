@@ -126,7 +126,6 @@ public class SipagentApp {
                         try {
                             fis.close();
                             po.close();
-                            pi.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -154,7 +153,7 @@ public class SipagentApp {
                                 buf = new byte[byteBuf.readableBytes()];
                                 byteBuf.readBytes(buf);
 
-                                int type = buf[4] & 0x0f;
+                                int type = buf[4] & 0x1f;
                                 // Types 1 and 5 are picture slices. Anything else (SPS, PPS, SEI)
                                 // is gathered in inBuf and sent as one chunk just before the next
                                 // picture, so an SPS followed by its PPS reaches SipInvite
@@ -189,6 +188,12 @@ public class SipagentApp {
                         H264Parser.parseH264(pi, callback);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            pi.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }).start();

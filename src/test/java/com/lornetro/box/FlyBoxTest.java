@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.lornetro.box.ui.common.PreviewBoxActivity;
+import com.lornetro.box.ui.fly.FlyBoxCameraSettingsFragment;
 import com.lornetro.box.ui.fly.FlyBoxTaskActivity;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.api.APIBox;
@@ -159,6 +160,30 @@ public class FlyBoxTest {
         CompoundButton on = ScreensTestSupport.list(zones.getView()).getChildAt(0).findViewById(com.lornetro.common.R.id.fly_settings_custon_zone_item_SwitchButton);
         assertFalse(on.isChecked());
         on.setChecked(true);
+        TextView alert = activity.findViewById(com.lornetro.common.R.id.alertTv);
+        waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
+    }
+
+    /** Auto-shoot switched on with no interval typed stays off. */
+    @Test
+    public void autoShootWithoutAnIntervalStaysOff() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        Fragment camera = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlyBoxCameraSettingsFragment).findFirst().get();
+        CompoundButton on = camera.getView().findViewById(com.yz.base.R.id.switchButton);
+        on.setChecked(true);
+        assertFalse(on.isChecked());
+    }
+
+    /** A line zone (mode 1) alerts within its width, as drawn, though the aircraft is off the line itself. */
+    @Test
+    public void aLineZoneSwitchedOnAlertsWithTheAircraftWithinItsWidth() throws Exception {
+        backend.table("zones").add(new Gson().fromJson("{id:1,name:Road,type:1,mode:1,value:500,companyId:" + CommonCache.getUser().getCompanyId()
+                + ",points:'[{lat:31.491,lng:120.2},{lat:31.511,lng:120.4}]'}", JsonObject.class));
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        Fragment zones = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlyCustomZoneSettingsFragment).findFirst().get();
+        ((CompoundButton) ScreensTestSupport.list(zones.getView()).getChildAt(0).findViewById(com.lornetro.common.R.id.fly_settings_custon_zone_item_SwitchButton)).setChecked(true);
         TextView alert = activity.findViewById(com.lornetro.common.R.id.alertTv);
         waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
     }

@@ -38,6 +38,7 @@ import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.TaskMode;
 import com.lornetro.common.entity.TelemetryDataPB;
+import com.lornetro.common.entity.TelemetryInfo;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.event.TemplateEvent;
@@ -65,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -72,6 +74,7 @@ import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -318,6 +321,26 @@ public class DjiModeTest extends ScreensTestSupport {
         again.finish();
     }
 
+    /** A second point flight from the platform replaces the first: one steering loop, toward the new target. */
+    @Test
+    public void aSecondPointFlightReplacesTheFirst() throws Exception {
+        PlatformUdpServer platform = platform();
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
+        screen.findViewById(R.id.remoteControlFlyBtn).performClick();
+        TelemetryInfo info = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "mTasker"), "mTelemetryInfo");
+        await(() -> info.getUlt() >= 20);
+        // about 740 m east, then about 74 m west
+        instruct(platform, 0x39, ByteBuffer.allocate(24).putDouble(LNG + 0.01).putDouble(LAT).putFloat(50).putFloat(5).array());
+        await(() -> info.getTargetDistance() > 500);
+        instruct(platform, 0x39, ByteBuffer.allocate(24).putDouble(LNG - 0.001).putDouble(LAT).putFloat(50).putFloat(5).array());
+        await(() -> info.getTargetDistance() > 0 && info.getTargetDistance() < 100);
+        // at the first target, a steering loop still flying to it would end the point flight
+        aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG + 0.01, 50), FlightMode.GPS_ATTI);
+        Thread.sleep(1000);
+        assertTrue(info.getTargetDistance() > 700);
+    }
+
     @Test
     public void gimbalPresetAndCameraShotReachTheAircraft() throws Exception {
         PlatformUdpServer platform = platform();
@@ -372,6 +395,20 @@ public class DjiModeTest extends ScreensTestSupport {
         instruct(platform, 0x23, new byte[0]);
         Camera camera = aircraft.getCameraWithComponentIndex(0);
         assertEquals(1, camera.getPhotos());
+        // the platform's zoom back (level 0) sets the digital zoom to 1x
+        instruct(platform, 0x0F, new byte[0]);
+        float[] factor = new float[1];
+        camera.getDigitalZoomFactor(new CommonCallbacks.CompletionCallbackWith<Float>() {
+            @Override
+            public void onSuccess(Float value) {
+                factor[0] = value;
+            }
+
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertEquals(1f, factor[0], 0);
 
         // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
         screen.findViewById(R.id.settingsFlyBtn).performClick();
@@ -462,6 +499,21 @@ public class DjiModeTest extends ScreensTestSupport {
         screen.finish();
     }
 
+    /** With a decimal comma (German), the aircraft's state still reaches the platform. */
+    @Test
+    public void aircraftIsRelayedWithADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PlatformUdpServer platform = platform();
+            FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+            assertEquals(LAT, telemetry(platform, d -> d.getLat() != 0).getLat(), 1e-6);
+            screen.finish();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void biuTileRecordsTheFlownRouteAsATemplate() throws Exception {
         JsonObject service = backend.table("services").get(0).deepCopy();
@@ -486,6 +538,13 @@ public class DjiModeTest extends ScreensTestSupport {
         assertEquals(LAT, route.getPoints(0).getLat(), 1e-6);
         assertEquals(LAT + 0.001, route.getPoints(1).getLat(), 1e-6);
         assertEquals(30, route.getPoints(1).getHeight(), 1e-3);
+
+        // saved again, the same template is updated, not stored a second time
+        int templates = backend.table("templates").size();
+        ((EditText) screen.findViewById(R.id.nameEt)).setText("Gate route 2");
+        assertEquals(StringUtils.getString(R.string.yusky_save_success), click(screen.findViewById(R.id.saveFlyBtn)));
+        assertEquals(templates, backend.table("templates").size());
+        assertEquals("Gate route 2", saved.get("taskName").getAsString());
         screen.finish();
     }
 

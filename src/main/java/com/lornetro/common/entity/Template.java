@@ -1,7 +1,6 @@
 package com.lornetro.common.entity;
 
 import com.blankj.utilcode.util.CollectionUtils;
-import com.blankj.utilcode.util.NumberUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -259,7 +258,7 @@ public class Template extends BaseEntity {
     }
 
     public float getGsd() {
-        return Float.valueOf(NumberUtils.format(gsd, 1, false));
+        return Math.round(gsd * 10) / 10f;
     }
 
     public void setGsd(float gsd) {
@@ -323,7 +322,7 @@ public class Template extends BaseEntity {
     }
 
     public double getArea() {
-        return Double.valueOf(NumberUtils.format(area, 3, false));
+        return Math.round(area * 1000) / 1000.0;
     }
 
     public void setArea(double area) {
@@ -574,7 +573,11 @@ public class Template extends BaseEntity {
      * 根据起飞点和航点统计航点数、带动作航点数、里程和时长
      */
     public void initTrackInfo(PointData takeOffPoint, List<PointData> pointList) {
-        float autoSpeed = getPlanLineData().getAutoSpeed();
+        PlanLineData planLineData = getPlanLineData();
+        if (planLineData == null) {
+            return;
+        }
+        float autoSpeed = planLineData.getAutoSpeed();
         int count = pointList.size();
         long duration = 0L;
         int actionPointCount = 0;

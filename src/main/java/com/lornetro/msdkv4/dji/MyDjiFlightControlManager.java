@@ -3,7 +3,6 @@ package com.lornetro.msdkv4.dji;
 import android.content.Context;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.NumberUtils;
 import com.lornetro.common.entity.FlightInfo;
 import com.lornetro.common.router.IDjiFlightControlService;
 import com.lornetro.common.utils.MyGSUtils;
@@ -44,7 +43,15 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
      */
     private FlightInfo flightInfo = new FlightInfo();
 
+    private volatile boolean isVideoFull;
+
+    private volatile double rtkLat;
+    private volatile double rtkLng;
+    private volatile int rtkPositionInfo;
+    private volatile float rtkAlt;
+
     public void setVideoFull(boolean isVideoFull) {
+        this.isVideoFull = isVideoFull;
         this.flightInfo.setVideoFull(isVideoFull);
     }
 
@@ -53,6 +60,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
      * ground.
      */
     private int flyDistance;
+    private double flyDistanceMeters;
     /**
      * Kept from the last update that had a home point, so it can be stale until a home location is
      * reported.
@@ -131,13 +139,13 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                     if (mobileStationLocation != null) {
                         double lat = mobileStationLocation.getLatitude();
                         double lng = mobileStationLocation.getLongitude();
-                        flightInfo.setRtkLat(Double.isNaN(lat) ? 0.0 : lat);
-                        flightInfo.setRtkLng(Double.isNaN(lng) ? 0.0 : lng);
+                        rtkLat = Double.isNaN(lat) ? 0.0 : lat;
+                        rtkLng = Double.isNaN(lng) ? 0.0 : lng;
                     }
                     if (positioningSolution != null) {
-                        flightInfo.setRtkPositionInfo(positioningSolution.value());
+                        rtkPositionInfo = positioningSolution.value();
                     }
-                    flightInfo.setRtkAlt(rtkState.getMobileStationAltitude());
+                    rtkAlt = rtkState.getMobileStationAltitude();
                 }
             });
         }
@@ -151,6 +159,11 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 Point lastP = new Point(flightInfo.getLat(), flightInfo.getLng());
 
                 flightInfo = new FlightInfo();
+                flightInfo.setVideoFull(isVideoFull);
+                flightInfo.setRtkLat(rtkLat);
+                flightInfo.setRtkLng(rtkLng);
+                flightInfo.setRtkPositionInfo(rtkPositionInfo);
+                flightInfo.setRtkAlt(rtkAlt);
 
                 LocationCoordinate2D locationCoordinate2D = djiFlightControllerCurrentState.getHomeLocation();
                 if (locationCoordinate2D != null) {
@@ -188,19 +201,21 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                     Point nowP = new Point(lat, lng);
 
                     if (djiFlightControllerCurrentState.isFlying()) {
-                        // Both ends must have latitude > 1. This skips the jump from a 0,0
-                        // placeholder (or from the very first update) to the real position, which
-                        // would otherwise add a huge distance.
-                        if (lastP.getLat() > 1 && nowP.getLat() > 1) {
-                            flyDistance += MyGSUtils.getDistance(lastP, nowP);
+                        // Both ends must have latitude beyond 1 either way. This skips the jump
+                        // from a 0,0 placeholder (or from the very first update) to the real
+                        // position, which would otherwise add a huge distance.
+                        if (Math.abs(lastP.getLat()) > 1 && Math.abs(nowP.getLat()) > 1) {
+                            flyDistanceMeters += MyGSUtils.getDistance(lastP, nowP);
+                            flyDistance = (int) flyDistanceMeters;
                         }
-                        if (nowP.getLat() > 1 && null == mStartPoint) {
+                        if (Math.abs(nowP.getLat()) > 1 && null == mStartPoint) {
                             mStartPoint = nowP;
                         }
                     } else {
                         // On the ground the leg is over: the distance restarts at 0 and the next
                         // takeoff picks a new start point.
                         flyDistance = 0;
+                        flyDistanceMeters = 0;
                         mStartPoint = null;
                     }
                     if (mHomePoint != null) {
@@ -276,9 +291,9 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 float velocityZ = djiFlightControllerCurrentState.getVelocityZ();
                 // x、y、z 分量平方和开方
                 double face = Math.sqrt(Math.pow(vX, 2) + Math.pow(vY, 2) + Math.pow(velocityZ, 2));
-                // Formatted to two decimals and parsed back, so the posted velocity carries at
-                // most two fractional digits.
-                flightInfo.setVelocity(Double.parseDouble(NumberUtils.format(face, 2, false)));
+                // Rounded to two decimals, so the posted velocity carries at most two fractional
+                // digits.
+                flightInfo.setVelocity(Math.round(face * 100) / 100.0);
 
                 // 卫星数量
                 flightInfo.setStars(djiFlightControllerCurrentState.getSatelliteCount());
@@ -839,8 +854,8 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
 
             @Override
             public void onSuccess(Object o) {
-                isBraking = true;
                 flightControlForVertical(0, 0, 0, 0, null);
+                isBraking = true;
                 if (null != callback) {
                     callback.onSuccess(o);
                 }

@@ -16,11 +16,11 @@ public class CmdUtils {
      */
     public static String buildCmd(int controlCmd, int speed, int index){
 
-        speed = (byte) speed > 255 ? 255 : speed;
-        speed = (byte) speed < 0 ? 0 : speed;
+        speed = speed > 255 ? 255 : speed;
+        speed = speed < 0 ? 0 : speed;
 
-        index = (byte) index > 15 ? 15 : index;
-        index = (byte) index < 0 ? 0 : index;
+        index = index > 15 ? 15 : index;
+        index = index < 0 ? 0 : index;
 
         byte head1 = (byte) 0xA5;
         byte head2 = 0x0F;

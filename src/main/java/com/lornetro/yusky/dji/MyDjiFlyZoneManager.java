@@ -246,13 +246,13 @@ public class MyDjiFlyZoneManager {
     public void enableZone(FlyZoneInfo flyZoneInfo, MyDjiCallback listener) {
         if (mFlyZoneManager != null) {
             if (!flyZoneInfo.isCustom()) {
-                if (!mFlyZoneInformationrMap.containsKey(flyZoneInfo.getId())) {
+                FlyZoneInformation flyZoneInformation = mFlyZoneInformationrMap.get(flyZoneInfo.getId());
+                if (flyZoneInformation == null) {
                     if (listener != null) {
                         listener.onFailure("exclude zone");
                     }
                     return;
                 }
-                FlyZoneInformation flyZoneInformation = mFlyZoneInformationrMap.get(flyZoneInfo.getId());
                 flyZoneInformation.setUnlockingEnabled(true, new CommonCallbacks.CompletionCallback() {
                     @Override
                     public void onResult(DJIError djiError) {
@@ -266,13 +266,13 @@ public class MyDjiFlyZoneManager {
                     }
                 });
             } else {
-                if (!mCustomUnlockZoneMap.containsKey(flyZoneInfo.getId())) {
+                CustomUnlockZone customUnlockZone = mCustomUnlockZoneMap.get(flyZoneInfo.getId());
+                if (customUnlockZone == null) {
                     if (listener != null) {
                         listener.onFailure("exclude zone");
                     }
                     return;
                 }
-                CustomUnlockZone customUnlockZone = mCustomUnlockZoneMap.get(flyZoneInfo.getId());
 
                 // Custom zones are enabled through the manager rather than through the zone
                 // object.

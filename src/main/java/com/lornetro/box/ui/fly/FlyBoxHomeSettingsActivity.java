@@ -243,7 +243,7 @@ public class FlyBoxHomeSettingsActivity extends BaseMapActivity<FlyBoxHomePointS
     /**
      * 飞行信息
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlightInfo flightInfo) {
         if (flightInfo.isBox()) {
             //无人机方向
@@ -294,7 +294,7 @@ public class FlyBoxHomeSettingsActivity extends BaseMapActivity<FlyBoxHomePointS
     /**
      * 监听云台信息
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GimbalInfo gimbalInfo) {
         if (gimbalInfo.isBox()) {
             // The field is read once into a local, so the null check and the call use the same
