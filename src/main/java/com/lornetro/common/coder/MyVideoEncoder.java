@@ -18,7 +18,6 @@ import com.lornetro.common.utils.H264Utils;
 import com.lornetro.common.utils.MyInfoEventManager;
 import com.lornetro.common.utils.MyYuvUtils;
 
-import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -84,7 +83,6 @@ public class MyVideoEncoder {
         }
 
         byte[] data = new byte[width * height * 3/2];
-        WeakReference<byte[]> dataRef = new WeakReference<>(data);
         inputBuffer.get(data);
 
         StringBuffer sb = new StringBuffer();
@@ -120,7 +118,6 @@ public class MyVideoEncoder {
                 }
             }else {
                 byte[] decodeData = new byte[width * height * 3 / 2];
-                WeakReference<byte[]> resultRef = new WeakReference<>(decodeData);
 
                 // convert the input layout to the one the encoder expects
                 switch (inputColorFormat) {

@@ -195,16 +195,16 @@ public class GofastUploader implements IUploader {
 
     @Override
     public void uploadMedia(int taskId, File file, OnUploadListener listener) {
-        // The check is by name only, so two different files with the same name in different
-        // folders also count as duplicates.
-        if (list.contains(file.getName().replace("-", "."))) {
-            MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
-            return;
-        }
-        list.add(file.getName().replace("-", "."));
         // Hyphens become dots in the copy's name, e.g. "a-b.jpg" is uploaded as "a.b.jpg" inside
         // UPLOAD_DIR.
         final String fileName = file.getName().replace("-", ".");
+        // The check is by name only, so two different files with the same name in different
+        // folders also count as duplicates.
+        if (list.contains(fileName)) {
+            MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
+            return;
+        }
+        list.add(fileName);
         final File copy = new File(MyContants.DjiDir.UPLOAD_DIR + fileName);
         // The copy is what gets uploaded; the original stays in place and is the file reported to
         // the listener.

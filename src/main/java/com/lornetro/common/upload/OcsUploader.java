@@ -73,14 +73,14 @@ public class OcsUploader implements IUploader {
 
     @Override
     public void uploadMedia(int taskId, File file, OnUploadListener listener) {
-        if (list.contains(file.getName().replace("-", "."))) {
-            MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
-            return;
-        }
-        list.add(file.getName().replace("-", "."));
         // Hyphens become dots, e.g. "a-b.mp4" is uploaded as "a.b.mp4"; the put URL is requested
         // for this new name.
         final String fileName = file.getName().replace("-", ".");
+        if (list.contains(fileName)) {
+            MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
+            return;
+        }
+        list.add(fileName);
         final File copy = new File(MyContants.DjiDir.UPLOAD_DIR + fileName);
         FileUtils.copy(file, copy);
         // Only media sends a real taskId; every other type passes 0.

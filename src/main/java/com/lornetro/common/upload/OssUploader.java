@@ -41,27 +41,27 @@ public class OssUploader implements IUploader {
 
     @Override
     public void uploadMedia(int taskId, final File file, final OnUploadListener onUploadListener) {
-        // Stops the same media file from being queued twice. The key is the copy's name (hyphens
-        // as dots), and it is removed when the upload ends or cannot start, so the same name is
-        // refused with a toast until that upload ends.
-        if (list.contains(file.getName().replace("-", "."))) {
+        // Hyphens become dots before the copy, so "a-b-c.mp4" is uploaded as "a.b.c.mp4".
+        // The object key uses this new name, not the source name.
+        final String fileName = file.getName().replace("-", ".");
+        // Stops the same media file from being queued twice. The key is the copy's name, and it
+        // is removed when the upload ends or cannot start, so the same name is refused with a
+        // toast until that upload ends.
+        if (list.contains(fileName)) {
             MyToastHelper.info(StringUtils.getString(R.string.yusky_into_upload_queue));
             return;
         }
-        list.add(file.getName().replace("-", "."));
+        list.add(fileName);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (CommonCache.getUser() == null) {
-                    list.remove(file.getName().replace("-", "."));
+                    list.remove(fileName);
                     if (onUploadListener != null) {
                         onUploadListener.onFailure(file, StringUtils.getString(R.string.yusky_upload_failure));
                     }
                     return;
                 }
-                // Hyphens become dots before the copy, so "a-b-c.mp4" is uploaded as "a.b.c.mp4".
-                // The object key uses this new name, not the source name.
-                String fileName = file.getName().replace("-", ".");
                 final File uploadFile = new File(MyContants.DjiDir.UPLOAD_DIR + fileName);
                 // The upload reads this copy in the upload directory, not the source file. The
                 // copy is deleted on both success and failure, and the source is left untouched.

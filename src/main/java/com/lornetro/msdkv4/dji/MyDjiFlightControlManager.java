@@ -59,8 +59,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
      * Accumulated only while isFlying() is true and reset to 0 as soon as the aircraft is on the
      * ground.
      */
-    private int flyDistance;
-    private double flyDistanceMeters;
+    private double flyDistance;
     /**
      * Kept from the last update that had a home point, so it can be stale until a home location is
      * reported.
@@ -205,8 +204,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                         // from a 0,0 placeholder (or from the very first update) to the real
                         // position, which would otherwise add a huge distance.
                         if (Math.abs(lastP.getLat()) > 1 && Math.abs(nowP.getLat()) > 1) {
-                            flyDistanceMeters += MyGSUtils.getDistance(lastP, nowP);
-                            flyDistance = (int) flyDistanceMeters;
+                            flyDistance += MyGSUtils.getDistance(lastP, nowP);
                         }
                         if (Math.abs(nowP.getLat()) > 1 && null == mStartPoint) {
                             mStartPoint = nowP;
@@ -215,7 +213,6 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                         // On the ground the leg is over: the distance restarts at 0 and the next
                         // takeoff picks a new start point.
                         flyDistance = 0;
-                        flyDistanceMeters = 0;
                         mStartPoint = null;
                     }
                     if (mHomePoint != null) {
@@ -316,7 +313,7 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 flightInfo.setHomeHeight(djiFlightControllerCurrentState.getGoHomeHeight());
                 flightInfo.setHomeDistance(homeDistance);
                 flightInfo.setFlightTime(djiFlightControllerCurrentState.getFlightTimeInSeconds());
-                flightInfo.setFlightDistance(flyDistance);
+                flightInfo.setFlightDistance((int) flyDistance);
                 // Reports the braking flag as it stands when this update is built, not as
                 // confirmed by the aircraft.
                 flightInfo.setBraking(isBraking ? 1 : 0);

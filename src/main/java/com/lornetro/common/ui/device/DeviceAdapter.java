@@ -75,10 +75,7 @@ public class DeviceAdapter extends BaseAdapter<Device> {
 
             @Override
             public void onSuccess(String result) {
-                int index = getData().indexOf(item);
-                if (index >= 0) {
-                    removeItem(index);
-                }
+                removeItem(getData().indexOf(item));
 
                 if(getData().isEmpty()){
                     MyEventBus.post(new DeviceRefreshEvent());

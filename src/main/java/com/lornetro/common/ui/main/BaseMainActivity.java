@@ -77,15 +77,6 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
 
     private boolean isExit = false;
 
-    private User user;
-
-    /**
-     * The user is read once here. RC locations read the cached user again for each fix.
-     */
-    public BaseMainActivity() {
-        user = CommonCache.getUser();
-    }
-
     @Override
     public BaseDialog initLoading() {
         return new MyLoadingDialog(this);
@@ -613,7 +604,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_force_logout));
         }
         // The cached user is removed before the login screen opens. This activity is not finished
-        // here, and its own user field keeps the old user.
+        // here.
         CommonCache.delUser();
         startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", 1));
 

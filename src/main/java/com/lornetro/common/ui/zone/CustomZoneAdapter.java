@@ -85,10 +85,7 @@ public class CustomZoneAdapter extends BaseAdapter<CustomZone> {
 
             @Override
             public void onSuccess(String result) {
-                int index = getData().indexOf(item);
-                if (index >= 0) {
-                    removeItem(index);
-                }
+                removeItem(getData().indexOf(item));
                 // A refresh event is posted only when the last zone is removed. Other deletions
                 // only update this adapter.
                 if (getData().isEmpty()){
