@@ -40,6 +40,8 @@ public class MyDjiTimelineMissionManager {
 
     private MissionControl mMissionControl;
 
+    private MissionControl.Listener mTimelineListener;
+
     private MyDjiTimelineMissionManager() {
     }
 
@@ -92,6 +94,10 @@ public class MyDjiTimelineMissionManager {
         if (mMissionControl != null) {
             // Clears earlier scheduled elements so they do not run ahead of this route.
             mMissionControl.unscheduleEverything();
+            if (mTimelineListener != null) {
+                mMissionControl.removeListener(mTimelineListener);
+                mTimelineListener = null;
+            }
             int size = points.size();
             for (int i = 0; i < size; i++) {
                 if (i == size - 1) {
@@ -116,13 +122,13 @@ public class MyDjiTimelineMissionManager {
                 list.add(p2);
                 TimelineElement element = TimelineMission.elementFromWaypointMission(getWaypointMission(list));
                 DJIError error = mMissionControl.scheduleElement(element);
-                // A failed element is reported, but the loop still schedules the remaining
-                // segments.
+                // A failed element is reported and the upload ends there.
                 if (error != null) {
                     MyToastHelper.warning(error.getDescription());
                     if (listener != null) {
                         listener.onUploadFailure();
                     }
+                    return;
                 } else {
                     if (listener != null) {
                         // Progress counts segments against points: 4 points give 3 segments
@@ -135,7 +141,7 @@ public class MyDjiTimelineMissionManager {
             final int scheduledCount = mMissionControl.scheduledCount();
             // On element 0 only the third PROGRESSED event posts an arrival, and the count then
             // resets. On later elements every PROGRESSED event posts the current marker.
-            mMissionControl.addListener(new MissionControl.Listener() {
+            mTimelineListener = new MissionControl.Listener() {
                 int count = 0;
                 @Override
                 public void onEvent(TimelineElement timelineElement, TimelineEvent event, DJIError error) {
@@ -164,7 +170,8 @@ public class MyDjiTimelineMissionManager {
                         }
                     }
                 }
-            });
+            };
+            mMissionControl.addListener(mTimelineListener);
             if (listener != null) {
                 listener.onUploadSuccess();
             }
