@@ -222,6 +222,7 @@ public class MyMP130Speaker implements ISpeaker {
             MyToastHelper.warning("音频文件不存在");
             return;
         }
+        isUpload = true;
         // The callbacks run on the executor thread. The upload works from the in-memory frame, so
         // storage type 1 or 4 files can be deleted at once.
         pcm2mp3(MyFileUtils.toByteArray(file), new OnTranscodeListener() {
@@ -244,6 +245,7 @@ public class MyMP130Speaker implements ISpeaker {
             @Override
             public void onFailure() {
                 MyToastHelper.warning("音频转码失败");
+                isUpload = false;
                 if (info.getStorage() == 1 || info.getStorage() == 4) {
                     FileUtils.delete(file);
                 }
@@ -280,6 +282,11 @@ public class MyMP130Speaker implements ISpeaker {
                             buffer.writeBytes(Arrays.copyOfRange(mp3buf, 0, enc));
                         }
                     }
+                    byte[] flushBuf = new byte[MAX_AUDIO_LEN];
+                    int flushed = LameMp3.lameFlush(flushBuf);
+                    if (flushed > 0) {
+                        buffer.writeBytes(flushBuf, 0, flushed);
+                    }
                     if (buffer.readableBytes() > 0) {
                         byte[] mp3 = new byte[buffer.readableBytes()];
                         buffer.readBytes(mp3);
@@ -303,12 +310,13 @@ public class MyMP130Speaker implements ISpeaker {
 
     /**
      * Sends the frame in maxLen-byte pieces. Each piece starts from the previous one's completion
-     * callback, so pieces go strictly in order. isUpload stays true until the end is reached or a
-     * send fails.
+     * callback, so pieces go strictly in order. isUpload stays true until the end is reached, a
+     * send fails or the speaker is found disconnected.
      */
     private void upload(byte[] mp3, final int from, final OnUploadListener listener) {
         if (!isConnected()) {
             MyToastHelper.warning("喊话器未连接");
+            isUpload = false;
             return;
         }
         isUpload = true;
