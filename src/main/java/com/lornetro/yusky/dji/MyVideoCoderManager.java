@@ -15,6 +15,7 @@ import dji.sdk.codec.DJICodecManager;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Singleton that takes decoded YUV frames from DJICodecManager and re-encodes them to H.264 on one
@@ -77,7 +78,7 @@ public class MyVideoCoderManager {
     /**
      * shutdownNow drops queued frames before the encoder is released.
      */
-    public void destroy() {
+    public synchronized void destroy() {
         sps = null;
         pps = null;
         if (executor != null) {
@@ -100,13 +101,21 @@ public class MyVideoCoderManager {
                     // own bytes.
                     final byte[] bytes = new byte[dataSize];
                     byteBuffer.get(bytes);
-                    executor.execute(new Runnable() {
+                    ExecutorService ex = executor;
+                    if (ex == null) {
+                        return;
+                    }
+                    try {
+                        ex.execute(new Runnable() {
 
-                        @Override
-                        public void run() {
-                            encode(bytes);
-                        }
-                    });
+                            @Override
+                            public void run() {
+                                encode(bytes);
+                            }
+                        });
+                    } catch (RejectedExecutionException e) {
+                        MyLogger.d("frame dropped: " + e.getMessage());
+                    }
                 }
             });
             mDJICodecManager.enabledYuvData(true);
@@ -145,6 +154,10 @@ public class MyVideoCoderManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
         }
 
     }
@@ -169,7 +182,7 @@ public class MyVideoCoderManager {
         }
     }
 
-    private void encode(byte[] bytes) {
+    private synchronized void encode(byte[] bytes) {
         if (encoder == null) {
             return;
         }
@@ -210,14 +223,15 @@ public class MyVideoCoderManager {
                             info.presentationTimeUs = bufferInfo.presentationTimeUs;
                             // For example, 10 + 4 + 30 bytes of SPS, PPS and SEI give size 44.
                             info.size = sps.length + pps.length;
-                            if (sei != null) {
-                                info.size += sei.length;
+                            byte[] pendingSei = sei;
+                            if (pendingSei != null) {
+                                info.size += pendingSei.length;
                             }
                             ByteBuffer buffer = ByteBuffer.allocate(info.size);
                             buffer.put(sps);
                             buffer.put(pps);
-                            if (sei != null) {
-                                buffer.put(sei);
+                            if (pendingSei != null) {
+                                buffer.put(pendingSei);
                                 sei = null;
                             }
                             buffer.flip();
