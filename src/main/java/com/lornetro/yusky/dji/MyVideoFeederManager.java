@@ -45,7 +45,10 @@ public class MyVideoFeederManager {
     }
 
     public void setFlightControllerState(FlightControllerState state) {
-        sei = MySeiEncoder.encode(state);
+        byte[] encoded = MySeiEncoder.encode(state);
+        synchronized (this) {
+            sei = encoded;
+        }
     }
 
     public void init() {
@@ -76,16 +79,20 @@ public class MyVideoFeederManager {
 
                 pps = H264Utils.getFrame(bytes, 8);
 
+                byte[] pendingSei;
+                synchronized (MyVideoFeederManager.this) {
+                    pendingSei = sei;
+                    sei = null;
+                }
                 int length = sps.length + pps.length;
-                if (sei != null) {
-                    length += sei.length;
+                if (pendingSei != null) {
+                    length += pendingSei.length;
                 }
                 ByteBuffer buffer = ByteBuffer.allocate(length);
                 buffer.put(sps);
                 buffer.put(pps);
-                if (sei != null) {
-                    buffer.put(sei);
-                    sei = null;
+                if (pendingSei != null) {
+                    buffer.put(pendingSei);
                 }
                 buffer.flip();
 
