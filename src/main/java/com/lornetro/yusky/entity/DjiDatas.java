@@ -959,6 +959,8 @@ public final class DjiDatas {
 
         public void setIsLive_(int isLive_) {
             this.isLive_ = isLive_;
+            memoizedSize = -1;
+            memoizedHashCode = 0;
         }
 
         public MediaInfo getMedia() {
