@@ -27,6 +27,15 @@ public class SipAgentTcpDecoder extends ByteToMessageDecoder {
                 int uid = in.readInt();
                 int length = in.readInt();
 
+                if (length < 0) {
+                    in.resetReaderIndex();
+                    in.readByte();
+                    if (in.readableBytes() < BASE_LENGTH) {
+                        return;
+                    }
+                    continue;
+                }
+
                 if (in.readableBytes() < length) {
                     in.readerIndex(beginIndex);
                     return;
