@@ -10,6 +10,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class MyIjkMediaPlayer implements IVideoPlayer {
     private IjkMediaPlayer mediaPlayer;
+    private OnErrorListener onErrorListener;
 
     public MyIjkMediaPlayer(Context context) {
         mediaPlayer = new IjkMediaPlayer();
@@ -26,6 +27,9 @@ public class MyIjkMediaPlayer implements IVideoPlayer {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            if (onErrorListener != null) {
+                onErrorListener.onError();
+            }
         }
     }
 
@@ -116,6 +120,7 @@ public class MyIjkMediaPlayer implements IVideoPlayer {
 
     @Override
     public void setOnErrorListener(final OnErrorListener listener) {
+        onErrorListener = listener;
         mediaPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
