@@ -15,6 +15,7 @@ import java.io.IOException;
 
 public class MyPLMediaPlayer implements IVideoPlayer {
     private PLMediaPlayer mediaPlayer;
+    private OnErrorListener onErrorListener;
 
     public MyPLMediaPlayer(Context context) {
         mediaPlayer = new PLMediaPlayer(context);
@@ -39,6 +40,9 @@ public class MyPLMediaPlayer implements IVideoPlayer {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            if (onErrorListener != null) {
+                onErrorListener.onError();
+            }
         }
     }
 
@@ -129,6 +133,7 @@ public class MyPLMediaPlayer implements IVideoPlayer {
 
     @Override
     public void setOnErrorListener(final OnErrorListener listener) {
+        onErrorListener = listener;
         mediaPlayer.setOnErrorListener(new PLOnErrorListener() {
             @Override
             public boolean onError(int code) {
