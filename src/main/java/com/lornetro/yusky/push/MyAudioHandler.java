@@ -11,6 +11,7 @@ import com.yz.base.utils.MyLogger;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Singleton that takes PCM from AudioRecorder, encodes it to AAC ("audio/mp4a-latm", mono), and
@@ -70,10 +71,10 @@ public class MyAudioHandler implements AudioRecorder.AudioRecorderListener {
     }
 
     private void initEncoder() {
-        executor = Executors.newSingleThreadExecutor();
         if (encoder != null) {
             releaseEncoder();
         }
+        executor = Executors.newSingleThreadExecutor();
         // The input size is the minimum AudioRecord buffer for mono 16-bit PCM at this sample
         // rate.
         int min = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -121,12 +122,20 @@ public class MyAudioHandler implements AudioRecorder.AudioRecorderListener {
 
     @Override
     public void onPCM(byte[] pcm, int size) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                encode(pcm);
-            }
-        });
+        ExecutorService current = executor;
+        if (current == null) {
+            return;
+        }
+        try {
+            current.execute(new Runnable() {
+                @Override
+                public void run() {
+                    encode(pcm);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            MyLogger.d("encode task rejected: " + e.getMessage());
+        }
     }
 
     private void encode(byte[] pcm) {
