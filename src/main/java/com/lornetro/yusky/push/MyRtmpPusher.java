@@ -66,11 +66,12 @@ public class MyRtmpPusher implements IPusher, RtmpHandler.RtmpListener {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBus(FlyVideoBufferForRtmpEvent event) {
-        if (isChange(event.width, event.height) && mSrsFlvMuxer != null) mSrsFlvMuxer.reset();
-        if (mSrsFlvMuxer != null) {
-            mSrsFlvMuxer.setVideoResolution(event.width, event.height);
+        SrsFlvMuxer muxer = mSrsFlvMuxer;
+        if (isChange(event.width, event.height) && muxer != null) muxer.reset();
+        if (muxer != null) {
+            muxer.setVideoResolution(event.width, event.height);
             // 100: video track
-            mSrsFlvMuxer.writeSampleData(100, event.buffer, event.info);
+            muxer.writeSampleData(100, event.buffer, event.info);
         }
     }
 
