@@ -15,7 +15,7 @@ public class MySeiDecoder {
 
     /**
      * Decodes a 250-byte little-endian SEI payload. Any other size returns null. Only the first 38
-     * bytes are read: a 4-byte header, four int32 values, five uint16 values and an int64
+     * bytes are read: a 4-byte header, four int32 values, five 16-bit values and an int64
      * timestamp.
      */
     public static SeiInfo decode(byte[] data, int size, long pst) {
@@ -39,8 +39,8 @@ public class MySeiDecoder {
         float altitude = b.getInt();
         float ultrasonic = b.getInt();
         float yaw = MyFormatUtils.getUnsignedShort(b.getShort());
-        float roll = MyFormatUtils.getUnsignedShort(b.getShort());
-        float pitch = MyFormatUtils.getUnsignedShort(b.getShort());
+        float roll = b.getShort();
+        float pitch = b.getShort();
         float airspeed = MyFormatUtils.getUnsignedShort(b.getShort());
         float velocity = MyFormatUtils.getUnsignedShort(b.getShort());
         long ts = b.getLong();
@@ -51,11 +51,11 @@ public class MySeiDecoder {
         lng = lng == DEF_INT32 ? 0 : lng / 10000000;
         altitude = altitude == DEF_INT32 ? 0 : altitude / 1000f;
         ultrasonic = ultrasonic == DEF_INT32 ? 0 : ultrasonic / 1000f;
-        yaw = yaw == DEF_INT16 ? 0 : yaw / 100f;
+        yaw = yaw == (DEF_INT16 & 0xFFFF) ? 0 : yaw / 100f;
         roll = roll == DEF_INT16 ? 0 : roll / 100f;
         pitch = pitch == DEF_INT16 ? 0 : pitch / 100f;
-        airspeed = airspeed == DEF_INT16 ? 0 : airspeed / 100f;
-        velocity = velocity == DEF_INT16 ? 0 : velocity / 100f;
+        airspeed = airspeed == (DEF_INT16 & 0xFFFF) ? 0 : airspeed / 100f;
+        velocity = velocity == (DEF_INT16 & 0xFFFF) ? 0 : velocity / 100f;
 
         SeiInfo m = new SeiInfo();
         m.setLat(lat);
