@@ -89,7 +89,7 @@ public class MySeiEncoder {
         short roll3 = (short) ((int) (roll * 100.0d));
         short pitch3 = (short) ((int) (pitch * 100.0d));
         short speed2d = (short) ((int) (velocity * 100.0d));
-        short verticalSpeed = (short) speed2d;
+        short verticalSpeed = (short) ((int) (vZ * 100.0d));
         // Any field that scales to exactly 0 is sent as its type's minimum value. This includes
         // fields from a NaN reading or a null location or attitude.
         if (lat == 0) {
@@ -160,7 +160,7 @@ public class MySeiEncoder {
         s3Buffer.putDouble(0.0f);//禁飞点经
         s3Buffer.putDouble(0.0f);//轨迹点纬
         s3Buffer.putDouble(0.0f);//轨迹点经
-        s3Buffer.put(new byte[59]);
+        s3Buffer.put(new byte[s3Buffer.remaining()]);
         byteBuffer.put(s3Buffer.array());
         return byteBuffer.array();
     }
