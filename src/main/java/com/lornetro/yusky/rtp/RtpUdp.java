@@ -14,7 +14,7 @@ public class RtpUdp implements RtpSocket {
     private DatagramSocket mSocket;
 
     /**
-     * Failures here are only printed, leaving the address or socket unset.
+     * Failures here are rethrown as an unchecked exception.
      */
     public RtpUdp(String ip, int port, boolean broadcast) {
         try {
@@ -23,7 +23,10 @@ public class RtpUdp implements RtpSocket {
             mSocket = new DatagramSocket();
             mSocket.setBroadcast(broadcast);
         } catch (Exception e) {
-            e.printStackTrace();
+            if (mSocket != null) {
+                mSocket.close();
+            }
+            throw new IllegalStateException("Cannot open UDP socket to " + ip + ":" + port, e);
         }
     }
 
