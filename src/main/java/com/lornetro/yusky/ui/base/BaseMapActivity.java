@@ -67,6 +67,10 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
      * Built on the first showPopForMap and reused afterwards.
      */
     private List<PopSelected> mMapSelecteds;
+    /**
+     * Created on the first granted location request, reused afterwards and released in onDestroy.
+     */
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -109,6 +113,10 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
         // Queued zone updates are stopped before the map is torn down. An updateControlZones call
         // after this makes execute throw RejectedExecutionException.
         executor.shutdownNow();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         mMap.onDestroy();
         super.onDestroy();
     }
@@ -179,7 +187,10 @@ public abstract class BaseMapActivity extends BaseActivity implements AMapLocati
         MyPermissionHelper.location(this, new ZbPermission.ZbPermissionCallback() {
             @Override
             public void permissionSuccess(int requestCode) {
-                AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+                if (mLocationClient == null) {
+                    mLocationClient = new AMapLocationClient(getApplicationContext());
+                }
+                AMapLocationClient locationClient = mLocationClient;
                 AMapLocationClientOption option = new AMapLocationClientOption();
                 option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 option.setOnceLocation(true);
