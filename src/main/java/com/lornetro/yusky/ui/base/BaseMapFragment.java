@@ -63,12 +63,16 @@ public abstract class BaseMapFragment extends BaseFragment implements AMapLocati
      */
     private Map<Integer, IPoly> mIPolygonMap = new HashMap<>();
     private List<PopSelected> mMapSelecteds;
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
         bundle = savedInstanceState;
         // Every other method uses mMap, so initView must run first.
         mMap = getIMap();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
     }
 
     protected abstract IMap getIMap();
@@ -93,11 +97,21 @@ public abstract class BaseMapFragment extends BaseFragment implements AMapLocati
 
     @Override
     public void onDestroyView() {
-        // Tied to the view, not the fragment. After this, an updateControlZones call makes execute
-        // throw RejectedExecutionException.
+        // Tied to the view, not the fragment. initView creates a new one when the view is
+        // recreated.
         executor.shutdownNow();
         mMap.onDestroy();
+        mIPolygonMap.clear();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     public void addMapView(Context context, ViewGroup container) {
@@ -166,7 +180,11 @@ public abstract class BaseMapFragment extends BaseFragment implements AMapLocati
         MyPermissionHelper.location(mActivity, new ZbPermission.ZbPermissionCallback() {
             @Override
             public void permissionSuccess(int requestCode) {
+                if (mLocationClient != null) {
+                    mLocationClient.onDestroy();
+                }
                 AMapLocationClient locationClient = new AMapLocationClient(mActivity.getApplicationContext());
+                mLocationClient = locationClient;
                 AMapLocationClientOption option = new AMapLocationClientOption();
                 option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 option.setOnceLocation(true);
