@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -113,14 +114,18 @@ public abstract class BasePointFragment extends BaseMapFragment {
     }
 
     /**
-     * Removes planned and interest markers only. Fence points, the polygon and each point's
-     * interest line are left as they are.
+     * Removes planned and interest markers and each planned point's interest line. Fence
+     * points and the polygon are left as they are.
      */
     public void clear() {
         // 清理规划点
         if (!mPoints.isEmpty()) {
             for (Point point : mPoints) {
                 point.getMarker().remove();
+                if (point.getPolyline() != null) {
+                    point.getPolyline().remove();
+                    point.setPolyline(null);
+                }
             }
             mPoints.clear();
             // Redraws the route with an empty list so the line vanishes with the markers.
@@ -196,7 +201,7 @@ public abstract class BasePointFragment extends BaseMapFragment {
         float textSize = getResources().getDimension(R.dimen.sp10);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A top padding of a third of the marker pushes the label below the centre.
         textView.setPadding(0, markerSize / 3, 0, 0);
         textView.setText(point.getText());
@@ -423,7 +428,7 @@ public abstract class BasePointFragment extends BaseMapFragment {
         float textSize = getResources().getDimension(R.dimen.sp10);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setText(point.getText());
         relativeLayout.buildDrawingCache();
         return relativeLayout.getDrawingCache();
