@@ -590,7 +590,12 @@ public abstract class FlyBaseActivity extends BaseShareActivity {
                 @Override
                 public void onUpdate(AccessoryAggregationState accessoryAggregationState) {
                     boolean spotlightIsConnected = accessoryAggregationState.isSpotlightConnected();
-                    mSpotlightLayout.setVisibility(spotlightIsConnected ? View.VISIBLE : View.GONE);
+                    MyMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSpotlightLayout.setVisibility(spotlightIsConnected ? View.VISIBLE : View.GONE);
+                        }
+                    });
                 }
             });
             // The current state is read once, so the layout is correct before any update arrives.
@@ -619,7 +624,14 @@ public abstract class FlyBaseActivity extends BaseShareActivity {
                 @Override
                 public void onUpdate(AccessoryAggregationState accessoryAggregationState) {
                     boolean speakerIsConnected = accessoryAggregationState.isSpeakerConnected();
-                    mSpeakerLayout.setVisibility(speakerIsConnected ? View.VISIBLE : View.GONE);
+                    boolean spotlightIsConnected = accessoryAggregationState.isSpotlightConnected();
+                    MyMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mSpeakerLayout.setVisibility(speakerIsConnected ? View.VISIBLE : View.GONE);
+                            mSpotlightLayout.setVisibility(spotlightIsConnected ? View.VISIBLE : View.GONE);
+                        }
+                    });
                 }
             });
             boolean speakerIsConnected = mAggregation.getAccessoryAggregationState().isSpeakerConnected();
