@@ -237,10 +237,10 @@ public abstract class FlyBaseSettingsMapFragment extends BasePointFragment {
                 double disTime = distance;
                 double time = 0;
                 if (n > 1) {
-                    // The average is an integer quotient, so speeds 5 and 6 give 5. If it comes
+                    // The average is a double quotient, so speeds 5 and 6 give 5.5. If it comes
                     // out 0, the double division gives Infinity, or NaN when distance is also 0.
                     // The long cast below then turns these into Long.MAX_VALUE or 0.
-                    double averageTemp = sumSpeed / n;
+                    double averageTemp = (double) sumSpeed / n;
                     double timeTemp = disTime / (double) averageTemp;
                     time = timeTemp;
                 }
