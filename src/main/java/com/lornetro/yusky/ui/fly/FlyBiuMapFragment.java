@@ -103,6 +103,9 @@ public class FlyBiuMapFragment extends BasePointFragment {
 
                             @Override
                             public void onSuccess(Task data) {
+                                if (data != null && data.getId() != 0) {
+                                    mTask.setId(data.getId());
+                                }
                                 MyToastHelper.success("保存成功");
                             }
 
@@ -124,7 +127,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
     }
 
 
-    public void action() {
+    public synchronized void action() {
         // The array is passed as lat then lng, and the result is read back by index in the same
         // order.
         double[] latLng = MyGPSUtils.change2Gaode(new double[]{lat, lng});
@@ -143,7 +146,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
         addPoint(point, mPoints.size());
     }
 
-    public void point() {
+    public synchronized void point() {
         double[] latLng = MyGPSUtils.change2Gaode(new double[]{lat, lng});
         Point point = new Point(latLng[0], latLng[1]);
         point.setFlag(0);
@@ -216,7 +219,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
      * Runs on a background thread; the fields it sets are read later by point() and action().
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventBus(GimbalStateEvent event) {
+    public synchronized void onEventBus(GimbalStateEvent event) {
         // The sign is flipped, so a downward tilt is stored as a positive pitch.
         pitch = -event.state.getAttitudeInDegrees().getPitch();
         roll = event.state.getAttitudeInDegrees().getRoll();
@@ -224,7 +227,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventBus(FlightControllerStateEvent event) {
+    public synchronized void onEventBus(FlightControllerStateEvent event) {
         double tempAhd = event.state.getAttitude().yaw;
         // Maps a negative yaw into 0..360, e.g. -90 becomes 270; the int cast then drops the
         // fraction.
