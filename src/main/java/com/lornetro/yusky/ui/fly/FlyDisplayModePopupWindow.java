@@ -41,8 +41,8 @@ public class FlyDisplayModePopupWindow extends BasePopupWindow {
 
     /**
      * Places the popup above the parent, centred on its left edge by half the d450 width and
-     * lifted by d50. If d450 is 450px and d50 is 50px, a parent at (600, 900) and 100px tall gives
-     * (375, 750).
+     * lifted by d50. If d450 is 450px and d50 is 50px, a parent at (600, 900) with content 100px tall
+     * gives (375, 750).
      */
     @Override
     public void show(View parent){
@@ -52,7 +52,7 @@ public class FlyDisplayModePopupWindow extends BasePopupWindow {
         parent.getLocationOnScreen(location);
         int offset=(int)mContext.getResources().getDimension(R.dimen.d50);
         int x = (int)mContext.getResources().getDimension(R.dimen.d450);
-        int y = parent.getHeight();
+        int y = mConentView.getMeasuredHeight();
         showAtLocation(parent,Gravity.NO_GRAVITY,location[0] -x/2, location[1]-y-offset);
     }
 
