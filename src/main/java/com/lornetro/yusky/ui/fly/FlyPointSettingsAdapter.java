@@ -225,14 +225,10 @@ public class FlyPointSettingsAdapter extends BaseAdapter<Point> {
                 if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE) {
                     item.setInterest(null);
 
-                    // The picker value is treated as an interest id. A value with no matching id
+                    // The picker value is the list position of the interest plus one. Value 0
                     // leaves the point with no interest.
-                    for (Point interest : interests) {
-                        if (view.getValue() == interest.getId()) {
-                            item.setInterest(interest);
-
-                            break;
-                        }
+                    if (view.getValue() > 0 && view.getValue() <= interests.size()) {
+                        item.setInterest(interests.get(view.getValue() - 1));
                     }
 
                     MyEventBus.post(new FlyPointUpdateEvent());
@@ -266,14 +262,28 @@ public class FlyPointSettingsAdapter extends BaseAdapter<Point> {
             interestPicker.setDisplayedValues(displayedInterests);
         }
 
-        // Values are applied after all ranges are configured. The picker value is the interest id,
-        // not its list index.
+        // Values are applied after all ranges are configured. The interest picker value is the list
+        // position of the interest plus one.
         heightPicker.setValue(item.getHigh());
         speedPicker.setValue(item.getSpeed());
 
         List<Action> actions = item.getActions();
 
-        interestPicker.setValue(item.getInterest() == null ? 0 : item.getInterest().getId());
+        int interestValue = 0;
+
+        if (item.getInterest() != null) {
+            long interestId = item.getInterest().getId();
+
+            for (int i = 0; i < interests.size(); i++) {
+                if (interests.get(i).getId() == interestId) {
+                    interestValue = i + 1;
+
+                    break;
+                }
+            }
+        }
+
+        interestPicker.setValue(interestValue);
 
         // Reset first, because this row view may have shown another point. Only a type 2..4 action
         // below moves it off 0.
@@ -281,9 +291,12 @@ public class FlyPointSettingsAdapter extends BaseAdapter<Point> {
 
         if (actions.isEmpty()) {
             ahdPicker.setValue(0);
-            pitchPicker.setValue(0);
+            pitchPicker.setValue(90);
             stayPicker.setValue(0);
         } else {
+            ahdPicker.setValue(0);
+            stayPicker.setValue(0);
+
             for (Action action : actions) {
                 switch (action.getType()) {
                     case 1:
