@@ -3,7 +3,10 @@ package com.lornetro.yusky.ui.fly;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -282,7 +285,7 @@ public class FlyPolygonSettingsMapFragment extends FlyBaseSettingsMapFragment {
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(Color.YELLOW);
         tv.getPaint().setFakeBoldText(true);
-        tv.setTextSize(textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setText(area + "km²");
         tv.setDrawingCacheEnabled(true);
         int width = View.MeasureSpec.makeMeasureSpec(0,
@@ -348,8 +351,13 @@ public class FlyPolygonSettingsMapFragment extends FlyBaseSettingsMapFragment {
                 if (!TextUtils.isEmpty(event.task.getPlanLine())) {
                     Type listType = new TypeToken<List<Point>>() {
                     }.getType();
-                    List<Point> points = new Gson().fromJson(event.task.getPlanLine(), listType);
-                    updatePoints(points);
+                    final List<Point> points = new Gson().fromJson(event.task.getPlanLine(), listType);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            updatePoints(points);
+                        }
+                    });
                 }
             }
         });
