@@ -14,6 +14,8 @@ public class FlyRtpH264Activity extends FlyDjiTaskActivity {
 
     private RtpSender mRtpSenderWrapper;
 
+    private final Object mSenderLock = new Object();
+
     @Override
     public void initView(Bundle savedInstanceState) {
         // The sender is created before the base setup runs.
@@ -24,9 +26,11 @@ public class FlyRtpH264Activity extends FlyDjiTaskActivity {
     @Override
     protected void onDestroy() {
         // Cleared after close, so later background events skip sending.
-        if (mRtpSenderWrapper != null) {
-            mRtpSenderWrapper.close();
-            mRtpSenderWrapper = null;
+        synchronized (mSenderLock) {
+            if (mRtpSenderWrapper != null) {
+                mRtpSenderWrapper.close();
+                mRtpSenderWrapper = null;
+            }
         }
         super.onDestroy();
     }
@@ -36,11 +40,13 @@ public class FlyRtpH264Activity extends FlyDjiTaskActivity {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBus(H264Frame event) {
+        synchronized (mSenderLock) {
         if (mRtpSenderWrapper != null) {
             // The encoded frame goes out with payload type 96 and SSRC 0, stamped with wall-clock
             // milliseconds.
             byte[] bytes = event.getData();
             mRtpSenderWrapper.sendAvcFrame(bytes, 0, bytes.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
+        }
         }
     }
 
