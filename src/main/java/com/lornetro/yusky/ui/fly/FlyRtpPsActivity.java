@@ -43,11 +43,11 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
 
     @Override
     protected void onDestroy() {
+        stopHandler();
         if (mRtpSenderWrapper != null) {
             mRtpSenderWrapper.close();
             mRtpSenderWrapper = null;
         }
-        stopHandler();
         super.onDestroy();
     }
 
@@ -94,8 +94,8 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
         // PS header
         byte[] bytes = RtpHeaderHelper.creadePSHeader(pts);
         byteBuf.writeBytes(bytes);
-        // Exact flag comparison. System header and stream map go out only on key frames.
-        if (event.getInfo().flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+        // Key-frame bit test. System header and stream map go out only on key frames.
+        if ((event.getInfo().flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
             // PS system header
             byte[] systemHeader = RtpHeaderHelper.creadePSSYSHeader();
             // PS map header
@@ -136,8 +136,9 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
     public void onEventBus(H264Frame event) {
         // Frames are sent in order on the handler thread. They are dropped once the handler is
         // cleared.
-        if (mHandler != null) {
-            mHandler.obtainMessage(0, event).sendToTarget();
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.obtainMessage(0, event).sendToTarget();
         }
     }
 
