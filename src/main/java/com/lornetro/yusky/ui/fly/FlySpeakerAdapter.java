@@ -139,7 +139,11 @@ public class FlySpeakerAdapter extends BaseAdapter<FlySpeakerInfo> {
                             @Override
                             public void run() {
                                 byte[] data = android.util.Base64.decode(s, android.util.Base64.DEFAULT);
-                                MyFileUtils.appendWriteFile(item.getDir(), item.getName(), data);
+                                synchronized (FlySpeakerAdapter.class) {
+                                    if (!new File(item.getDir() + item.getName()).exists()) {
+                                        MyFileUtils.appendWriteFile(item.getDir(), item.getName(), data);
+                                    }
+                                }
                                 MySpeakerManager.getSpeaker().play(item);
                             }
                         }).start();
@@ -196,7 +200,11 @@ public class FlySpeakerAdapter extends BaseAdapter<FlySpeakerInfo> {
                             @Override
                             public void run() {
                                 byte[] data = android.util.Base64.decode(s, android.util.Base64.DEFAULT);
-                                MyFileUtils.appendWriteFile(item.getDir(), item.getName(), data);
+                                synchronized (FlySpeakerAdapter.class) {
+                                    if (!new File(item.getDir() + item.getName()).exists()) {
+                                        MyFileUtils.appendWriteFile(item.getDir(), item.getName(), data);
+                                    }
+                                }
                                 // Stopping first keeps two clips from playing over each other.
                                 AudioPlayer.getInstance().stop();
                                 AudioPlayer.getInstance().start(data);
