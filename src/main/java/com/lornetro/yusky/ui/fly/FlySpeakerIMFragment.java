@@ -68,6 +68,7 @@ public class FlySpeakerIMFragment extends FlySpeakerRecordFragment {
             return;
         }
 
+        final String name = now;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -76,14 +77,15 @@ public class FlySpeakerIMFragment extends FlySpeakerRecordFragment {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
-                File file = new File(TEMP_DIR + now);
+                File file = new File(TEMP_DIR + name);
                 if (file.exists()) {
 
                     FlySpeakerInfo flySpeakerInfo = new FlySpeakerInfo();
-                    flySpeakerInfo.setName(now);
+                    flySpeakerInfo.setName(name);
                     flySpeakerInfo.setDir(TEMP_DIR);
                     flySpeakerInfo.setStorage(1);
                     MySpeakerManager.getSpeaker().play(flySpeakerInfo);
