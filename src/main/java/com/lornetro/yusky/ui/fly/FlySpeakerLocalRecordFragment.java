@@ -124,10 +124,10 @@ public class FlySpeakerLocalRecordFragment extends FlySpeakerRecordFragment
         MyFileUtils.appendWriteFile(LOCAL_DIR, now, pcm);
     }
 
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(FlySpeakerContEvent event)
     {
-        // Runs on an EventBus background thread; a non-continuous event resets every entry's index
+        // Runs on the main thread; a non-continuous event resets every entry's index
         // to -1.
         if (!event.isCont)
         {
