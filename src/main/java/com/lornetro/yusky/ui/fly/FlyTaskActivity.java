@@ -116,6 +116,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
     private Task mTask;
     private IPusher mPusher;
     private FlightControllerState mFlightControllerState;
+    private AMapLocationClient mLocationClient;
 
     @Override
     public int getContentViewId() {
@@ -202,6 +203,9 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
         APIBase.cancel(mRequest);
         if (mPusher != null) {
             mPusher.destroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
         }
         super.onDestroy();
     }
@@ -347,7 +351,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
             public void permissionSuccess(int requestCode) {
                 // This is a one-shot, high-accuracy fix whose result goes to onLocationChanged. If
                 // permission is refused, the phone point is never set.
-                AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
+                mLocationClient = new AMapLocationClient(getApplicationContext());
                 AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
                 mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 mLocationOption.setOnceLocation(true);
@@ -759,7 +763,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
                     @Override
                     public void right(BaseAlertDialog dialog) {
                         dialog.dismiss();
-                        upload(mPoints, false);
+                        upload(MyCache.getCurPoints(mTask.getTaskId()), true);
                     }
                 })
                 .build().show();
