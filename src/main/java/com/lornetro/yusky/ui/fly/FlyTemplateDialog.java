@@ -179,6 +179,9 @@ public class FlyTemplateDialog extends BaseDialog implements BaseQuickAdapter.Re
             public void onFailure(String message) {
                 // A failure marks load-more as failed, shows the error view after the delay, and
                 // reports the message.
+                if (page > 1 && FlyTemplateDialog.this.page == page) {
+                    FlyTemplateDialog.this.page = page - 1;
+                }
                 mAdapter.loadMoreFail();
                 showNetError();
                 hideDataEmpty();
