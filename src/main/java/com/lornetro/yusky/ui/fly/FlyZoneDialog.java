@@ -261,7 +261,12 @@ public class FlyZoneDialog extends BaseDialog {
                                 MyToastHelper.warning(reason);
                                 // The switch reverts without firing the listener; otherwise the
                                 // revert would send the opposite enable/disable call.
-                                switchButton.setCheckedNoEvent(!isChecked);
+                                MyMainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        switchButton.setCheckedNoEvent(!isChecked);
+                                    }
+                                });
                             }
                         });
                     }else {
@@ -274,7 +279,12 @@ public class FlyZoneDialog extends BaseDialog {
                             @Override
                             public void onFailure(String reason) {
                                 MyToastHelper.warning(reason);
-                                switchButton.setCheckedNoEvent(!isChecked);
+                                MyMainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        switchButton.setCheckedNoEvent(!isChecked);
+                                    }
+                                });
                             }
                         });
                     }
