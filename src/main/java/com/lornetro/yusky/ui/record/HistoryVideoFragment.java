@@ -103,8 +103,15 @@ public class HistoryVideoFragment extends BaseFragment implements TextureView.Su
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means TextureView does not release the SurfaceTexture itself.
-        return false;
+        // The player and Surface are released here and rebuilt in onSurfaceTextureAvailable.
+        destroy();
+        reset();
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        // Returning true means TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -273,11 +280,10 @@ public class HistoryVideoFragment extends BaseFragment implements TextureView.Su
                 MyLogger.d("=====onPrepared mDuration : " + mDuration + " , mSeek : " + mSeek);
 
                 // If the telemetry offset lies beyond the video's end, nothing is played. The
-                // player is rebuilt and a play event is still posted.
+                // player keeps the video for a later seek and a play event is still posted.
                 if (mSeek <= mDuration) {
                     seekTo(mSeek);
                 } else {
-                    stop();
                     syncStart();
                     dismissLoading();
                 }
@@ -445,7 +451,9 @@ public class HistoryVideoFragment extends BaseFragment implements TextureView.Su
         MyMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                mInfoTv.setText(info);
+                if (mInfoTv != null) {
+                    mInfoTv.setText(info);
+                }
             }
         });
 
@@ -491,15 +499,13 @@ public class HistoryVideoFragment extends BaseFragment implements TextureView.Su
         if (mMedia == null || !mMedia.getMediaUrl().equals(media.getMediaUrl())) {
             setVideoPath(media);
         } else {
-            // Same media with no known duration is handled as a failed load.
+            // Same media with no known duration is still preparing; onPrepared seeks to mSeek.
             if (mDuration <= 0) {
-                stop();
-                reset();
                 return;
             }
 
             if (mSeek > mDuration) {
-                stop();
+                pause();
             } else {
                 long position = getCurrentPosition();
                 long value = Math.abs(mSeek - position);
