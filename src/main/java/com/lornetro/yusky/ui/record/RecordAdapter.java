@@ -123,6 +123,7 @@ public class RecordAdapter extends BaseAdapter<Task> {
 
                         // The item is renamed before the request, so updateTask sends the new
                         // name. The dialog closes and the row refreshes only on success.
+                        final String oldName = item.getTaskName();
                         item.setTaskName(name);
                         MyResultListener<String> listener = new MyResultListener<String>() {
                             @Override
@@ -141,6 +142,7 @@ public class RecordAdapter extends BaseAdapter<Task> {
 
                             @Override
                             public void onFailure(String msg) {
+                                item.setTaskName(oldName);
                                 MyToastHelper.warning(msg);
                             }
                         };
