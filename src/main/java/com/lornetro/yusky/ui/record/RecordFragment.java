@@ -27,7 +27,9 @@ import com.yz.base.ui.view.MyDatePopupWindow;
 import com.yz.base.utils.MyEventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -171,9 +173,9 @@ public class RecordFragment extends BaseRefreshFragment implements BaseQuickAdap
 
             @Override
             public void onSuccess(Tasks result) {
-                // A null or empty page changes nothing here. The current items and the empty and
-                // error views stay as they were.
-                if (result != null && result.getRecords() != null && !result.getRecords().isEmpty()) {
+                // A null page, or an empty later page, changes nothing here. The current items and
+                // the empty and error views stay as they were.
+                if (result != null && result.getRecords() != null && (page == 1 || !result.getRecords().isEmpty())) {
                     hideNetError();
                     hideDataEmpty();
                     // The first page replaces the list. Later pages are appended and close the
@@ -198,6 +200,9 @@ public class RecordFragment extends BaseRefreshFragment implements BaseQuickAdap
             @Override
             public void onFailure(String msg) {
                 // The retry button in the error view calls onRefresh, which restarts from page 1.
+                if (page > 1) {
+                    RecordFragment.this.page = page - 1;
+                }
                 mAdapter.loadMoreFail();
                 showNetError();
                 hideDataEmpty();
@@ -259,7 +264,7 @@ public class RecordFragment extends BaseRefreshFragment implements BaseQuickAdap
     private double format3(double a) {
         // Rounds with DecimalFormat's default half-even mode and returns a double, so trailing
         // zeros vanish when printed. 1.23456 becomes 1.235, and 1.5 prints as "1.5", not "1.500".
-        DecimalFormat df = new DecimalFormat("######0.000");
+        DecimalFormat df = new DecimalFormat("######0.000", DecimalFormatSymbols.getInstance(Locale.US));
         String str = df.format(a);
         return Double.parseDouble(str);
 
