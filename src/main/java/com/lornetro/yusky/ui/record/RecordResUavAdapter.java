@@ -139,6 +139,8 @@ public class RecordResUavAdapter
     // Without a local file, no thumbnail is loaded.
     if (item.getFile() != null)
       MyGlideHelper.into(picImv, Uri.fromFile(item.getFile()));
+    else
+      picImv.setImageDrawable(null);
 
     picImv.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -166,7 +168,7 @@ public class RecordResUavAdapter
       @Override
       public boolean onLongClick(View v) {
         del(item);
-        return false;
+        return true;
       }
     });
 
