@@ -176,9 +176,9 @@ public class RecordReslocalAdapter extends RecordResBaseAdapter<MyDjiLocalMedia>
             @Override
             public boolean onLongClick(View v) {
                 del(item);
-                // Returning false leaves the long press unconsumed, so the normal click can also
-                // fire on release.
-                return false;
+                // Returning true consumes the long press, so the normal click does not fire on
+                // release.
+                return true;
             }
         });
     }
