@@ -72,6 +72,10 @@ public class SituationLiveActivity extends BaseShareActivity {
     private Object mRequest;//请求
     private List<PopSelected> mSelecteds;
     /**
+     * Label of the mode whose address was last loaded.
+     */
+    private String mModeName = "原画";
+    /**
      * True while the video fills the screen and the map is the small window.
      */
     private boolean isVideo = false;
@@ -314,7 +318,9 @@ public class SituationLiveActivity extends BaseShareActivity {
 
 
     private void liveUrl(String mode){
-        // Kept in mRequest so onDestroy can cancel it. Each mode change replaces the reference.
+        // Kept in mRequest so onDestroy can cancel it. Each mode change cancels and replaces the earlier one.
+        APIBase.cancel(mRequest);
+        final String name = mModeTv.getText().toString().trim();
         mRequest = APITask.liveUrl(mData.getTaskId(),mode,new MyResultListener<String>(){
             @Override
             public void onStart() {
@@ -331,7 +337,9 @@ public class SituationLiveActivity extends BaseShareActivity {
                 // An empty address leaves the current stream playing.
                 if(!TextUtils.isEmpty(liveUrl)){
                     setVideoPath(liveUrl);
+                    mModeName = name;
                 }
+                if(mModeTv != null) mModeTv.setText(mModeName);
             }
 
             @Override
@@ -341,6 +349,7 @@ public class SituationLiveActivity extends BaseShareActivity {
                 if(!TextUtils.isEmpty(mLiveUrl)){
                     setVideoPath(mLiveUrl);
                 }
+                if(mModeTv != null) mModeTv.setText(mModeName);
             }
         });
     }
