@@ -49,7 +49,6 @@ public class SituationLiveMapFragment extends SituationBaseMapFragment {
         for (DjiDatas.Data data : respData.getDataListList()) {
             if(data.getTaskId()==mTask.getTaskId()) {
                 mMarker.setVisible(true);
-                data.setIsLive_(0);
                 Point point = data.getPoint();
                 mMarker.setPosition(point);
                 mMarker.setIcon(BitmapFactory.decodeResource(getResources(), (data.getIsLive() == 1 ) ?
@@ -61,9 +60,10 @@ public class SituationLiveMapFragment extends SituationBaseMapFragment {
                 mMarker.setRotateAngle(360 - yaw);
                 mMarker.setInfoWindowEnable(true);
                 IInfoWindow window = mMarker.getInfoWindow(mActivity);
-                // The info window gets new data only while it is shown.
+                // The info window gets new data only while it is shown. It gets a copy with isLive
+                // 0, so its live icon, which opens this screen, stays hidden here.
                 if(window !=null && mMarker.isInfoWindowShown()){
-                    window.setData(data);
+                    window.setData(data.toBuilder().setIsLive(0).build());
                 }
                 return;
             }
