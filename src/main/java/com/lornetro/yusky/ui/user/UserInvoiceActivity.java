@@ -95,7 +95,10 @@ public class UserInvoiceActivity extends BaseRefreshActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
-        // Each call replaces mRequest, so only the newest request is tracked for cancellation.
+        // Each call replaces mRequest, so the earlier request is cancelled before it is replaced.
+        if (mRequest != null) {
+            APIBase.cancel(mRequest);
+        }
         mRequest = APIPay.invoices(new MyResultListener<List<Invoice>>() {
             @Override
             public void onStart() {
