@@ -47,6 +47,7 @@ public class UserInvoiceAdapter extends BaseAdapter<Invoice> {
         infoLayout.setVisibility(View.GONE);
 
         final ImageView openImv = helper.getView(R.id.user_invoice_item_ImageView_open);
+        openImv.setImageResource(R.mipmap.user_icon_open);
         openImv.setVisibility(item.getInvoiceTitleType() == 1 ? View.VISIBLE : View.GONE);
         openImv.setOnClickListener(new View.OnClickListener() {
             @Override
