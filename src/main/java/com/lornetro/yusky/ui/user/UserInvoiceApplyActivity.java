@@ -31,6 +31,7 @@ import com.yz.base.ui.base.BaseDialog;
 import com.yz.base.ui.view.MyLoadingDialog;
 import com.yz.base.utils.MyEventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class UserInvoiceApplyActivity extends BaseActivity {
         Orders orders = (Orders) getIntent().getSerializableExtra("orders");
         for (Order order : orders.getRecords()) {
             orderIds.add(Integer.valueOf(order.getOrderId()));
-            money = money + order.getPaymentMoney();
+            money = BigDecimal.valueOf(money).add(BigDecimal.valueOf(order.getPaymentMoney())).doubleValue();
         }
         mMoneyTv.setText(money + "元");
         mRecord.setOrderIds(orderIds);
