@@ -32,7 +32,8 @@ public class UserVipUpAdapter extends BaseAdapter<GoodsInfo> {
         helper.setVisible(R.id.user_vip_up_item_TextView_old_money, item.getDiscount() != 0);
         helper.setVisible(R.id.user_vip_up_item_RTextView_tag, item.getDiscount() != 0);
         helper.setBackgroundRes(R.id.user_vip_up_item_LinearLayout, item.isSelected() ? R.drawable.pay_selected_solid_bg : R.drawable.pay_select_solid_bg);
-        ((TextView) helper.getView(R.id.user_vip_up_item_TextView_old_money)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView oldMoney = helper.getView(R.id.user_vip_up_item_TextView_old_money);
+        oldMoney.setPaintFlags(oldMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.getView(R.id.user_vip_up_item_LinearLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
