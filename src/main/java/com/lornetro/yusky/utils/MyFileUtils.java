@@ -101,9 +101,12 @@ public class MyFileUtils {
             // as JPEG at quality 80.
             File file = new File(filePath + "/" + fileName);
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-            os.flush();
-            os.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,9 +202,11 @@ public class MyFileUtils {
                 // through the catch.
                 String gpsLat = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
                 String gpsLng = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
+                String gpsLatRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
+                String gpsLngRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
                 ExifInfo exifInfo = new ExifInfo();
-                exifInfo.setLat(pointToLatlng(gpsLat));
-                exifInfo.setLng(pointToLatlng(gpsLng));
+                exifInfo.setLat("S".equals(gpsLatRef) ? -pointToLatlng(gpsLat) : pointToLatlng(gpsLat));
+                exifInfo.setLng("W".equals(gpsLngRef) ? -pointToLatlng(gpsLng) : pointToLatlng(gpsLng));
                 exifInfo.setAbsoluteAltitude(absoluteAltitude);
                 exifInfo.setRelativeAltitude(relativeAltitude);
                 exifInfo.setPitch(pitch);
