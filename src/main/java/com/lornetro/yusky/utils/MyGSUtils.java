@@ -275,7 +275,11 @@ public class MyGSUtils {
         List<Point> endSide = isHorizontal ? side2 : side3;
         // 获取点的集合
         List<Point> startPoints = getLinePoints(startSide, spacing);
-        List<Point> endPoints = getLinePoints(endSide, spacing);
+        List<Point> endPoints = new ArrayList<>();
+        for (Point p : startPoints) {
+            endPoints.add(isHorizontal ? new Point(p.getLat(), endSide.get(0).getLng())
+                    : new Point(endSide.get(0).getLat(), p.getLng()));
+        }
         // Start and end points are paired by index, and startPoints sets the count.
         int size = startPoints.size();
         for (int i = 0; i < size; i++) {
