@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -55,7 +56,7 @@ public class MyOSSHelper {
      * Names of files being uploaded. Keyed by file name only, so a file with the same name is
      * refused even under another task until the first finishes or fails.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> list = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Single listener, read when each callback fires, so replacing it redirects events of uploads
@@ -99,8 +100,7 @@ public class MyOSSHelper {
                     @Override
                     public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                         MyLogger.d("=====updateApp onSuccess");
-                        try {
-                            InputStream inputStream = result.getObjectContent();
+                        try (InputStream inputStream = result.getObjectContent()) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             byte[] buffer = new byte[1024];
                             int len;
@@ -157,8 +157,7 @@ public class MyOSSHelper {
                     @Override
                     public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                         MyLogger.d("=====getNotice onSuccess");
-                        try {
-                            InputStream inputStream = result.getObjectContent();
+                        try (InputStream inputStream = result.getObjectContent()) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             // Buffer size only sets the read chunk; the whole body is buffered
                             // either way.
@@ -197,14 +196,16 @@ public class MyOSSHelper {
      * @param file
      */
     public void uploadMedia(Task task,File file) {
-        // Refuses a file already being uploaded before another thread is started for it.
-        if (list.contains(file.getName())) {
-            MyToastHelper.info("已加入到上传进程");
-            return;
+        synchronized (list) {
+            // Refuses a file already being uploaded before another thread is started for it.
+            if (list.contains(file.getName())) {
+                MyToastHelper.info("已加入到上传进程");
+                return;
+            }
+            // Added on the caller's thread before the upload starts, so a quick second call is
+            // refused.
+            list.add(file.getName());
         }
-        // Added on the caller's thread before the upload starts, so a quick second call is
-        // refused.
-        list.add(file.getName());
         new Thread(new Runnable() {
             @Override
             public void run() {
