@@ -41,7 +41,7 @@ public class MyYuvUtils {
             for (int j = 0; j < src2_w; j++) {
                 byte tempData = src2[i * src2_w + j];
                 //去除画面中的噪点
-                if (tempData == 0x10 || tempData == 0x80 || tempData == 0xEB)
+                if (tempData == 0x10 || tempData == (byte) 0x80 || tempData == (byte) 0xEB)
                     continue;
                 //定位到目标图像中偏移topPos行、leftPos列后的位置
                 int position = i * src1_w + j + leftPos + topPos * src1_w;
@@ -63,26 +63,26 @@ public class MyYuvUtils {
                     //取U分量的值
                     tempData = src2[tempSrc2Pos];
                     //去除画面中的噪点
-                    if (tempData != 0x10 && tempData != 0x80 && tempData != 0xEB) {
+                    if (tempData != 0x10 && tempData != (byte) 0x80 && tempData != (byte) 0xEB) {
                         // topPos / 4 * src1_w skips topPos / 2 chroma rows, so topPos 8 gives 2 *
                         // src1_w. topPos should be a multiple of 4 and leftPos even, or truncation
                         // shifts chroma against luma.
                         tempSrc1Pos = (src1_w * src1_h + (i * src1_w + j) + leftPos / 2 + topPos / 4 * src1_w);
                         src1[tempSrc1Pos] = tempData;
                     }
-                    if (uVData != 0x10 && uVData != 0x80 && uVData != 0xEB) {
+                    if (uVData != 0x10 && uVData != (byte) 0x80 && uVData != (byte) 0xEB) {
                         // The V plane starts a quarter frame after the U plane.
                         src1[src1_w * src1_h + (i * src1_w + j) + leftPos / 2 + topPos / 4 * src1_w + (src1_w * src1_h) / 4] = uVData;
                     }
                 } else {
                     tempData = src2[src2_w * src2_h + (i * src2_w + j)];
                     //去除画面中的噪点
-                    if (tempData != 0x10 && tempData != 0x80 && tempData != 0xEB) {
+                    if (tempData != 0x10 && tempData != (byte) 0x80 && tempData != (byte) 0xEB) {
                         //存储U分量数据
                         tempSrc1Pos = (src1_w * src1_h + (i * src1_w + j) + (src1_w / 2 - src2_w / 2) + leftPos / 2 + topPos / 4 * src1_w);
                         src1[tempSrc1Pos] = tempData;
                     }
-                    if (uVData != 0x10 && uVData != 0x80 && uVData != 0xEB) {
+                    if (uVData != 0x10 && uVData != (byte) 0x80 && uVData != (byte) 0xEB) {
                         //存储V分量数据
                         src1[src1_w * src1_h + (i * src1_w + j) + (src1_w / 2 - src2_w / 2) + leftPos / 2 + topPos / 4 * src1_w + (src1_w * src1_h) / 4] =
                                 uVData;
@@ -102,7 +102,7 @@ public class MyYuvUtils {
             for (int j = 0; j < src2_w; j++) {
                 byte tempData = src2[i * src2_w + j];
                 //去除画面中的噪点
-                if (tempData == 0x10 || tempData == 0x80 || tempData == 0xEB)
+                if (tempData == 0x10 || tempData == (byte) 0x80 || tempData == (byte) 0xEB)
                     continue;
                 //定位到目标图像中偏移topPos行、leftPos列后的位置
                 int position = i * src1_w + j + leftPos + topPos * src1_w;
@@ -116,7 +116,7 @@ public class MyYuvUtils {
             for (int j = 0; j < src2_w; j++) {
                 tempData = src2[src2_w * src2_h + (i * src2_w + j)];
                 //去除画面中的噪点
-                if (tempData == 0x10 || tempData == 0x80 || tempData == 0xEB) {
+                if (tempData == 0x10 || tempData == (byte) 0x80 || tempData == (byte) 0xEB) {
                     continue;
                 } else {
                     // leftPos is added as bytes because one chroma pair spans two luma columns;
