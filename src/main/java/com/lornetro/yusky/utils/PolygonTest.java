@@ -222,8 +222,8 @@ public class PolygonTest {
             if (y >= Math.max(target.longitude, point.longitude)) // 交点在p1p2延长线上
                 continue;
             // 求交点的 x 坐标（由直线两点式方程转化而来）
-            double _x = (float) ((y - target.longitude) * (point.latitude - target.latitude)
-                    / (point.longitude - target.longitude) + target.latitude);
+            double _x = (y - target.longitude) * (point.latitude - target.latitude)
+                    / (point.longitude - target.longitude) + target.latitude;
             // 只统计单边交点
             if (_x > x){
                 cross++;
@@ -307,8 +307,8 @@ public class PolygonTest {
     public static double[] get(double[] z, double j, int rotate){
 
         // rotate is in degrees. With rotate 0 the result is (z[0]+j, z[1]).
-        double rx = z[0] + (j * Math.cos(rotate * 3.14 / 180));
-        double ry = z[1] + (j * Math.sin(rotate * 3.14 / 180));
+        double rx = z[0] + (j * Math.cos(rotate * Math.PI / 180));
+        double ry = z[1] + (j * Math.sin(rotate * Math.PI / 180));
 
         return new double[]{rx, ry};
     }
@@ -440,8 +440,8 @@ public class PolygonTest {
             // east edge. Both split edges run the same way, so their i-th points pair up.
             ls.add(rectLines.get(3));
 
-            lines0 = getLinePoints(rectLines.get(0), s);
-            lines1 = getLinePoints(rectLines.get(2), s);
+            lines0 = getLinePoints(rectLines.get(2), s);
+            lines1 = getLinePoints(rectLines.get(0), s);
 
         } else {
 
