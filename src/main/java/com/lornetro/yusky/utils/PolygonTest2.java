@@ -61,7 +61,7 @@ public class PolygonTest2 {
         // number of points.
         for (int i = 0; i < sizeLines; i++) {
             List<LatLng> aLine = new ArrayList<>();
-            aLine.add(line2.get(i));
+            aLine.add(line2.get(sizeLines - 1 - i));
             aLine.add(line.get(i));
             showLines.add(aLine);
 
@@ -158,11 +158,11 @@ public class PolygonTest2 {
         // 到此。求了所有的垂线，垂点，以及离a、b点最远的垂点。
 
         // 下面求过各个最远线的交点
-        LatLng latLngQ = getCrossPoint2(comVerLine3.get(0), comVerLine3.get(1), maxPointComVer, latLngD);
+        LatLng latLngQ = getCrossPoint2(shift(comVerLine3.get(1), latLngC, maxPointComVer), comVerLine3.get(1), maxPointComVer, latLngD);
         // Each extreme perpendicular is extended to the line through the farthest point and D, the
         // side opposite AB. getCrossPoint2 returns null for parallel lines, and that null would
         // end up in the edges.
-        LatLng latLngN = getCrossPoint2(comVerLine4.get(0), comVerLine4.get(1), maxPointComVer, latLngD);
+        LatLng latLngN = getCrossPoint2(shift(comVerLine4.get(1), latLngC, maxPointComVer), comVerLine4.get(1), maxPointComVer, latLngD);
         // 到此，求了两个最远的垂线与过最远点和第四点D的直线的交点，呈矩形
 
         for (int i = 0; i < 4; i++) {
@@ -193,6 +193,14 @@ public class PolygonTest2 {
         return newList;
     }
 
+
+    /**
+     * Moves p by the offset from "from" to "to".
+     */
+    private static LatLng shift(LatLng p, LatLng from, LatLng to) {
+        return new LatLng(p.latitude + to.latitude - from.latitude,
+                p.longitude + to.longitude - from.longitude);
+    }
 
     /**
      * 求点到直线的垂点
