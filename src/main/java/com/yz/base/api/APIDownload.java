@@ -43,6 +43,9 @@ public class APIDownload extends APIBase {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (listener != null) {
+                                    listener.onFailure(StringUtils.getString(R.string.yz_base_download_failure));
+                                }
                             }
                         }
                     }).start();
@@ -88,8 +91,8 @@ public class APIDownload extends APIBase {
         });
     }
     /**
-     * Overwrites the file and reports progress after every chunk, then calls onSuccess. All
-     * callbacks run on the calling thread.
+     * Overwrites the file and, when the length is known, reports progress after every chunk,
+     * then calls onSuccess. All callbacks run on the calling thread.
      */
     private static void write(File file, ResponseBody body, MyResultProgressListener<String> listener) {
         InputStream inputStream = null;
@@ -110,7 +113,7 @@ public class APIDownload extends APIBase {
                     // Progress is a percentage of Content-Length, for example 2048 of 8192 bytes
                     // gives 25.
                     int progress = (int) (float) (bytesCurrent * 100.0 / bytesTotal);
-                    if (listener != null) {
+                    if (listener != null && bytesTotal > 0) {
                         listener.onProgress(progress);
                     }
                 } else {
