@@ -28,12 +28,16 @@ public class AudioRecorder implements IAudioRecorder {
     private int audioBufSize;
     private AudioRecorderListener listener;
     private AcousticEchoCanceler acousticEchoCanceler;
+    private int previousAudioMode;
+    private int previousMusicVolume;
 
     public AudioRecorder(int sampleRate, int audioSource) {
         this.sampleRate = sampleRate;
         AudioManager audioManager = (AudioManager) BaseApplication.mContext.getSystemService(Context.AUDIO_SERVICE);
         // Communication mode is set before the AudioRecord is created, and echo cancellation is
         // attached to that recording.
+        previousAudioMode = audioManager.getMode();
+        previousMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 0);
         executor = Executors.newSingleThreadExecutor();
@@ -80,9 +84,10 @@ public class AudioRecorder implements IAudioRecorder {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                final AudioRecord record = audioRecord;
                 try {
-                    if (audioRecord != null) {
-                        audioRecord.startRecording();
+                    if (record != null) {
+                        record.startRecording();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -94,8 +99,8 @@ public class AudioRecorder implements IAudioRecorder {
                 int bufferReadResult = 0;
                 // The loop runs until stop() leaves the recording state. Only the bytes actually
                 // read are copied, because audioData is reused.
-                while (audioRecord != null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                    bufferReadResult = audioRecord.read(audioData, 0, audioData.length);
+                while (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    bufferReadResult = record.read(audioData, 0, audioData.length);
                     if (listener != null && bufferReadResult > 0) {
                         byte[] data = Arrays.copyOfRange(audioData, 0, bufferReadResult);
                         listener.onPcm(data, MyByteUtils.bytes2Shorts(data));
@@ -144,6 +149,9 @@ public class AudioRecorder implements IAudioRecorder {
             }
             audioRecord = null;
         }
+        AudioManager audioManager = (AudioManager) BaseApplication.mContext.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.setMode(previousAudioMode);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, previousMusicVolume, 0);
     }
 
     /**
