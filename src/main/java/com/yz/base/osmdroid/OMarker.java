@@ -223,14 +223,15 @@ public class OMarker implements IMarker {
 
                 @Override
                 public void onMarkerDragEnd(Marker amapMarker) {
+                    // Only drag end is reported. The dropped position goes back through
+                    // toGoogle() under the same condition that setPosition uses toGaode(), so
+                    // the listener sees the caller's coordinate system.
+                    Point point = new Point(amapMarker.getPosition().getLatitude(), amapMarker.getPosition().getLongitude());
+                    if (!source.isNotEx()) {
+                        point = point.toGoogle();
+                    }
+                    OMarker.this.point = point;
                     if (listener != null) {
-                        // Only drag end is reported. The dropped position goes back through
-                        // toGoogle() under the same condition that setPosition uses toGaode(), so
-                        // the listener sees the caller's coordinate system.
-                        Point point = new Point(amapMarker.getPosition().getLatitude(), amapMarker.getPosition().getLongitude());
-                        if (!source.isNotEx()) {
-                            point = point.toGoogle();
-                        }
                         listener.onMarkerDragEnd(point);
                     }
                 }
