@@ -340,6 +340,7 @@ public class OsmdroidMap implements IMap {
                 for (Overlay overlay : mMapView.getOverlays()) {
                     if (overlay != null && overlay instanceof TilesOverlay) {
                         mMapView.getOverlays().remove(overlay);
+                        overlay.onDetach(mMapView);
                     }
                 }
             }
