@@ -3,13 +3,16 @@ package com.yz.base.osmdroid;
 import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 import org.osmdroid.util.MapTileIndex;
 
+import java.util.Arrays;
+
 /**
  * Tiles addressed as {base}/{z}/{x}/{y}
  */
 public class TileSourceForTyjwMap extends OnlineTileSourceBase {
 
     /**
-     * getBaseUrl() may return any entry, so each must serve the same {z}/{x}/{y} layout.
+     * getBaseUrl() may return any of the nationwide entries, so each must serve the same {z}/{x}/{y} layout.
+     * The city dataset entry is not part of that rotation.
      */
     public static final String[] BASE_URL = new String[] {
             "https://10.0.0.89:5000/china",
@@ -18,7 +21,7 @@ public class TileSourceForTyjwMap extends OnlineTileSourceBase {
     };
 
     public TileSourceForTyjwMap() {
-        super("Tyjw", 4 , 24 , 256 , ".jpg" , BASE_URL);
+        super("Tyjw", 4 , 24 , 256 , ".jpg" , Arrays.copyOf(BASE_URL, 2));
     }
 
     @Override
