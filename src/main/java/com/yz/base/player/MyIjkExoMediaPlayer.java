@@ -13,6 +13,7 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
 
     private TextureView textureView;
     private IjkExoMediaPlayer mPlayer;
+    private Surface mSurface;
 
     public MyIjkExoMediaPlayer(TextureView textureView) {
         this.textureView = textureView;
@@ -53,6 +54,8 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
     }
 
     private void initPlayer(Surface surface) {
+        release();
+        mSurface = surface;
         mPlayer = new IjkExoMediaPlayer(BaseApplication.mContext);
         // Each callback rereads mListener, so a listener set or replaced after initPlayer still
         // receives events.
@@ -172,6 +175,10 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
         mPlayer.setDisplay(null);
         mPlayer.release();
         mPlayer = null;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
     }
 
     @Override
