@@ -46,9 +46,14 @@ public class MyIjkMediaPlayer extends BaseMediaPlayer {
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                 // Releases together with the texture so the player stops rendering into a surface
-                // that is going away. mSurface is kept and reused by a later initPlayer.
+                // that is going away. mSurface is released with it and recreated when a texture is
+                // available again.
                 release();
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
