@@ -22,6 +22,7 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
 
     private TextureView textureView;
     private PLMediaPlayer mPlayer;
+    private Surface mSurface;
 
     public MyPLMediaPlayer(TextureView textureView) {
         this.textureView = textureView;
@@ -32,7 +33,8 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                initPlayer(new Surface(surface));
+                mSurface = new Surface(surface);
+                initPlayer(mSurface);
                 if (mListener != null) {
                     mListener.onInit();
                 }
@@ -48,7 +50,11 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
                 // Releases together with the texture so the player stops rendering into a surface
                 // that is going away.
                 release();
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -182,6 +188,7 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
     public void release() {
         if (mPlayer == null) return;
         mPlayer.release();
+        mPlayer = null;
     }
 
     @Override
