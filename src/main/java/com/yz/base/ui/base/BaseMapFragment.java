@@ -78,6 +78,7 @@ public abstract class BaseMapFragment<T extends ViewBinding> extends BaseFragmen
         if(mMap != null){
             mMap.onDestroy();
             mMap = null;
+            mLocationMarker = null;
         }
         super.onDestroyView();
     }
@@ -167,7 +168,7 @@ public abstract class BaseMapFragment<T extends ViewBinding> extends BaseFragmen
 
     /**
      * Needs an existing map, because addMarker returns null without one. The marker is created
-     * once with its info window off, then only moved.
+     * once per map with its info window off, then only moved.
      */
     public void location(final Point point) {
         if(mLocationMarker == null) {
