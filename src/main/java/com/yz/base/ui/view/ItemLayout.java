@@ -53,6 +53,7 @@ public class ItemLayout extends RelativeLayout {
         boolean isShowContent = typedArray.getBoolean(R.styleable.ItemLayout_item_layout_content_show, true);
 
         boolean isShowSwitch = typedArray.getBoolean(R.styleable.ItemLayout_item_layout_switch_show, false);
+        typedArray.recycle();
 
         titleTv = findViewById(R.id.titleTv);
         contentTv = findViewById(R.id.contentTv);
