@@ -54,6 +54,7 @@ public class RockerLayout extends RelativeLayout {
         // Minimum milliseconds between delivered events. The default of 0 lets every change
         // through.
         int period = typedArray.getInt(R.styleable.RockerLayout_rocker_layout_period, 0);
+        typedArray.recycle();
         // The clock starts at construction, so early nonzero moves are dropped until one period
         // has passed.
         timestamp = System.currentTimeMillis();
