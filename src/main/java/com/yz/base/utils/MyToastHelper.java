@@ -53,7 +53,7 @@ public class MyToastHelper {
         MyEventBus.postDelayed(new MyToasty(str, TYPE_SUCCESS),timeToDelay);
     }
 
-    public void normal(String str,int timeToDelay) {
+    public static void normal(String str,int timeToDelay) {
         MyEventBus.postDelayed(new MyToasty(str, TYPE_NORMAL),timeToDelay);
     }
 
