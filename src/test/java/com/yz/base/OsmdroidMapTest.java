@@ -9,7 +9,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
 
 import com.lornetro.common.ui.ScreenTests;
 import com.yz.base.livedata.ListLiveData;
@@ -19,7 +25,10 @@ import com.yz.base.map.IPolygon;
 import com.yz.base.map.IPolyline;
 import com.yz.base.map.MapSource;
 import com.yz.base.map.Point;
+import com.yz.base.map.IMap;
 import com.yz.base.osmdroid.OsmdroidMap;
+import com.yz.base.osmdroid.TileSourceForTyjwMap;
+import com.yz.base.ui.base.BaseMapFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +124,64 @@ public class OsmdroidMapTest {
         assertEquals(3, polygon.getActualPoints().size() - (polygon.getActualPoints().size() > 3 ? 1 : 0));
         area.remove();
         assertFalse(map.getMapView().getOverlays().contains(polygon));
+    }
+
+    /** A map fragment whose binding is one frame, the map's layout. */
+    public static class MapBinding implements ViewBinding {
+        private final FrameLayout root;
+
+        private MapBinding(FrameLayout root) {
+            this.root = root;
+        }
+
+        public static MapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+            return new MapBinding(new FrameLayout(inflater.getContext()));
+        }
+
+        @Override
+        public View getRoot() {
+            return root;
+        }
+    }
+
+    public static class MapFragment extends BaseMapFragment<MapBinding> {
+        @Override
+        protected IMap getIMap() {
+            return new OsmdroidMap(MapSource.GOOGLE);
+        }
+
+        @Override
+        protected ViewGroup getMapLayout() {
+            return (ViewGroup) binding.getRoot();
+        }
+
+        MapView mapView() {
+            return ((OsmdroidMap) mMap).getMapView();
+        }
+    }
+
+    @Test
+    public void theLocationMarkerIsOnTheMapOfARecreatedView() {
+        FragmentActivity host = ScreenTests.build(FragmentActivity.class, null).setup().get();
+        MapFragment fragment = new MapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Point point = new Point(30.5, 114.3);
+        fragment.location(point);
+        assertEquals(1, overlays(fragment.mapView(), Marker.class).size());
+
+        // Back from the back stack: the view, and with it the map, is made anew.
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        fragment.location(point);
+        assertEquals(1, overlays(fragment.mapView(), Marker.class).size());
+    }
+
+    @Test
+    public void tyjwTilesComeFromTheNationwideSetOnly() {
+        TileSourceForTyjwMap source = new TileSourceForTyjwMap();
+        for (int i = 0; i < 60; i++) {
+            assertTrue(source.getBaseUrl().endsWith("/china"));
+        }
     }
 
     @Test
