@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SipAgentTcpClient {
     private NioEventLoopGroup mGroup;
     private Channel mChannel;
-    private boolean isRegister;//登录
+    private volatile boolean isRegister;//登录
     private static final int HEARTBEAT_TIME = 5000;//心跳5秒
     private static final int SO_TIMEOUT = 5 * 1000;
     private final AtomicBoolean mShutdownHookAdded = new AtomicBoolean(false);
@@ -90,6 +90,7 @@ public class SipAgentTcpClient {
                                             case SipAgentTcpMessage.REGISTER_REPLY:
                                                 //注册相应
                                                 MyLogger.i("REGISTER_REPLY : " + msg.toString());
+                                                boolean wasRegister = isRegister;
                                                 if (msg.getContent() != null) {
                                                     byte result = msg.getContent()[0];
                                                     if (result == SipAgentTcpMessage.REPLY_SUCCESS) {
@@ -114,7 +115,9 @@ public class SipAgentTcpClient {
                                                     });
                                                 }
                                                 // 开始心跳
-                                                heartbeat();
+                                                if (isRegister && !wasRegister) {
+                                                    heartbeat();
+                                                }
                                                 break;
                                             case SipAgentTcpMessage.HEARTBEAT_REPLY:
                                                 //心跳回复
@@ -149,7 +152,10 @@ public class SipAgentTcpClient {
                     if (mShutdownHookAdded.compareAndSet(false, true)) Runtime.getRuntime().addShutdownHook(new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mGroup.shutdownGracefully();
+                            NioEventLoopGroup group = mGroup;
+                            if (group != null) {
+                                group.shutdownGracefully();
+                            }
                         }
                     }));
                 }
