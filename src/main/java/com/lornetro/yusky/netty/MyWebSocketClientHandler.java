@@ -18,6 +18,8 @@ import io.netty.handler.timeout.IdleState;
 import io.netty.handler.timeout.IdleStateEvent;
 import io.netty.util.CharsetUtil;
 
+import java.nio.channels.ClosedChannelException;
+
 /**
  * Drives the client handshake, then decodes text frames as JSON MyWebSocketMessage and binary
  * frames as protobuf DataList and passes them to the listener.
@@ -68,6 +70,7 @@ public class MyWebSocketClientHandler extends SimpleChannelInboundHandler<Object
 
     @Override
     public void channelInactive(ChannelHandlerContext ctx) {
+        handshakeFuture.tryFailure(new ClosedChannelException());
         ctx.close();
         // The listener reacts to disconnect by reconnecting.
         if (mListener != null) {
@@ -130,6 +133,7 @@ public class MyWebSocketClientHandler extends SimpleChannelInboundHandler<Object
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
         cause.printStackTrace();
+        handshakeFuture.tryFailure(cause);
         // Closing the channel leads to channelInactive, which reports the disconnect to the
         // listener.
         ctx.close();
