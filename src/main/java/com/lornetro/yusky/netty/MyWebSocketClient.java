@@ -63,14 +63,14 @@ public class MyWebSocketClient {
 
     private NioEventLoopGroup mGroup;
 
-    private Channel mChannel;
+    private volatile Channel mChannel;
 
     /**
      * Set while a connection is being built or is open so a second connect does nothing; only
      * stop() clears it.
      */
     private boolean isStart = false;
-    private boolean isDestroy = false;
+    private volatile boolean isDestroy = false;
     private boolean isShutdownHookAdded = false;
 
     private MyWebSocketClient() {
@@ -96,7 +96,7 @@ public class MyWebSocketClient {
     }
 
     //总启动方法
-    private void start() {
+    private synchronized void start() {
         if (isDestroy()){
             return;
         }
@@ -114,7 +114,7 @@ public class MyWebSocketClient {
     }
 
     //总停止方法
-    private void stop() {
+    private synchronized void stop() {
         mConnectThreadPool.shutdownNow();
         mSendThreadPool.shutdownNow();
         if (mHeartbeatTimer != null) {
@@ -126,6 +126,23 @@ public class MyWebSocketClient {
             mChannel = null;
         }
         isStart = false;
+    }
+
+    private synchronized boolean markStart() {
+        if (isStart) {
+            return false;
+        }
+        isStart = true;
+        return true;
+    }
+
+    private synchronized void setChannel(Channel channel) {
+        // stop() interrupts the connect thread, so a channel that opens after it ran is closed here.
+        if (Thread.currentThread().isInterrupted()) {
+            channel.close();
+            return;
+        }
+        mChannel = channel;
     }
 
     //重试
@@ -157,7 +174,7 @@ public class MyWebSocketClient {
         return isDestroy;
     }
 
-    private void send(final WebSocketFrame frame){
+    private synchronized void send(final WebSocketFrame frame){
         // Frames sent while destroyed or offline are dropped, not queued for later.
         if (isDestroy() || isNetError()) {
             return;
@@ -170,8 +187,9 @@ public class MyWebSocketClient {
             public void run() {
                 // Checked when the task runs, because stop() may clear the channel between
                 // submission and execution.
-                if (mChannel != null) {
-                    mChannel.writeAndFlush(frame);
+                Channel channel = mChannel;
+                if (channel != null) {
+                    channel.writeAndFlush(frame);
                 }
             }
         });
@@ -253,8 +271,7 @@ public class MyWebSocketClient {
         }
         try {
             //保证只连接一次
-            if (!isStart) {
-                isStart = true;
+            if (markStart()) {
                 // The event loop group is kept across reconnects and only shut down by the exit
                 // hook below.
                 if (mGroup == null) {
@@ -336,19 +353,21 @@ public class MyWebSocketClient {
                                 sslContext.newHandler(socketChannel.alloc(), host, port),
                                 new HttpClientCodec(),
                                 new HttpObjectAggregator(10 * 1024 * 1024),
+                                //设置心跳 5秒没读 5秒没写 7秒没读写
+                                new IdleStateHandler(5, 5, 7, TimeUnit.SECONDS),
                                 handler);
-                        //设置心跳 5秒没读 5秒没写 7秒没读写
-                        socketChannel.pipeline().addLast(new IdleStateHandler(5, 5, 7, TimeUnit.SECONDS));
                     }
                 });
                 // Both waits block the connect executor thread; a failed connect or handshake
                 // throws into the catch and triggers retry().
-                mChannel = bootstrap.connect(host, port).sync().channel();
+                setChannel(bootstrap.connect(host, port).sync().channel());
                 handler.handshakeFuture().sync();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            retry();
+            if (!(e instanceof InterruptedException)) {
+                retry();
+            }
         } finally {
             // When the JVM exits, the hook shuts the event loop group down gracefully. It is
             // registered once and reads the group when it runs.
