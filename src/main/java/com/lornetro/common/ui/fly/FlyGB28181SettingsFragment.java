@@ -375,9 +375,8 @@ public class FlyGB28181SettingsFragment extends BaseFragment<FlyGb28181SettingsF
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBus(H264Frame data){
         if(client != null) {
-            // Only frames whose flags equal exactly BUFFER_FLAG_KEY_FRAME are treated as key
-            // frames.
-            if (data.getInfo().flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+            // Frames whose flags carry the BUFFER_FLAG_KEY_FRAME bit are treated as key frames.
+            if ((data.getInfo().flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                 // SPS and PPS are joined into one array and sent ahead of the key frame. For
                 // example, a 10-byte SPS and a 4-byte PPS give a 14-byte array.
                 ByteBuf byteBuf = Unpooled.buffer();
