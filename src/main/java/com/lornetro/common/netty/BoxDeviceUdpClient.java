@@ -241,8 +241,9 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
         byte[] bytes = h264Frame.getData();
         if (bytes != null) {
             ByteBuf byteBuf = Unpooled.buffer();
-            // When flags is 1, SPS and PPS go together as one packet ahead of the frame data.
-            if (h264Frame.getInfo().flags == 1) {
+            // When flags carry the key-frame bit 1, SPS and PPS go together as one packet ahead of
+            // the frame data.
+            if ((h264Frame.getInfo().flags & 1) != 0) {
                 byteBuf.writeBytes(h264Frame.getSps());
                 byteBuf.writeBytes(h264Frame.getPps());
 
