@@ -81,8 +81,8 @@ public class RtspClientPusher implements IPusher, ConnectCheckerRtsp {
                 return;
             }
             fps = frame.getFps();
-            // Only frames whose flags equal the key-frame flag exactly refresh the SPS and PPS.
-            if (frame.getInfo().flags == MediaCodec.BUFFER_FLAG_KEY_FRAME) {
+            // Frames whose flags carry the key-frame bit refresh the SPS and PPS.
+            if ((frame.getInfo().flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
                 mClient.setVideoInfo(ByteBuffer.wrap(frame.getSps()), ByteBuffer.wrap(frame.getPps()), null);
             }
 
