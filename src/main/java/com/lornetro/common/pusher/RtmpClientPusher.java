@@ -102,7 +102,7 @@ public class RtmpClientPusher implements IPusher, ConnectCheckerRtmp {
         }
 
         //关键帧
-        if (frame.getInfo().flags == 1) {
+        if ((frame.getInfo().flags & 1) != 0) {
             mClient.setVideoInfo(ByteBuffer.wrap(frame.getSps()), ByteBuffer.wrap(frame.getPps()), null);
         }
 
