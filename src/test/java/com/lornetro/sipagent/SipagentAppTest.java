@@ -1,8 +1,14 @@
 package com.lornetro.sipagent;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCodec;
+
+import com.lornetro.common.entity.H264Frame;
+import com.lornetro.common.ui.fly.FlyGB28181SettingsFragment;
 import com.lornetro.sipagent.common.SipDevice;
 import com.lornetro.sipagent.gb28181.GB28181Client;
 import com.lornetro.sipagent.gb28181.LogCallback;
@@ -11,6 +17,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
@@ -100,6 +107,29 @@ public class SipagentAppTest {
             assertTrue(server.events.contains("refused"));
             assertFalse(device.isRegister());
         }
+    }
+
+    /** A key frame whose flags carry another bit as well still goes out behind its SPS and PPS. */
+    @Test
+    public void keyFrameWithAnotherFlagBitGoesOutBehindSpsAndPps() throws Exception {
+        List<byte[]> sent = new CopyOnWriteArrayList<>();
+        GB28181Client client = new GB28181Client(new SipDevice()) {
+            @Override
+            public void sendFrame(byte[] frame) {
+                sent.add(frame);
+            }
+        };
+        FlyGB28181SettingsFragment fragment = new FlyGB28181SettingsFragment();
+        Field field = FlyGB28181SettingsFragment.class.getDeclaredField("client");
+        field.setAccessible(true);
+        field.set(fragment, client);
+        byte[] sps = nal(0x67, 10), pps = nal(0x68, 4), idr = nal(0x65, 4000);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(0, idr.length, 0, MediaCodec.BUFFER_FLAG_KEY_FRAME | MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        fragment.onEventBus(new H264Frame(idr, sps, pps, null, info, 1280, 720, 30));
+        assertEquals(2, sent.size());
+        assertEquals(sps.length + pps.length, sent.get(0).length);
+        assertArrayEquals(idr, sent.get(1));
     }
 
     /** The platform sends its INVITE again (the device's 200 was lost): the device answers it again. */
