@@ -11,6 +11,7 @@ import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class OcsUploader implements IUploader {
     /**
      * Names of media files in flight; a name leaves the list when its upload ends either way.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> list = Collections.synchronizedList(new ArrayList<>());
 
     private static final int AVATAR = 1;            // 头像
     private static final int TEMPLATE_LITIMG = 2;   // 制式小图
