@@ -16,6 +16,7 @@ import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -28,7 +29,7 @@ public class GofastUploader implements IUploader {
      * Names of media files currently uploading, used to stop the same name from being queued
      * twice.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> list = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public void uploadAvatar(File file, OnUploadListener listener) {
