@@ -10,6 +10,7 @@ import com.yz.base.utils.MyToastHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class YkUploader implements IUploader {
     private static final int LIB_ZIP = 9;
     private static final int MEDIA = 10;
 
-    private List<String> list = new ArrayList<>();
+    private List<String> list = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     public void uploadAvatar(File file, final OnUploadListener listener) {
