@@ -68,6 +68,8 @@ public class MyFPVWidget extends FPVWidget {
     private int encoderColorFormat;
     private Settings settings;
     private String fileName;
+    private Surface decoderSurface;
+    private boolean reencoding;
 
     private static final String VIDEO_ENCODING_FORMAT = "video/avc";
 
@@ -205,6 +207,7 @@ public class MyFPVWidget extends FPVWidget {
         // superclass.
         if (popSelected != null && popSelected.getId() == 0) {
             MyEventBus.register(this);
+            reencoding = true;
             // Codecs left from a previous surface are released first; the YUV callback recreates
             // them at the current size.
             releaseDecoder();
@@ -219,8 +222,9 @@ public class MyFPVWidget extends FPVWidget {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        PopSelected popSelected = MyCache.getLiveMode();
-        if (popSelected != null && popSelected.getId() == 0) {
+        // Releases what onSurfaceTextureAvailable started, even if the live mode has changed since.
+        if (reencoding) {
+            reencoding = false;
             MyEventBus.unregister(this);
             // The threads are stopped before the codecs are released, so no queued message touches
             // a released codec.
@@ -370,7 +374,7 @@ public class MyFPVWidget extends FPVWidget {
                         if (encodeHandler != null) {
                             // After stopEncodeHandler has cleared the handler, frames are dropped
                             // here.
-                            encodeHandler.obtainMessage(0, outBuffer).sendToTarget();
+                            encodeHandler.obtainMessage(0, outBuffer.clone()).sendToTarget();
                         }
                     }
                 }
@@ -401,7 +405,8 @@ public class MyFPVWidget extends FPVWidget {
             mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
 
             decoder = MediaCodec.createDecoderByType(VIDEO_ENCODING_FORMAT);
-            decoder.configure(mediaFormat, new Surface(surfaceTexture), null, 0);
+            decoderSurface = new Surface(surfaceTexture);
+            decoder.configure(mediaFormat, decoderSurface, null, 0);
             decoder.start();
             decoder.setVideoScalingMode(MediaCodec.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             // This is read before any output exists and is used only for the info text.
@@ -431,6 +436,10 @@ public class MyFPVWidget extends FPVWidget {
                 MyLogger.e("close decoder error: " + e.getMessage());
             } finally {
                 decoder = null;
+                if (decoderSurface != null) {
+                    decoderSurface.release();
+                    decoderSurface = null;
+                }
             }
         }
     }
@@ -462,6 +471,10 @@ public class MyFPVWidget extends FPVWidget {
             onInfo();
         } catch (Exception e) {
             e.printStackTrace();
+            if (encoder != null) {
+                encoder.release();
+                encoder = null;
+            }
         }
     }
 
@@ -553,23 +566,31 @@ public class MyFPVWidget extends FPVWidget {
                         // sei holds the latest flight state. It is appended to one frame and then
                         // cleared, so each state is sent at most once; states that arrive between
                         // frames replace each other.
-                        if (sei != null) {
+                        byte[] currentSei;
+                        synchronized (this) {
+                            currentSei = sei;
+                        }
+                        if (currentSei != null) {
                             MediaCodec.BufferInfo bufferInfoSEI = new MediaCodec.BufferInfo();
                             bufferInfoSEI.offset = bufferInfo.offset;
                             bufferInfoSEI.flags = bufferInfo.flags;
                             bufferInfoSEI.presentationTimeUs = bufferInfo.presentationTimeUs;
-                            bufferInfoSEI.size = bytesOut.length + sei.length;
+                            bufferInfoSEI.size = bytesOut.length + currentSei.length;
                             ByteBuffer outputBufferSEI = ByteBuffer.allocate(bufferInfoSEI.size);
                             outputBufferSEI.put(bytesOut);
-                            outputBufferSEI.put(sei);
+                            outputBufferSEI.put(currentSei);
                             outputBufferSEI.flip();
                             MyEventBus.post(new FlyVideoBufferForRtmpEvent(outputBufferSEI, bufferInfoSEI, mWidth, mHeight, FRAME_RATE));
 
                             if (settings.isWrite()) {
-                                writeFile(sei);
+                                writeFile(currentSei);
                             }
 
-                            sei = null;
+                            synchronized (this) {
+                                if (sei == currentSei) {
+                                    sei = null;
+                                }
+                            }
                         } else {
                             // This buffer belongs to the codec and is returned by
                             // releaseOutputBuffer once post has returned.
@@ -613,6 +634,14 @@ public class MyFPVWidget extends FPVWidget {
         if (decoder != null && bytes != null) {
 
             int inputIndex = decoder.dequeueInputBuffer(0);
+            while (inputIndex < 0) {
+                // No input buffer is free yet; render pending output so the decoder can move on.
+                int pendingIndex = decoder.dequeueOutputBuffer(new MediaCodec.BufferInfo(), 0);
+                if (pendingIndex >= 0) {
+                    decoder.releaseOutputBuffer(pendingIndex, true);
+                }
+                inputIndex = decoder.dequeueInputBuffer(0);
+            }
             if (inputIndex >= 0) {
                 ByteBuffer inputBuffer = decoder.getInputBuffer(inputIndex);
                 if (inputBuffer != null) {
@@ -664,6 +693,9 @@ public class MyFPVWidget extends FPVWidget {
     public void onEventBus(FlightControllerStateEvent event) {
         // The subscriber runs on an EventBus background thread; encode() on the encode thread
         // picks up the value.
-        sei = MySeiEncoder.encode(event.state);
+        byte[] encoded = MySeiEncoder.encode(event.state);
+        synchronized (this) {
+            sei = encoded;
+        }
     }
 }
