@@ -356,7 +356,7 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         }
         byte[] data = new byte[this.buf.readableBytes()];
         buf.readBytes(data);
-        this.pcm2Mp3(data, new MyCallback<byte[]>() {
+        this.pcm2Mp3(data, true, new MyCallback<byte[]>() {
             @Override
             public void onSuccess(byte[] data) {
                 byte[] newData = buildData(CODE_UPLOAD_AUDIO, data);

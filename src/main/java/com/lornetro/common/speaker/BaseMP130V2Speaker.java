@@ -300,7 +300,7 @@ public abstract class BaseMP130V2Speaker extends BasePayloadSpeaker {
         }
         byte[] data = new byte[this.buf.readableBytes()];
         buf.readBytes(data);
-        this.pcm2Mp3(data, new MyCallback<byte[]>() {
+        this.pcm2Mp3(data, true, new MyCallback<byte[]>() {
             @Override
             public void onSuccess(byte[] data) {
                 sendAudio(data, new MyCallback() {

@@ -1,5 +1,6 @@
 package com.lornetro.common.speaker;
 
+import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
 import com.lornetro.common.coder.MyMp3Encoder;
@@ -72,6 +73,14 @@ public abstract class BaseTranscodeSpeaker implements ISpeaker {
     }
 
     protected void pcm2Mp3(final byte[] pcm, final MyCallback<byte[]> callback) {
+        pcm2Mp3(pcm, false, callback);
+    }
+
+    /**
+     * With end set, pcm is a whole clip: the samples the encoder still holds are flushed onto its
+     * end, and the encoder starts afresh for the next clip.
+     */
+    protected void pcm2Mp3(final byte[] pcm, final boolean end, final MyCallback<byte[]> callback) {
         if (executor != null) {
             executor.execute(new Runnable() {
                 @Override
@@ -84,6 +93,11 @@ public abstract class BaseTranscodeSpeaker implements ISpeaker {
                         // The PCM bytes are regrouped into short samples for the encoder.
                         short[] data = MyByteUtils.bytes2Shorts(pcm);
                         mp3Byte = mMp3Encoder.encode(data);
+                        if (end) {
+                            mp3Byte = ArrayUtils.add(mp3Byte, mMp3Encoder.flush(new byte[7200]));
+                            mMp3Encoder.destroy();
+                            mMp3Encoder = new MyMp3Encoder(mAudioRecorder.getSampleRate(), DEF_SAMPLE_RATE);
+                        }
                     }
                     if (mp3Byte != null) {
                         if (callback != null) {
