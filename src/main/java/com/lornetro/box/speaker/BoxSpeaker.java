@@ -228,7 +228,7 @@ public class BoxSpeaker extends BaseTranscodeSpeaker {
                 callback.onSuccess(null);
             }
         } else {
-            pcm2Mp3(data, new MyCallback<byte[]>() {
+            pcm2Mp3(data, true, new MyCallback<byte[]>() {
                 @Override
                 public void onSuccess(byte[] s) {
                     // Recordings go out in one call with the whole transcoded array, unlike the
