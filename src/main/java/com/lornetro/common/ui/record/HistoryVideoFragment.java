@@ -299,8 +299,8 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
             // The same URL means this clip is already loaded, so only position is checked. Any
             // other clip goes through setVideoPath.
             if (mMedia != null && mMedia.buildMediaUrl().equals(media.buildMediaUrl())) {
-                // A zero duration means the clip is not prepared or was reset. Reset clears
-                // mMedia, so the next event reloads the source.
+                // A zero duration means the clip is still preparing; onPrepared seeks to the
+                // latest mSeek.
                 if (mDuration > 0) {
                     if (mSeek > mDuration) {
                         stop();
@@ -315,9 +315,6 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
                             showInfo(StringUtils.getString(R.string.yusky_video_sync));
                         }
                     }
-                } else {
-                    stop();
-                    reset();
                 }
             } else {
                 setVideoPath(media);
