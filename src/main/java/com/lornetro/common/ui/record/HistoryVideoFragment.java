@@ -145,12 +145,11 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
             @Override
             public void onPrepared() {
                 mDuration = HistoryVideoFragment.this.getDuration();
-                // If the track is past the clip end, the video stays stopped and the others are
-                // told to keep playing.
+                // If the track is past the clip end, the video stays paused, keeping the clip for a
+                // later seek, and the others are told to keep playing.
                 if (mSeek <= mDuration) {
                     seekTo(mSeek);
                 } else {
-                    stop();
                     syncStart();
                 }
                 loadingTimerPause();
@@ -303,7 +302,7 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
                 // latest mSeek.
                 if (mDuration > 0) {
                     if (mSeek > mDuration) {
-                        stop();
+                        pause();
                     } else {
                         // Re-seek only at position 0 or when drift reaches DIFF. With mSeek 6000,
                         // position 5000 (drift 1000) is left alone, but 4000 (drift 2000) seeks.
