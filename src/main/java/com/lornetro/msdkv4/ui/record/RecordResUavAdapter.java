@@ -89,12 +89,14 @@ public class RecordResUavAdapter extends RecordResBaseAdapter<UavMedia> {
         });
 
         ImageView picImv = holder.getView(R.id.record_res_item_ImageView_pic);
-        // A preview file already on disk is reused. Otherwise it is fetched from the camera,
-        // stored on the item, and the row is rebound. On failure the default placeholder stays.
+        // A preview file already on disk is reused. Otherwise the tile is cleared and the preview
+        // is fetched from the camera, stored on the item, and the row is rebound. On failure the
+        // tile stays empty.
         if(item.getPreview() != null && item.getPreview().exists()){
             new MyGlideHelper.Builder().setView(picImv).setObject(Uri.fromFile(item.getPreview()))
                     .setErrorRid(R.mipmap.record_icon_media_def).build().into();
         }else{
+            picImv.setImageDrawable(null);
             MyDjiCameraManager.getInstance().getPreview(item.getMediaFile(), item.getMediaFile().getFileName(), new MyCallback<File>() {
                 @Override
                 public void onSuccess(File data) {
