@@ -27,6 +27,7 @@ import com.yz.base.http.MyResultHasMoreListener;
 import com.yz.base.ui.base.BaseDialog;
 import com.yz.base.ui.base.BaseRefreshActivity;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -218,7 +219,7 @@ public class UserOrderActivity extends BaseRefreshActivity implements BaseQuickA
                 if (order.isSelected()) {
                     mOrders.getRecords().add(order);
                     count++;
-                    money += order.getPaymentMoney();
+                    money = BigDecimal.valueOf(money).add(BigDecimal.valueOf(order.getPaymentMoney())).doubleValue();
                 }
             }
         }
