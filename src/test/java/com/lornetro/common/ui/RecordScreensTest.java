@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -19,13 +20,18 @@ import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.Config;
+import com.lornetro.common.entity.MediaInfo;
 import com.lornetro.common.entity.Task;
 import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.event.HistoryEvent;
+import com.lornetro.common.event.HistoryPlayEvent;
+import com.lornetro.common.event.HistoryTrackEvent;
 import com.lornetro.common.ui.record.HistoryActivity;
+import com.lornetro.common.ui.record.HistoryVideoFragment;
 import com.lornetro.common.ui.record.RecordListActivity;
 import com.lornetro.common.ui.record.RecordResActivity;
 import com.lornetro.common.upload.IUploader;
+import com.yz.base.utils.MyEventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -41,15 +47,24 @@ import java.nio.file.Files;
 
 /**
  * Records: listed with their totals, the date filter's check, rename, history with its track, delete; the media
- * screen left before its cloud list answers.
+ * screen left before its cloud list answers; the history video loads a clip once while its track points come.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordScreensTest extends ScreensTestSupport {
     private HistoryEvent history;
+    private int videoLoads;
 
     @Subscribe
     public void onHistory(HistoryEvent event) {
         history = event;
+    }
+
+    /** The history video pauses the replay each time it loads a clip. */
+    @Subscribe
+    public void onPlay(HistoryPlayEvent event) {
+        if (!event.isPlay) {
+            videoLoads++;
+        }
     }
 
     /** A finished flight of the logged-in user, as the platform keeps it: 20 minutes, 3 km. */
@@ -137,5 +152,21 @@ public class RecordScreensTest extends ScreensTestSupport {
             long until = System.currentTimeMillis() + 1000;
             await(() -> System.currentTimeMillis() > until);
         }
+    }
+
+    @Test
+    public void trackPointsOfAClipStillLoadingDoNotLoadItAgain() {
+        FragmentActivity screen = ScreenTests.build(FragmentActivity.class, new Intent()).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HistoryVideoFragment()).commitNow();
+        MediaInfo media = new MediaInfo();
+        media.setMediaUrl("http://127.0.0.1/flight.mp4");
+        media.setStartTime(1000);
+        media.setEndTime(60_000);
+        for (int i = 0; i < 3; i++) {
+            TelemetryDataPB.TelemetryData data = TelemetryDataPB.TelemetryData.newBuilder().setTimestamp(2000 + i * 1000).build();
+            data.setMedia(media);
+            MyEventBus.post(new HistoryTrackEvent(data, false));
+        }
+        assertEquals(1, videoLoads);
     }
 }
