@@ -38,7 +38,7 @@ public class H264Utils {
      * are dropped.
      */
     public static byte[] getFrame(byte[] packet, int frameType) {
-        ByteBuf outBuf = Unpooled.directBuffer();
+        ByteBuf outBuf = Unpooled.buffer();
         ByteBuf inBuf = Unpooled.wrappedBuffer(packet);
 
         boolean startFlag = false;
@@ -71,16 +71,14 @@ public class H264Utils {
             }
         }
 
-        // Appends the three bytes left when fewer than four remain, so the last unit is whole
+        // Appends the bytes left when fewer than four remain, so the last unit is whole
         // before its type is checked.
         if (outBuf.writerIndex() > 0) {
-            outBuf.writeByte(inBuf.readByte());
-            outBuf.writeByte(inBuf.readByte());
-            outBuf.writeByte(inBuf.readByte());
+            outBuf.writeBytes(inBuf);
             byte[] frame = new byte[outBuf.readableBytes()];
             outBuf.readBytes(frame);
 
-            if ((frame[4] & 0x1F) == frameType) {
+            if (frame.length > 4 && (frame[4] & 0x1F) == frameType) {
                 return frame;
             }
         }
