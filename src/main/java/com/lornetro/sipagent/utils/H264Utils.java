@@ -77,16 +77,14 @@ public class H264Utils {
             }
         }
 
-        // Expects exactly three unread bytes left, or readByte throws.
+        // Appends the bytes left when fewer than four remain.
         if(writeBuffer.writerIndex() > 0){
 
-            writeBuffer.writeByte(readBuffer.readByte());
-            writeBuffer.writeByte(readBuffer.readByte());
-            writeBuffer.writeByte(readBuffer.readByte());
+            writeBuffer.writeBytes(readBuffer);
 
             byte[] frame = new byte[writeBuffer.readableBytes()];
             writeBuffer.readBytes(frame);
-            if((frame[4] & 0X1F) == frameType){
+            if(frame.length > 4 && (frame[4] & 0X1F) == frameType){
                 return frame;
             }
         }
