@@ -11,6 +11,7 @@ import com.yz.base.utils.MyLogger;
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Singleton that encodes mono 16-bit PCM from AudioRecorder into AAC on one worker thread.
@@ -148,13 +149,18 @@ public class MyAacHandler implements AudioRecorder.AudioRecorderListener {
      */
     @Override
     public void onData(final byte[] data) {
-        if (executor != null) {
-            executor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    encode(data);
-                }
-            });
+        ExecutorService current = executor;
+        if (current != null) {
+            try {
+                current.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        encode(data);
+                    }
+                });
+            } catch (RejectedExecutionException e) {
+                MyLogger.d("encode task rejected: " + e.getMessage());
+            }
         }
     }
 
