@@ -43,7 +43,8 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                release();
+                return true;
             }
 
             @Override
