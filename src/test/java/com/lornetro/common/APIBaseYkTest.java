@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.event.LogoutEvent;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
+import com.yz.base.api.APIDownload;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.utils.MyEventBus;
 
@@ -21,6 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -105,6 +113,44 @@ public class APIBaseYkTest {
             MyEventBus.unregister(this);
             CommonApplication.config = Config.RELEASE;
             backend.stop();
+        }
+    }
+
+    @Test
+    public void downloadCutOffMidBodyFails() throws Exception {
+        // read here first, on the main thread, as the app's start does, so the download's thread finds it
+        String failure = StringUtils.getString(com.yz.base.R.string.yz_base_download_failure);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // A host that promises 100 bytes, sends 10, then hangs up.
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                    for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n0123456789".getBytes(StandardCharsets.US_ASCII));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            APIDownload.download("http://127.0.0.1:" + server.getLocalPort() + "/area.pb", new MyResultListener<byte[]>() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(byte[] result) {
+                    events.add(result);
+                }
+
+                @Override
+                public void onFailure(String errorMsg) {
+                    events.add(errorMsg);
+                }
+
+                @Override
+                public void onFinished() {
+                }
+            });
+            assertEquals(failure, next());
         }
     }
 }
