@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.fly.FlySpeakerRecordListFragment;
 import com.lornetro.msdkv4.speaker.MySpeakerManager;
+import com.yz.base.audio.AudioRecorder;
 import com.yz.base.ui.view.RefreshLayout;
 
 import org.junit.Test;
@@ -84,5 +88,16 @@ public class DjiSpeakerClipTest extends ScreensTestSupport {
         List<?> clips = list.getData();
         assertEquals(before + 1, clips.size());
         assertTrue(clips.stream().anyMatch(c -> "gate".equals(((SpeakerInfo) c).getName())));
+    }
+
+    @Test
+    public void recorderGivesBackTheAudioModeAndVolume() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        AudioRecorder recorder = new AudioRecorder(44100, MediaRecorder.AudioSource.VOICE_COMMUNICATION);
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        recorder.destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
