@@ -13,6 +13,7 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
 
     private TextureView textureView;
     private IjkExoMediaPlayer mPlayer;
+    private Surface mSurface;
 
     public MyIjkExoMediaPlayer(TextureView textureView) {
         this.textureView = textureView;
@@ -42,7 +43,8 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                release();
+                return true;
             }
 
             @Override
@@ -53,6 +55,8 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
     }
 
     private void initPlayer(Surface surface) {
+        release();
+        mSurface = surface;
         mPlayer = new IjkExoMediaPlayer(BaseApplication.mContext);
         // Each callback rereads mListener, so a listener set or replaced after initPlayer still
         // receives events.
@@ -172,6 +176,10 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
         mPlayer.setDisplay(null);
         mPlayer.release();
         mPlayer = null;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
     }
 
     @Override

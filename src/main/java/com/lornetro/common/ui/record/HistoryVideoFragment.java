@@ -145,12 +145,11 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
             @Override
             public void onPrepared() {
                 mDuration = HistoryVideoFragment.this.getDuration();
-                // If the track is past the clip end, the video stays stopped and the others are
-                // told to keep playing.
+                // If the track is past the clip end, the video stays paused, keeping the clip for a
+                // later seek, and the others are told to keep playing.
                 if (mSeek <= mDuration) {
                     seekTo(mSeek);
                 } else {
-                    stop();
                     syncStart();
                 }
                 loadingTimerPause();
@@ -299,11 +298,11 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
             // The same URL means this clip is already loaded, so only position is checked. Any
             // other clip goes through setVideoPath.
             if (mMedia != null && mMedia.buildMediaUrl().equals(media.buildMediaUrl())) {
-                // A zero duration means the clip is not prepared or was reset. Reset clears
-                // mMedia, so the next event reloads the source.
+                // A zero duration means the clip is still preparing; onPrepared seeks to the
+                // latest mSeek.
                 if (mDuration > 0) {
                     if (mSeek > mDuration) {
-                        stop();
+                        pause();
                     } else {
                         // Re-seek only at position 0 or when drift reaches DIFF. With mSeek 6000,
                         // position 5000 (drift 1000) is left alone, but 4000 (drift 2000) seeks.
@@ -315,9 +314,6 @@ public class HistoryVideoFragment extends BaseFragment<HistoryVideoFragmentBindi
                             showInfo(StringUtils.getString(R.string.yusky_video_sync));
                         }
                     }
-                } else {
-                    stop();
-                    reset();
                 }
             } else {
                 setVideoPath(media);
