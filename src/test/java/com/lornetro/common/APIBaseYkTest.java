@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.config.Config;
-import com.lornetro.common.entity.User;
 import com.lornetro.common.event.LogoutEvent;
 import com.lornetro.stubs.backend.BackendServer;
 import com.yz.base.api.APIBase;
@@ -57,6 +56,29 @@ public class APIBaseYkTest {
         return event;
     }
 
+    /** A listener that queues each answer: the result, or the failure's message. */
+    private <T> MyResultListener<T> answers() {
+        return new MyResultListener<T>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(T result) {
+                events.add(result);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                events.add(errorMsg);
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        };
+    }
+
     @Test
     public void refusedRequestFailsAndStaleTokenLogsOut() throws Exception {
         BackendServer backend = new BackendServer(0);
@@ -65,25 +87,7 @@ public class APIBaseYkTest {
         try {
             Config.CUSTOM.setApiHost(backend.base());
             CommonApplication.config = Config.CUSTOM;
-            APIUser.login(BackendServer.SEED_PILOT_PHONE, "wrong", new MyResultListener<User>() {
-                @Override
-                public void onStart() {
-                }
-
-                @Override
-                public void onSuccess(User result) {
-                    events.add(result);
-                }
-
-                @Override
-                public void onFailure(String errorMsg) {
-                    events.add(errorMsg);
-                }
-
-                @Override
-                public void onFinished() {
-                }
-            });
+            APIUser.login(BackendServer.SEED_PILOT_PHONE, "wrong", answers());
             assertEquals("密码错误", next());
 
             APIBase.headersBuilder.set("u-token", "stale");
@@ -131,25 +135,7 @@ public class APIBaseYkTest {
                 } catch (Exception ignored) {
                 }
             }).start();
-            APIDownload.download("http://127.0.0.1:" + server.getLocalPort() + "/area.pb", new MyResultListener<byte[]>() {
-                @Override
-                public void onStart() {
-                }
-
-                @Override
-                public void onSuccess(byte[] result) {
-                    events.add(result);
-                }
-
-                @Override
-                public void onFailure(String errorMsg) {
-                    events.add(errorMsg);
-                }
-
-                @Override
-                public void onFinished() {
-                }
-            });
+            APIDownload.download("http://127.0.0.1:" + server.getLocalPort() + "/area.pb", answers());
             assertEquals(failure, next());
         }
     }

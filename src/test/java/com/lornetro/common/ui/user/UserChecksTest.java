@@ -121,6 +121,16 @@ public class UserChecksTest {
         events.clear();
         apply.findViewById(R.id.commitBtn).performClick();
         assertEquals(List.of("发票抬头不能为空"), events);
+        applyAsPerson(apply);
+        assertEquals(2, backend.table("orders").get(0).get("invoiceStatus").getAsInt());
+
+        UserInvoiceActivity invoices = ScreenTests.open(UserInvoiceActivity.class, new Intent());
+        RecyclerView invoiceList = invoices.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
+        ScreenTests.await(() -> invoiceList.getAdapter().getItemCount() == 1);
+    }
+
+    /** Fills the invoice form as a person with a title and e-mail and applies: the platform answers success. */
+    private void applyAsPerson(UserInvoiceApplyActivity apply) {
         apply.findViewById(R.id.personTypeTv).performClick();
         ((EditText) apply.findViewById(R.id.titleEt)).setText("Yusky Demo");
         ((EditText) apply.findViewById(R.id.emailEt)).setText("demo@example.com");
@@ -128,11 +138,6 @@ public class UserChecksTest {
         apply.findViewById(R.id.commitBtn).performClick();
         ScreenTests.await(() -> !events.isEmpty());
         assertEquals(List.of("申请成功"), events);
-        assertEquals(2, backend.table("orders").get(0).get("invoiceStatus").getAsInt());
-
-        UserInvoiceActivity invoices = ScreenTests.open(UserInvoiceActivity.class, new Intent());
-        RecyclerView invoiceList = invoices.findViewById(com.yz.base.R.id.common_refresh_RecyclerView);
-        ScreenTests.await(() -> invoiceList.getAdapter().getItemCount() == 1);
     }
 
     /** A paid order of the seed company that can be invoiced, as the list's last row. */
@@ -164,13 +169,7 @@ public class UserChecksTest {
         orders.findViewById(R.id.commitBtn).performClick();
         UserInvoiceApplyActivity apply = ScreenTests.next(orders, UserInvoiceApplyActivity.class);
         assertEquals("0.3元", ((TextView) apply.findViewById(R.id.moneyTv)).getText().toString());
-        apply.findViewById(R.id.personTypeTv).performClick();
-        ((EditText) apply.findViewById(R.id.titleEt)).setText("Yusky Demo");
-        ((EditText) apply.findViewById(R.id.emailEt)).setText("demo@example.com");
-        events.clear();
-        apply.findViewById(R.id.commitBtn).performClick();
-        ScreenTests.await(() -> !events.isEmpty());
-        assertEquals(List.of("申请成功"), events);
+        applyAsPerson(apply);
         assertEquals("0.3", backend.table("invoiceRecords").get(0).get("invoiceMoney").getAsString());
     }
 
