@@ -73,12 +73,12 @@ public class MyByteUtils {
     public static int bytesToInt(byte[] bytes) {
         // Needs at least 4 bytes, and bytes past the fourth are ignored. Example:
         // {0x00,0x00,0x01,0x02} gives 258.
-        int height = 0;
+        int value = 0;
         for (int i = 0; i < 4; i++) {
-            height <<= 8;
-            height += bytes[i] & 0xff;
+            value <<= 8;
+            value += bytes[i] & 0xff;
         }
-        return height;
+        return value;
     }
 
     /**
