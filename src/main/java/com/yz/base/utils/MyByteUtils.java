@@ -25,11 +25,9 @@ public class MyByteUtils {
             if(i == subByteNum - 1){
                 // The last chunk holds the remainder, or a full chunk when the length divides
                 // evenly.
-                byte[] temp = Arrays.copyOfRange(datas,i * partitionSize,i * partitionSize + (remainder != 0 ? remainder : partitionSize));
-                datasList.add(temp);
+                datasList.add(Arrays.copyOfRange(datas,i * partitionSize,i * partitionSize + (remainder != 0 ? remainder : partitionSize)));
             }else{
-                byte[] temp = Arrays.copyOfRange(datas,i * partitionSize,(i + 1) * partitionSize);
-                datasList.add(temp);
+                datasList.add(Arrays.copyOfRange(datas,i * partitionSize,(i + 1) * partitionSize));
             }
         }
         return datasList;
@@ -52,11 +50,9 @@ public class MyByteUtils {
         }
         for(int i = 0;i < subByteNum;i ++){
             if(i == subByteNum - 1){
-                short[] temp = Arrays.copyOfRange(datas,i * partitionSize,i * partitionSize + (remainder != 0 ? remainder : partitionSize));
-                datasList.add(temp);
+                datasList.add(Arrays.copyOfRange(datas,i * partitionSize,i * partitionSize + (remainder != 0 ? remainder : partitionSize)));
             }else{
-                short[] temp = Arrays.copyOfRange(datas,i * partitionSize,(i + 1) * partitionSize);
-                datasList.add(temp);
+                datasList.add(Arrays.copyOfRange(datas,i * partitionSize,(i + 1) * partitionSize));
             }
         }
         return datasList;
@@ -124,11 +120,9 @@ public class MyByteUtils {
         // Big-endian, the inverse of bytesToInt: 258 gives {0,0,1,2}.
         byte[] result = new byte[4];
         int mask = 0xff;
-        int temp;
         int left = 8;
         for (int i = 0; i < 4; i++) {
-            temp = (num >> left * (3 - i)) & mask;
-            result[i] = (byte)temp;
+            result[i] = (byte) ((num >> left * (3 - i)) & mask);
         }
         return result;
     }
