@@ -200,14 +200,13 @@ public class OsmdroidMap implements IMap {
             point = point.toGaode();
         }
         final Point finalPoint = point;
-        final boolean isAnim = whetherAnimator;
         MyMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mMapView == null || mMapView.getController() == null) {
                     return;
                 }
-                if (isAnim) {
+                if (whetherAnimator) {
                     mMapView.getController().animateTo(new GeoPoint(finalPoint.getLat(), finalPoint.getLng()));
                 } else {
                     mMapView.getController().setCenter(new GeoPoint(finalPoint.getLat(), finalPoint.getLng()));
@@ -221,14 +220,13 @@ public class OsmdroidMap implements IMap {
      */
     @Override
     public void zoomTo(int zoomLevel) {
-        final int finalZoomLevel = zoomLevel;
         MyMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mMapView == null || mMapView.getController() == null) {
                     return;
                 }
-                mMapView.getController().zoomTo(finalZoomLevel, 300L);
+                mMapView.getController().zoomTo(zoomLevel, 300L);
             }
         });
     }
@@ -269,14 +267,13 @@ public class OsmdroidMap implements IMap {
 
     @Override
     public void setMapOrientation(float degrees) {
-        final float degress = degrees;
         MyMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mMapView == null) {
                     return;
                 }
-                mMapView.setMapOrientation(degress);
+                mMapView.setMapOrientation(degrees);
             }
         });
     }
