@@ -52,8 +52,7 @@ public class AudioRecorder implements IAudioRecorder {
             return;
         }
         audioRecord = new AudioRecord(audioSource, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, audioBufSize);
-        int audioSessionId = audioRecord.getAudioSessionId();
-        initAEC(audioSessionId);
+        initAEC(audioRecord.getAudioSessionId());
     }
 
     @Override
@@ -94,8 +93,7 @@ public class AudioRecorder implements IAudioRecorder {
                     LogUtils.w(e.getMessage());
                 }
                 LogUtils.d("=====AudioRecorder start");
-                int bufferSize = audioBufSize;
-                byte[] audioData = new byte[bufferSize];
+                byte[] audioData = new byte[audioBufSize];
                 int bufferReadResult = 0;
                 // The loop runs until stop() leaves the recording state. Only the bytes actually
                 // read are copied, because audioData is reused.
