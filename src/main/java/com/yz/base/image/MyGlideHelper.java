@@ -3,7 +3,6 @@ package com.yz.base.image;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -40,8 +39,7 @@ public class MyGlideHelper {
         if (dontAnimate) {
             options = options.dontAnimate();
         }
-        RequestBuilder<?> request = Glide.with(view).load(object).apply(options);
-        request.into(view);
+        Glide.with(view).load(object).apply(options).into(view);
     }
 
     public static class Builder {
