@@ -62,8 +62,8 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
         // receives events.
         mPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                switch (what) {
                     case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         if (mListener != null) {
                             mListener.onBufferingStart();
@@ -88,7 +88,7 @@ public class MyIjkExoMediaPlayer extends BaseMediaPlayer {
         });
         mPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 if (mListener != null) {
                     mListener.onError();
                 }

@@ -105,8 +105,8 @@ public class MyIjkMediaPlayer extends BaseMediaPlayer {
 
         mPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-                switch (i) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+                switch (what) {
                     case IjkMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         if (mListener != null) {
                             mListener.onBufferingStart();
@@ -133,7 +133,7 @@ public class MyIjkMediaPlayer extends BaseMediaPlayer {
         // event. Listeners can see onError and then onCompletion.
         mPlayer.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 if (mListener != null) {
                     mListener.onError();
                 }

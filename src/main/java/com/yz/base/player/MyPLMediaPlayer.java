@@ -81,9 +81,9 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
         mPlayer.setAVOptions(options);
         mPlayer.setOnInfoListener(new PLOnInfoListener() {
             @Override
-            public void onInfo(int i, int i1) {
+            public void onInfo(int what, int extra) {
                 // Only 701 and 702 are passed on; every other info code is dropped.
-                switch (i) {
+                switch (what) {
                     // buffering start
                     case 701:
                         if (mListener != null) {
@@ -129,7 +129,7 @@ public class MyPLMediaPlayer extends BaseMediaPlayer {
         });
         mPlayer.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
-            public void onPrepared(int i) {
+            public void onPrepared(int preparedTime) {
                 if (mListener != null) {
                     mListener.onPrepared();
                 }

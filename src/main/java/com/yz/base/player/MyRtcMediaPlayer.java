@@ -118,7 +118,7 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
             }
 
             @Override
-            public void onIceConnectionReceivingChange(boolean b) {
+            public void onIceConnectionReceivingChange(boolean receiving) {
 
             }
 
