@@ -197,11 +197,11 @@ public class OMarker implements IMarker {
         if (mapView != null && marker != null) {
             marker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker amapMarker, MapView mapView) {
+                public boolean onMarkerClick(Marker clickedMarker, MapView mapView) {
                     if (listener != null) {
                         // The listener only receives the marker id. Its return value tells
                         // osmdroid whether the tap was consumed.
-                        return listener.onMarkerClick(amapMarker.getId());
+                        return listener.onMarkerClick(clickedMarker.getId());
                     }
                     return false;
                 }
@@ -222,11 +222,11 @@ public class OMarker implements IMarker {
                 }
 
                 @Override
-                public void onMarkerDragEnd(Marker amapMarker) {
+                public void onMarkerDragEnd(Marker draggedMarker) {
                     // Only drag end is reported. The dropped position goes back through
                     // toGoogle() under the same condition that setPosition uses toGaode(), so
                     // the listener sees the caller's coordinate system.
-                    Point point = new Point(amapMarker.getPosition().getLatitude(), amapMarker.getPosition().getLongitude());
+                    Point point = new Point(draggedMarker.getPosition().getLatitude(), draggedMarker.getPosition().getLongitude());
                     if (!source.isNotEx()) {
                         point = point.toGoogle();
                     }
