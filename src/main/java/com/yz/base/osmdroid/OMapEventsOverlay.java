@@ -49,7 +49,7 @@ public class OMapEventsOverlay extends Overlay {
      * Draws nothing; this overlay exists only to receive taps.
      */
     @Override
-    public void draw(Canvas arg0, MapView arg1, boolean arg2) {
+    public void draw(Canvas canvas, MapView mapView, boolean shadow) {
         // nothing
     }
 }
