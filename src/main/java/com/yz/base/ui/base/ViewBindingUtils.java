@@ -20,9 +20,9 @@ final class ViewBindingUtils {
 
     @SuppressWarnings("unchecked")
     static <VB extends ViewBinding> VB inflate(Class<?> clazz, LayoutInflater inflater, ViewGroup parent) {
-        Class<?> z = clazz;
-        while (z != null && z != Object.class) {
-            Type type = z.getGenericSuperclass();
+        Class<?> current = clazz;
+        while (current != null && current != Object.class) {
+            Type type = current.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
                 for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
@@ -35,7 +35,7 @@ final class ViewBindingUtils {
                     }
                 }
             }
-            z = z.getSuperclass();
+            current = current.getSuperclass();
         }
         return null;
     }
