@@ -8,13 +8,13 @@ import com.yz.base.BaseApplication;
 public class MyAudioManager {
     /**
      * 设置是否使用扬声器外放
-     * @param bol true 打开扬声器，false 关闭扬声器
+     * @param on true 打开扬声器，false 关闭扬声器
      */
-    public static void setSpeakerOn(boolean bol) {
+    public static void setSpeakerOn(boolean on) {
         // Turning on also switches to in-communication mode, and turning off returns to normal
         // mode, so any mode set earlier is replaced.
         AudioManager audioManager = (AudioManager) BaseApplication.mContext.getSystemService(Context.AUDIO_SERVICE);
-        if(bol){
+        if(on){
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             audioManager.setSpeakerphoneOn(true);
         }else{
