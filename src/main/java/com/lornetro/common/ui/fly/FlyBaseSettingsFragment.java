@@ -122,7 +122,7 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(3, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, false));
             }
         });
 

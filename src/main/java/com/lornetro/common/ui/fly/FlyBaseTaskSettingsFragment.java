@@ -108,7 +108,7 @@ public abstract class FlyBaseTaskSettingsFragment<T extends FlyTaskSettingsFragm
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(3,false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS,false));
             }
         });
 

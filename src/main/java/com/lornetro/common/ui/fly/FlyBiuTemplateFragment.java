@@ -38,7 +38,7 @@ public class FlyBiuTemplateFragment extends BaseFragment<FlyTemplateFragmentBind
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(2, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, false));
             }
         });
     }

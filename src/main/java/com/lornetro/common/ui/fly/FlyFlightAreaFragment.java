@@ -42,7 +42,7 @@ public class FlyFlightAreaFragment extends BaseFragment<FlyLabelFragmentBinding>
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(7, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_AREA, false));
             }
         });
         // The switch only posts its state. Showing or hiding areas is left to FlightAreaShowEvent

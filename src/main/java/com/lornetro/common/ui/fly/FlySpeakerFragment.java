@@ -68,7 +68,7 @@ public class FlySpeakerFragment extends BaseFragment<FlySpeakerFragmentBinding> 
             @Override
             public void onClick(View v) {
                 // Same close event that is posted when microphone permission is denied.
-                MyEventBus.post(new FlyCenterShowEvent(1, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SPEAKER, false));
             }
         });
         binding.stopImv.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class FlySpeakerFragment extends BaseFragment<FlySpeakerFragmentBinding> 
             @Override
             public void onFailure(String msg) {
                 //立即关闭界面
-                MyEventBus.post(new FlyCenterShowEvent(1, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SPEAKER, false));
             }
         });
     }

@@ -82,7 +82,7 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(2, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, false));
             }
         });
     }
