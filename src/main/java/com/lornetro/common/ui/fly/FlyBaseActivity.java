@@ -114,37 +114,37 @@ public abstract class FlyBaseActivity<T extends ViewBinding> extends BaseActivit
             public void onClick(View v) {
                 isTrack = !isTrack;
                 mTrackImv.setImageResource(isTrack ? R.mipmap.fly_icon_track_red : R.mipmap.fly_icon_track_black);
-                MyEventBus.post(new FlyMapControlEvent(3, isTrack));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.TRACK, isTrack));
             }
         });
         mZoneImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyMapControlEvent(2));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.ZONE));
             }
         });
         mLocationImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyMapControlEvent(1));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.LOCATION));
             }
         });
         mMapTypeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyMapControlEvent(4));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.MAP));
             }
         });
         mZoomInImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyMapControlEvent(5));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.ZOOM_IN));
             }
         });
         mZoomOutImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyMapControlEvent(6));
+                MyEventBus.post(new FlyMapControlEvent(FlyMapControlEvent.ZOOM_OUT));
             }
         });
 

@@ -236,28 +236,28 @@ public abstract class FlyBaseMapFragment<T extends ViewBinding> extends BaseTrac
         // 1 location, 2 zone, 3 track, 4 map type, 5 zoom in, 6 zoom out; other values are
         // ignored.
         switch (event.type) {
-            case 3:
+            case FlyMapControlEvent.TRACK:
                 isTrack = event.isShow;
                 if (mCurPolyline != null) {
                     mCurPolyline.setVisible(isTrack);
                 }
                 break;
-            case 2:
+            case FlyMapControlEvent.ZONE:
                 showPopForControlZone();
                 break;
-            case 1:
+            case FlyMapControlEvent.LOCATION:
                 // Centers on the newest track point, and does nothing before any point arrives.
                 if (!mCurPoints.isEmpty()) {
                     setCenter(mCurPoints.get(mCurPoints.size() - 1), true);
                 }
                 break;
-            case 4:
+            case FlyMapControlEvent.MAP:
                 popMapType();
                 break;
-            case 5:
+            case FlyMapControlEvent.ZOOM_IN:
                 zoomIn();
                 break;
-            case 6:
+            case FlyMapControlEvent.ZOOM_OUT:
                 zoomOut();
                 break;
         }
