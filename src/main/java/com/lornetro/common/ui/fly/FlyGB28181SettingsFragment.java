@@ -235,34 +235,34 @@ public class FlyGB28181SettingsFragment extends BaseFragment<FlyGb28181SettingsF
                                     // being called.
                                     switch (sipCmd.getCode()){
                                         case 1:
-                                            remote.setCmd(103);
+                                            remote.setCmd(RemoteControl.GIMBAL_LEFT);
                                             break;
                                         case 2:
-                                            remote.setCmd(104);
+                                            remote.setCmd(RemoteControl.GIMBAL_RIGHT);
                                             break;
                                         case 3:
-                                            remote.setCmd(101);
+                                            remote.setCmd(RemoteControl.GIMBAL_TOP);
                                             break;
                                         case 4:
-                                            remote.setCmd(102);
+                                            remote.setCmd(RemoteControl.GIMBAL_BOTTOM);
                                             break;
                                         case 5:
-                                            remote.setCmd(105);
+                                            remote.setCmd(RemoteControl.GIMBAL_LEFT_TOP);
                                             break;
                                         case 6:
-                                            remote.setCmd(107);
+                                            remote.setCmd(RemoteControl.GIMBAL_LEFT_BOTTOM);
                                             break;
                                         case 7:
-                                            remote.setCmd(106);
+                                            remote.setCmd(RemoteControl.GIMBAL_RIGHT_TOP);
                                             break;
                                         case 8:
-                                            remote.setCmd(108);
+                                            remote.setCmd(RemoteControl.GIMBAL_RIGHT_BOTTOM);
                                             break;
                                         case 9:
-                                            remote.setCmd(201);
+                                            remote.setCmd(RemoteControl.ZOOM_IN);
                                             break;
                                         case 10:
-                                            remote.setCmd(202);
+                                            remote.setCmd(RemoteControl.ZOOM_OUT);
                                             break;
                                     }
                                     MyEventBus.post(remote);
