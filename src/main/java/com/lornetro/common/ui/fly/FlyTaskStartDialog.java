@@ -87,7 +87,7 @@ public class FlyTaskStartDialog extends BaseDialog<FlyTaskStartDialogBinding> {
 
     private boolean isGOHOME() {
         // A finished action of 1 counts as go-home.
-        return planLineData.getFinishedAction() == 1;
+        return planLineData.getFinishedAction() == Template.END_ACTION_GOHOME;
     }
 
     private boolean isEXECUTE() {

@@ -215,32 +215,32 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
             SelectedItem item = new SelectedItem();
             switch (i) {
                 case 0:
-                    item.setId(0);
+                    item.setId(Template.MODE_LINE);
                     item.setName(StringUtils.getString(R.string.yusky_flight_path_plan));
                     item.setRes(R.mipmap.template_icon_track);
                     break;
                 case 1:
-                    item.setId(1);
+                    item.setId(Template.MODE_OBLIQUE);
                     item.setName(StringUtils.getString(R.string.yusky_oblique_photography));
                     item.setRes(R.mipmap.template_icon_oblique);
                     break;
                 case 2:
-                    item.setId(2);
+                    item.setId(Template.MODE_FRONT);
                     item.setName(StringUtils.getString(R.string.yusky_front_photography));
                     item.setRes(R.mipmap.template_icon_front);
                     break;
                 case 3:
-                    item.setId(4);
+                    item.setId(Template.MODE_SURROUND_KJ);
                     item.setName(StringUtils.getString(R.string.yusky_surround_photography));
                     item.setRes(R.mipmap.template_icon_surround);
                     break;
                 case 4:
-                    item.setId(5);
+                    item.setId(Template.MODE_KML);
                     item.setName(StringUtils.getString(R.string.yusky_kml_import));
                     item.setRes(R.mipmap.template_icon_kml);
                     break;
                 case 5:
-                    item.setId(6);
+                    item.setId(Template.MODE_KMZ);
                     item.setName(StringUtils.getString(R.string.yusky_kmz_import));
                     item.setRes(R.mipmap.template_icon_kmz);
                     break;
@@ -253,8 +253,8 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
             public void onClick(SelectedItem item) {
                 switch (item.getId()) {
                     // KML / KMZ import: pick a file
-                    case 5:
-                    case 6:
+                    case Template.MODE_KML:
+                    case Template.MODE_KMZ:
                         // Picks a single file. The request code is the item id, 5 or 6, and the
                         // size filter is 1024 * 1024 = 1,048,576 bytes.
                         new LFilePicker().withSupportFragment(FlyTemplateFragment.this).withRequestCode(item.getId()).withStartPath(SDCardUtils.getSDCardPathByEnvironment()).withIsGreater(false).withMutilyMode(false).withFileSize(1024 * 1024L).start();
@@ -262,7 +262,7 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
                     default:
                         // Surround mode (id 4) is refused unless modeling is enabled in the
                         // config.
-                        if (!CommonApplication.config.otherConfig.isModeling() && item.getId() == 4) {
+                        if (!CommonApplication.config.otherConfig.isModeling() && item.getId() == Template.MODE_SURROUND_KJ) {
                             MyToastHelper.warning("当前系统暂不支持此功能");
                             return;
                         }
@@ -283,8 +283,8 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
         // A cancelled pick is ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 5:
-                case 6:
+                case Template.MODE_KML:
+                case Template.MODE_KMZ:
                     ArrayList<String> paths = data.getStringArrayListExtra("paths");
                     if (paths == null || paths.isEmpty()) return;
                     // Only the first picked path is uploaded.
@@ -314,10 +314,10 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
                     };
                     // The request code decides between the KML and KMZ upload.
                     switch (requestCode) {
-                        case 5:
+                        case Template.MODE_KML:
                             mRequest = APITemplate.uploadTemplateKml(file, listener);
                             break;
-                        case 6:
+                        case Template.MODE_KMZ:
                             mRequest = APITemplate.uploadTemplateKmz(file, listener);
                             break;
                     }
