@@ -147,7 +147,7 @@ public class RecordResActivity extends BaseActivity<RecordResActivityBinding> {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setRoundRadius(4);
                 indicator.setColors(ContextCompat.getColor(RecordResActivity.this, R.color.gray_1D1D1D));
                 return indicator;
