@@ -64,7 +64,7 @@ public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> {
         this.info = info;
     }
 
-    private void route(FlightPoint start) {
+    private void route(FlightPoint destination) {
         RcGpsInfo info = this.info;
         // A zero latitude counts as "no fix", like a missing update. The user is warned and no
         // request is sent.
@@ -76,7 +76,7 @@ public abstract class BaseFlightPointAdapter extends BaseAdapter<FlightPoint> {
         // is the destination.
         List<Point> points = new ArrayList<>();
         points.add(new Point(info.getLat(), info.getLng()));
-        points.add(new Point(start.getLat(), start.getLng()));
+        points.add(new Point(destination.getLat(), destination.getLng()));
         APIRoute.route(points, new MyResultListener<Route>() {
             @Override
             public void onStart() {
