@@ -157,10 +157,10 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
      * its panel is shown, while every other mapped icon turns transparent and its panel goes GONE.
      */
     private void changeLayout(View view) {
-        for (View mView2 : mMap.keySet()) {
-            View mView1 = mMap.get(mView2);
-            mView2.setBackgroundResource(mView2.getId() == view.getId() ? R.color.blue_01_t100 : R.color.transparent);
-            mView1.setVisibility(mView2.getId() == view.getId() ? View.VISIBLE : View.GONE);
+        for (View icon : mMap.keySet()) {
+            View panel = mMap.get(icon);
+            icon.setBackgroundResource(icon.getId() == view.getId() ? R.color.blue_01_t100 : R.color.transparent);
+            panel.setVisibility(icon.getId() == view.getId() ? View.VISIBLE : View.GONE);
         }
 
         // The title is read from the matching slot's settings, so view must be the icon of an
