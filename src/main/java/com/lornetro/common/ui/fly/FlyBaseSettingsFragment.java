@@ -2,7 +2,6 @@ package com.lornetro.common.ui.fly;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lornetro.common.R;
 import com.lornetro.common.databinding.FlySettingsFragmentBinding;
@@ -45,10 +44,9 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
         settings7 = addSettings7();
         settings8 = addSettings8();
 
-        ImageView imageView1 = binding.imageView1;
         // A slot is enabled only when its settings are non-null and isSettings() is true.
         // Otherwise both its icon and its panel are GONE.
-        imageView1.setVisibility(isSettings(settings1) ? View.VISIBLE : View.GONE);
+        binding.imageView1.setVisibility(isSettings(settings1) ? View.VISIBLE : View.GONE);
         binding.imageView2.setVisibility(isSettings(settings2) ? View.VISIBLE : View.GONE);
         binding.imageView3.setVisibility(isSettings(settings3) ? View.VISIBLE : View.GONE);
         binding.imageView4.setVisibility(isSettings(settings4) ? View.VISIBLE : View.GONE);
