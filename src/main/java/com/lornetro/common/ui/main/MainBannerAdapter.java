@@ -41,7 +41,7 @@ public class MainBannerAdapter extends BannerAdapter<Integer, MainBannerAdapter.
     }
 
     @Override
-    public void onBindView(BannerViewHolder holder, Integer data, int size, int posifion) {
+    public void onBindView(BannerViewHolder holder, Integer data, int position, int size) {
         // The data must be a drawable resource id.
         holder.imageView.setImageResource(data);
     }
