@@ -152,14 +152,14 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
      * 进入登录界面
      */
     private void intoLogin() {
-        Uri intent = getIntent().getData();
+        Uri uri = getIntent().getData();
         String phone = "";
         String password = "";
-        if (intent != null) {
-            phone = intent.getQueryParameter("phone");
+        if (uri != null) {
+            phone = uri.getQueryParameter("phone");
         }
-        if (intent != null) {
-            password = intent.getQueryParameter("password");
+        if (uri != null) {
+            password = uri.getQueryParameter("password");
         }
 
         User user = CommonCache.getUser();
