@@ -218,19 +218,19 @@ public class ThirdModeFragment extends BaseFragment<ThirdModeFragmentBinding> {
     /**
      * 更新任务信息
      */
-    private void updateThirdView(Task three) {
-        mTask = three;
+    private void updateThirdView(Task task) {
+        mTask = task;
         // Null shows the start label and hides time, share and push URL; a task shows the end
         // label with its name and duration.
-        binding.thirdTaskTv.setText(StringUtils.getString(three == null ? R.string.yusky_start_task : R.string
+        binding.thirdTaskTv.setText(StringUtils.getString(task == null ? R.string.yusky_start_task : R.string
                 .yusky_end_task));
-        binding.thirdNameTv.setText(three == null ? StringUtils.getString(R.string.yusky_task_not_start) : three
+        binding.thirdNameTv.setText(task == null ? StringUtils.getString(R.string.yusky_task_not_start) : task
                 .getTaskName());
         // "UNKOWN" is set on a view that is hidden in the same null case.
-        binding.thirdTimeTv.setText(three == null ? "UNKOWN" : three.getEffectiveDurationStr());
-        binding.shareImv.setVisibility(three == null ? View.GONE : View.VISIBLE);
-        binding.thirdTimeTv.setVisibility(three == null ? View.GONE : View.VISIBLE);
-        binding.thirdUrlTv.setVisibility(three != null ? View.VISIBLE : View.GONE);
+        binding.thirdTimeTv.setText(task == null ? "UNKOWN" : task.getEffectiveDurationStr());
+        binding.shareImv.setVisibility(task == null ? View.GONE : View.VISIBLE);
+        binding.thirdTimeTv.setVisibility(task == null ? View.GONE : View.VISIBLE);
+        binding.thirdUrlTv.setVisibility(task != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
