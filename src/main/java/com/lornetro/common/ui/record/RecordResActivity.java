@@ -76,14 +76,14 @@ public class RecordResActivity extends BaseActivity<RecordResActivityBinding> {
         args.putSerializable("task", mTask);
         // Page order is UAV media at index 0 and cloud media at index 1. The indicator titles are
         // looked up by index in mList, so the two must stay in the same order.
-        BaseFragment fragment2 = RouterManager.getRecordResUavFragment();
-        fragment2.setPagerTitle(StringUtils.getString(R.string.yusky_uav_media));
-        fragment2.setArguments(args);
-        mList.add(fragment2);
-        RecordResServerFragment fragment = new RecordResServerFragment();
-        fragment.setPagerTitle(StringUtils.getString(R.string.yusky_cloud_media));
-        fragment.setArguments(args);
-        mList.add(fragment);
+        BaseFragment uavFragment = RouterManager.getRecordResUavFragment();
+        uavFragment.setPagerTitle(StringUtils.getString(R.string.yusky_uav_media));
+        uavFragment.setArguments(args);
+        mList.add(uavFragment);
+        RecordResServerFragment serverFragment = new RecordResServerFragment();
+        serverFragment.setPagerTitle(StringUtils.getString(R.string.yusky_cloud_media));
+        serverFragment.setArguments(args);
+        mList.add(serverFragment);
         // Swiping is disabled, so pages change only through the title clicks in initIndicator.
         binding.viewPager.setUserInputEnabled(false);
         // With two pages, a limit of 2 keeps both fragments alive while switching.
