@@ -401,28 +401,28 @@ public class HistoryActivity extends BaseActivity<HistoryActivityBinding> {
     protected void land() {
         int mapWidth = (int) getResources().getDimension(R.dimen.d600);
         int mapHeight = (int) getResources().getDimension(R.dimen.d340);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams mapParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (isVideo) {
-            layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            layoutParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            binding.mapLayout.setLayoutParams(layoutParams2);
+            mapParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            mapParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            binding.mapLayout.setLayoutParams(mapParams);
             binding.mapLayout.bringToFront();
-            layoutParams.width = mapWidth;
-            layoutParams.height = mapHeight;
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            binding.videoLayout.setLayoutParams(layoutParams);
+            videoParams.width = mapWidth;
+            videoParams.height = mapHeight;
+            videoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            binding.videoLayout.setLayoutParams(videoParams);
             binding.videoLayout.bringToFront();
             isVideo = false;
         } else {
-            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            binding.videoLayout.setLayoutParams(layoutParams);
+            videoParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            videoParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            binding.videoLayout.setLayoutParams(videoParams);
             binding.videoLayout.bringToFront();
-            layoutParams2.width = mapWidth;
-            layoutParams2.height = mapHeight;
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            binding.mapLayout.setLayoutParams(layoutParams2);
+            mapParams.width = mapWidth;
+            mapParams.height = mapHeight;
+            mapParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            binding.mapLayout.setLayoutParams(mapParams);
             binding.mapLayout.bringToFront();
             isVideo = true;
         }
@@ -430,19 +430,19 @@ public class HistoryActivity extends BaseActivity<HistoryActivityBinding> {
     }
 
     protected void port() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        videoParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         // A 16:9 video area across the screen width. For example, a width of 1080 gives a height
         // of 607.
-        layoutParams.height = ScreenUtils.getScreenWidth() * 9 / 16;
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        binding.videoLayout.setLayoutParams(layoutParams);
+        videoParams.height = ScreenUtils.getScreenWidth() * 9 / 16;
+        videoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        binding.videoLayout.setLayoutParams(videoParams);
         binding.videoLayout.bringToFront();
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams2.addRule(RelativeLayout.BELOW, binding.videoLayout.getId());
-        binding.mapLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams mapParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        mapParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        mapParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        mapParams.addRule(RelativeLayout.BELOW, binding.videoLayout.getId());
+        binding.mapLayout.setLayoutParams(mapParams);
         binding.changeWindow.setVisibility(View.GONE);
         // Resets the flag so the next land() starts with the video full screen.
         isVideo = false;
