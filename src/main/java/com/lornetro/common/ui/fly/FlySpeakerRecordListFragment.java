@@ -361,10 +361,10 @@ public class FlySpeakerRecordListFragment extends FlySpeakerRecordFragment<FlySp
             }
 
             @Override
-            public void onSuccess(List<SelectedItem> integerIndexEntities) {
-                if (!CollectionUtils.isEmpty(integerIndexEntities)) {
+            public void onSuccess(List<SelectedItem> speakerTypes) {
+                if (!CollectionUtils.isEmpty(speakerTypes)) {
                     MyListPopupWindow popupWindow = new MyListPopupWindow.Builder(mActivity)
-                            .setItems(integerIndexEntities)
+                            .setItems(speakerTypes)
                             .setBasePopupWindowListener(new BasePopupWindow.BasePopupWindowListener<SelectedItem>() {
                                 @Override
                                 public void onClick(SelectedItem t) {
