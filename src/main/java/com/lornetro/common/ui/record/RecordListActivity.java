@@ -386,10 +386,10 @@ public class RecordListActivity extends BaseActivity<RecordListActivityBinding> 
                     List<SelectedItem> list = new ArrayList<>();
                     // The "all" entry always comes first with id 0, the same default that initDate
                     // sets.
-                    SelectedItem selectedItem0 = new SelectedItem();
-                    selectedItem0.setId(0);
-                    selectedItem0.setName(StringUtils.getString(R.string.yusky_all));
-                    list.add(selectedItem0);
+                    SelectedItem allItem = new SelectedItem();
+                    allItem.setId(0);
+                    allItem.setName(StringUtils.getString(R.string.yusky_all));
+                    list.add(allItem);
                     for (Personnel item : personnelList) {
                         SelectedItem selectedItem = new SelectedItem();
                         selectedItem.setId(item.getUserId());
