@@ -37,10 +37,10 @@ public class RecordRenameDialog extends BaseRecyclerDialog<CommonDialogAlertBind
     public void setName(String name) {
         this.name = name;
         List<CommonItem> dataList = new ArrayList<>();
-        CommonItem item2 = new CommonItem();
-        item2.setContent(name);
-        item2.setType(2);
-        dataList.add(item2);
+        CommonItem item = new CommonItem();
+        item.setContent(name);
+        item.setType(2);
+        dataList.add(item);
         // One editable row whose type 2 must match the type registered in the adapter.
         setAdapter(new FlyTemplateSaveDialogAdapter(dataList));
     }
