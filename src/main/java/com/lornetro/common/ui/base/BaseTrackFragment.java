@@ -343,31 +343,31 @@ public abstract class BaseTrackFragment<T extends ViewBinding> extends BaseMapFr
     private void updateInterestLine() {
         // With no interest points, nothing is drawn or removed here.
         if (!CollectionUtils.isEmpty(mInterests)) {
-            for (PlanLineDataPB.PointData mPoint : mPoints) {
+            for (PlanLineDataPB.PointData point : mPoints) {
                 // Interest index 0 means the waypoint points at no interest, so its purple line is
                 // removed. Otherwise the first interest with the same index is used.
-                if (mPoint.getInterestIndex() != 0) {
+                if (point.getInterestIndex() != 0) {
                     for (PlanLineDataPB.PointData interest : mInterests) {
-                        if (interest.getInterestIndex() == mPoint.getInterestIndex()) {
+                        if (interest.getInterestIndex() == point.getInterestIndex()) {
                             List<Point> points = new ArrayList<>();
-                            points.add(new Point(mPoint.getLat(), mPoint.getLng()));
+                            points.add(new Point(point.getLat(), point.getLng()));
                             points.add(new Point(interest.getLat(), interest.getLng()));
-                            IPolyline iPolyline = mPoint.getPolyline();
+                            IPolyline iPolyline = point.getPolyline();
                             if (iPolyline == null) {
                                 iPolyline = addPolyline();
                                 iPolyline.setColor(ContextCompat.getColor(mActivity, R.color.purple_01_t170));
                                 iPolyline.setWidth(5);
                                 iPolyline.setDotted(true);
-                                mPoint.setPolyline(iPolyline);
+                                point.setPolyline(iPolyline);
                             }
                             iPolyline.setPoints(points);
                             break;
                         }
                     }
                 } else {
-                    IPolyline iPolyline = mPoint.getPolyline();
+                    IPolyline iPolyline = point.getPolyline();
                     if (iPolyline != null) iPolyline.remove();
-                    mPoint.setPolyline(null);
+                    point.setPolyline(null);
                 }
 
             }
