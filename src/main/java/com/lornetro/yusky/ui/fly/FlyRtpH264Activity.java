@@ -12,14 +12,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class FlyRtpH264Activity extends FlyDjiTaskActivity {
 
-    private RtpSender mRtpSenderWrapper;
+    private RtpSender mRtpSender;
 
     private final Object mSenderLock = new Object();
 
     @Override
     public void initView(Bundle savedInstanceState) {
         // The sender is created before the base setup runs.
-        mRtpSenderWrapper = new RtpSender("10.0.0.48", 11802, 0, false);
+        mRtpSender = new RtpSender("10.0.0.48", 11802, 0, false);
         super.initView(savedInstanceState);
     }
 
@@ -27,9 +27,9 @@ public class FlyRtpH264Activity extends FlyDjiTaskActivity {
     protected void onDestroy() {
         // Cleared after close, so later background events skip sending.
         synchronized (mSenderLock) {
-            if (mRtpSenderWrapper != null) {
-                mRtpSenderWrapper.close();
-                mRtpSenderWrapper = null;
+            if (mRtpSender != null) {
+                mRtpSender.close();
+                mRtpSender = null;
             }
         }
         super.onDestroy();
@@ -41,11 +41,11 @@ public class FlyRtpH264Activity extends FlyDjiTaskActivity {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventBus(H264Frame event) {
         synchronized (mSenderLock) {
-        if (mRtpSenderWrapper != null) {
+        if (mRtpSender != null) {
             // The encoded frame goes out with payload type 96 and SSRC 0, stamped with wall-clock
             // milliseconds.
             byte[] bytes = event.getData();
-            mRtpSenderWrapper.sendAvcFrame(bytes, 0, bytes.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
+            mRtpSender.sendAvcFrame(bytes, 0, bytes.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
         }
         }
     }

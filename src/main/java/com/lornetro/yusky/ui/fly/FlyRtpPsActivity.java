@@ -28,7 +28,7 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
      */
     private long timestamp = 0;
 
-    private RtpSender mRtpSenderWrapper;
+    private RtpSender mRtpSender;
 
     private HandlerThread mHandlerThread;
     private Handler mHandler;
@@ -36,7 +36,7 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // The sender and the handler thread exist before the base setup runs.
-        mRtpSenderWrapper = new RtpSender("10.0.0.48", 11802, 0, false);
+        mRtpSender = new RtpSender("10.0.0.48", 11802, 0, false);
         startHandler();
         super.initView(savedInstanceState);
     }
@@ -44,9 +44,9 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
     @Override
     protected void onDestroy() {
         stopHandler();
-        if (mRtpSenderWrapper != null) {
-            mRtpSenderWrapper.close();
-            mRtpSenderWrapper = null;
+        if (mRtpSender != null) {
+            mRtpSender.close();
+            mRtpSender = null;
         }
         super.onDestroy();
     }
@@ -106,7 +106,7 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
         byte[] rtpHeader = new byte[byteBuf.readableBytes()];
         byteBuf.readBytes(rtpHeader);
         // Payload type 96 and SSRC 0 on every packet.
-        mRtpSenderWrapper.sendAvcFrame(rtpHeader, 0, rtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
+        mRtpSender.sendAvcFrame(rtpHeader, 0, rtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
         // PES payload per chunk is capped at 0xffff. Example: 150000 bytes go out as 65535 + 65535
         // + 18930, each chunk with its own header and the same pts.
         int _max = 0xffff;
@@ -121,7 +121,7 @@ public class FlyRtpPsActivity extends FlyDjiTaskActivity {
             videoRtpByteBuf.writeBytes(event.getData(), position, length);
             byte[] videoRtpHeader = new byte[videoRtpByteBuf.readableBytes()];
             videoRtpByteBuf.readBytes(videoRtpHeader);
-            mRtpSenderWrapper.sendAvcFrame(videoRtpHeader, 0, videoRtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
+            mRtpSender.sendAvcFrame(videoRtpHeader, 0, videoRtpHeader.length, System.currentTimeMillis(), RtpHeaderHelper.PAYLOAD_96, new byte[4]);
             remaining -= length;
             position += length;
         }
