@@ -241,8 +241,7 @@ public abstract class FlyBaseSettingsMapFragment extends BasePointFragment {
                     // out 0, the double division gives Infinity, or NaN when distance is also 0.
                     // The long cast below then turns these into Long.MAX_VALUE or 0.
                     double averageTemp = (double) sumSpeed / n;
-                    double timeTemp = disTime / (double) averageTemp;
-                    time = timeTemp;
+                    time = disTime / averageTemp;
                 }
 
 
