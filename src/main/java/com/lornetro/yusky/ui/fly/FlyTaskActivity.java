@@ -952,17 +952,17 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
 
     private void setPitch(Point point) {
         if (mInterset != null) {
-            double h1 = point.getLat();
-            double h2 = point.getLng();
-            double h3 = point.getHigh();
+            double currentLat = point.getLat();
+            double currentLng = point.getLng();
+            double currentAlt = point.getHigh();
             double[] doubles = MyGPSUtils.change2Goodle(new double[]{mInterset.getLat(), mInterset.getLng()});
-            double g1 = doubles[0];
-            double g2 = doubles[1];
-            double g3 = mInterset.getHigh();
+            double targetLat = doubles[0];
+            double targetLng = doubles[1];
+            double targetAlt = mInterset.getHigh();
             // getPitch receives the aircraft point as built from the state data and the interest
             // point after change2Goodle. Yaw and roll are set to 0. Without an interest point the
             // gimbal is left untouched.
-            float pitch = MyLatLngUtils.getPitch(h1, h2, h3, g1, g2, g3);
+            float pitch = MyLatLngUtils.getPitch(currentLat, currentLng, currentAlt, targetLat, targetLng, targetAlt);
             MyDjiGimbalManager.getInstance().setRotation(pitch, 0, 0);
         }
     }
