@@ -290,12 +290,12 @@ public class RecordFragment extends BaseRefreshFragment implements BaseQuickAdap
                         date.append((month < 10) ? "0" + month : month);
                         date.append("-");
                         date.append((day < 10) ? "0" + day : day);
-                        long date11 = TimeUtils.string2Millis(date.toString(), "yyyy-MM-dd");
-                        long date2 = TimeUtils.string2Millis(mEndTv.getText().toString(), "yyyy-MM-dd");
+                        long startMillis = TimeUtils.string2Millis(date.toString(), "yyyy-MM-dd");
+                        long endMillis = TimeUtils.string2Millis(mEndTv.getText().toString(), "yyyy-MM-dd");
 
                         // A start equal to the end date is accepted. A rejected choice leaves the
                         // shown date unchanged.
-                        if (date11 > date2) {
+                        if (startMillis > endMillis) {
                             MyToastHelper.warning("开始日期不能大于结束日期");
                             return;
                         }
@@ -323,12 +323,12 @@ public class RecordFragment extends BaseRefreshFragment implements BaseQuickAdap
                         date.append((month < 10) ? "0" + month : month);
                         date.append("-");
                         date.append((day < 10) ? "0" + day : day);
-                        long date11 = TimeUtils.string2Millis(mStartTv.getText().toString(), "yyyy-MM-dd");
-                        long date2 = TimeUtils.string2Millis(date.toString(), "yyyy-MM-dd");
+                        long startMillis = TimeUtils.string2Millis(mStartTv.getText().toString(), "yyyy-MM-dd");
+                        long endMillis = TimeUtils.string2Millis(date.toString(), "yyyy-MM-dd");
 
                         // Same rule as the start picker: equal dates pass, and an end date before
                         // the start is refused.
-                        if (date11 > date2) {
+                        if (startMillis > endMillis) {
                             MyToastHelper.warning("结束日期不能小于开始日期");
                             return;
                         }
