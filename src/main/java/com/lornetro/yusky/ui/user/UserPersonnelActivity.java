@@ -111,13 +111,13 @@ public class UserPersonnelActivity extends BaseRefreshActivity implements SwipeR
                 // The list is rebuilt from scratch on each success, so refreshing never duplicates
                 // rows.
                 mPersonnels.clear();
-                List<Personnel> personnels1 = personnels.getRecords();
+                List<Personnel> records = personnels.getRecords();
                 // With null records, the adapter is not handed new data.
-                if (personnels1 != null) {
+                if (records != null) {
                     // Header row for the first section. Type 1 is the header layout in
                     // UserPersonnelAdapter.
                     mPersonnels.add(new Personnel(1, 3));
-                    for (Personnel personnel : personnels1) {
+                    for (Personnel personnel : records) {
                         // The sections come from separate loops, so a person with more than one
                         // flag appears in every matching section.
                         if (personnel.isSys())
@@ -128,14 +128,14 @@ public class UserPersonnelActivity extends BaseRefreshActivity implements SwipeR
                     mPersonnels.get(mPersonnels.size() - 1).setShowLine(false);
 
                     mPersonnels.add(new Personnel(1, 5));
-                    for (Personnel personnel : personnels1) {
+                    for (Personnel personnel : records) {
                         if (personnel.isPilot())
                             mPersonnels.add(personnel);
                     }
                     mPersonnels.get(mPersonnels.size() - 1).setShowLine(false);
 
                     mPersonnels.add(new Personnel(1, 4));
-                    for (Personnel personnel : personnels1) {
+                    for (Personnel personnel : records) {
                         if (personnel.isUser())
                             mPersonnels.add(personnel);
                     }
