@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.lornetro.yusky.R;
 import com.lornetro.yusky.api.APIUser;
+import com.lornetro.yusky.config.MyContants;
 import com.lornetro.yusky.entity.User;
 import com.lornetro.yusky.utils.MyEyeUtils;
 import com.lornetro.yusky.utils.MyToastHelper;
@@ -247,7 +248,7 @@ public class ForgetActivity extends BaseActivity {
 
         // Runs after the empty checks, so each length here is at least 1. The match is checked
         // last.
-        if(password1.length() < 6 || password2.length() < 6){
+        if(password1.length() < MyContants.Password.PASSWORD_MIN_NUM || password2.length() < MyContants.Password.PASSWORD_MIN_NUM){
             MyToastHelper.warning("密码长度不能小于6位");
             return;
         }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lornetro.yusky.R;
 import com.lornetro.yusky.api.APIUser;
+import com.lornetro.yusky.config.MyContants;
 import com.lornetro.yusky.entity.User;
 import com.lornetro.yusky.utils.MyEyeUtils;
 import com.lornetro.yusky.utils.MyToastHelper;
@@ -232,7 +233,7 @@ public class RegisterActivity extends BaseActivity {
 
         // Lengths are measured after trim(), so surrounding spaces neither count nor get sent. For
         // example, "  abc12  " is 5 characters and is rejected.
-        if (password1.length()<6 || password2.length()<6){
+        if (password1.length()<MyContants.Password.PASSWORD_MIN_NUM || password2.length()<MyContants.Password.PASSWORD_MIN_NUM){
             MyToastHelper.warning("密码长度不能小于6位");
             return;
         }

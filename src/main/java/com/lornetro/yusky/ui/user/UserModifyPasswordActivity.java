@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.lornetro.yusky.R;
 import com.lornetro.yusky.api.APIUser;
+import com.lornetro.yusky.config.MyContants;
 import com.lornetro.yusky.utils.MyEyeUtils;
 import com.lornetro.yusky.utils.MyToastHelper;
 import com.yz.base.api.APIBase;
@@ -153,7 +154,7 @@ public class UserModifyPasswordActivity extends BaseActivity {
         // Any of the three being shorter than 6 rejects the save. For example, old password
         // "abc12" (5 characters) fails even if the new pair is valid. An empty field fails here
         // too.
-        if (oldPassword.length() < 6 || password.length() < 6 || confirmPassword.length() < 6) {
+        if (oldPassword.length() < MyContants.Password.PASSWORD_MIN_NUM || password.length() < MyContants.Password.PASSWORD_MIN_NUM || confirmPassword.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning("密码长度不能小于6位");
             return;
         }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lornetro.yusky.R;
 import com.lornetro.yusky.api.APIUser;
+import com.lornetro.yusky.config.MyContants;
 import com.lornetro.yusky.entity.Personnel;
 import com.lornetro.yusky.event.PersonnelRefreshEvent;
 import com.lornetro.yusky.utils.MyEyeUtils;
@@ -337,7 +338,7 @@ public class UserPersonnelAddActivity extends BaseActivity {
         }
         // Both passwords were trimmed above, so spaces at either end do not count. Each needs at
         // least 6 characters, and then the two must match exactly.
-        if (ps1.length() < 6 || ps2.length() < 6) {
+        if (ps1.length() < MyContants.Password.PASSWORD_MIN_NUM || ps2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning("密码长度不能小于6位");
             return;
         }
