@@ -706,13 +706,13 @@ public class PolygonTest {
 
         double maxLat = getMaxLatitude(latLngs);
         double maxLng = getMaxLongitude(latLngs);
-        double maxMinLat = getMinLatitude(latLngs);
-        double maxMinLng = getMinLongitude(latLngs);
+        double minLat = getMinLatitude(latLngs);
+        double minLng = getMinLongitude(latLngs);
 
-        LatLng A = new LatLng(maxLat, maxMinLng);
+        LatLng A = new LatLng(maxLat, minLng);
         LatLng B = new LatLng(maxLat, maxLng);
-        LatLng C = new LatLng(maxMinLat, maxLng);
-        LatLng D = new LatLng(maxMinLat, maxMinLng);
+        LatLng C = new LatLng(minLat, maxLng);
+        LatLng D = new LatLng(minLat, minLng);
 
         for(int i=0;i<4;i++){
 
@@ -752,15 +752,15 @@ public class PolygonTest {
 
         double maxLat = getMaxLatitude(latLngs);
         double maxLng = getMaxLongitude(latLngs);
-        double maxMinLat = getMinLatitude(latLngs);
-        double maxMinLng = getMinLongitude(latLngs);
+        double minLat = getMinLatitude(latLngs);
+        double minLng = getMinLongitude(latLngs);
 
         // The corners are listed in walking order around the box, so the list can be drawn as a
         // polygon.
-        LatLng a = new LatLng(maxMinLat, maxLng);
+        LatLng a = new LatLng(minLat, maxLng);
         LatLng b = new LatLng(maxLat, maxLng);
-        LatLng c = new LatLng(maxLat, maxMinLng);
-        LatLng d = new LatLng(maxMinLat, maxMinLng);
+        LatLng c = new LatLng(maxLat, minLng);
+        LatLng d = new LatLng(minLat, minLng);
 
         items.add(a);
         items.add(b);
@@ -926,8 +926,8 @@ public class PolygonTest {
     /**
      * One degree is about 111,195 m, so 1000 m gives about 0.008993°.
      */
-    public static double meterToDegree(double i){
+    public static double meterToDegree(double meter){
         // 地球周长(米) / 360
-        return i / 4.003019872478237E07 * 360;
+        return meter / 4.003019872478237E07 * 360;
     }
 }
