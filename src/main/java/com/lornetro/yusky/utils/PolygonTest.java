@@ -168,8 +168,7 @@ public class PolygonTest {
             }
         }
 
-        LatLng latLng = new LatLng(lat, lng);
-        return latLng;
+        return new LatLng(lat, lng);
     }
 
     /**
@@ -230,8 +229,7 @@ public class PolygonTest {
             }
         }
         // 单边交点为偶数，点在多边形之外
-        boolean isContains = cross % 2 == 1;
-        return isContains;
+        return cross % 2 == 1;
     }
 
     /**
@@ -622,9 +620,8 @@ public class PolygonTest {
                     x = (y1 - y4) / slopeL2 + x4;
                 }else{
                     if(slopeL2 != 0){
-                        double v = (slopeL1 * x2 - x4 * slopeL2 + y4 - y2) / (slopeL1 - slopeL2);
                         //两条线都不是水平线 也不是 竖线
-                        x = v;
+                        x = (slopeL1 * x2 - x4 * slopeL2 + y4 - y2) / (slopeL1 - slopeL2);
                         y = slopeL1 * (x - x2) + y2; // 点斜式
                     }else{ //线2是水平线
                         x = (y3 - y2) / slopeL1 + x2;
