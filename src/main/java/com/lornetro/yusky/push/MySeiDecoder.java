@@ -24,26 +24,26 @@ public class MySeiDecoder {
 
         // The data is copied into a separate buffer so that reading never moves anything in the
         // caller's array.
-        ByteBuffer b = ByteBuffer.allocate(size);
-        b.put(data, 0, size);
-        b.order(ByteOrder.LITTLE_ENDIAN);
-        b.flip();
+        ByteBuffer buffer = ByteBuffer.allocate(size);
+        buffer.put(data, 0, size);
+        buffer.order(ByteOrder.LITTLE_ENDIAN);
+        buffer.flip();
 
         // skip the 4-byte header
         byte[] temp = new byte[3];
-        b.get(temp);
-        b.get();
+        buffer.get(temp);
+        buffer.get();
 
-        double lat = b.getInt();
-        double lng = b.getInt();
-        float altitude = b.getInt();
-        float ultrasonic = b.getInt();
-        float yaw = MyFormatUtils.getUnsignedShort(b.getShort());
-        float roll = b.getShort();
-        float pitch = b.getShort();
-        float airspeed = MyFormatUtils.getUnsignedShort(b.getShort());
-        float velocity = MyFormatUtils.getUnsignedShort(b.getShort());
-        long ts = b.getLong();
+        double lat = buffer.getInt();
+        double lng = buffer.getInt();
+        float altitude = buffer.getInt();
+        float ultrasonic = buffer.getInt();
+        float yaw = MyFormatUtils.getUnsignedShort(buffer.getShort());
+        float roll = buffer.getShort();
+        float pitch = buffer.getShort();
+        float airspeed = MyFormatUtils.getUnsignedShort(buffer.getShort());
+        float velocity = MyFormatUtils.getUnsignedShort(buffer.getShort());
+        long ts = buffer.getLong();
 
         // Values are scaled fixed-point. Example: lat 312345678 becomes 31.2345678, altitude 12345
         // becomes 12.345, and yaw 9000 becomes 90.0. The int32 sentinel maps to 0.
@@ -57,20 +57,20 @@ public class MySeiDecoder {
         airspeed = airspeed == (DEF_INT16 & 0xFFFF) ? 0 : airspeed / 100f;
         velocity = velocity == (DEF_INT16 & 0xFFFF) ? 0 : velocity / 100f;
 
-        SeiInfo m = new SeiInfo();
-        m.setLat(lat);
-        m.setLng(lng);
-        m.setAltitude(altitude);
-        m.setUltrasonic(ultrasonic);
-        m.setYaw(yaw);
-        m.setRoll(roll);
-        m.setPitch(pitch);
-        m.setAirspeed(airspeed);
-        m.setVelocity(velocity);
-        m.setTs(ts);
+        SeiInfo info = new SeiInfo();
+        info.setLat(lat);
+        info.setLng(lng);
+        info.setAltitude(altitude);
+        info.setUltrasonic(ultrasonic);
+        info.setYaw(yaw);
+        info.setRoll(roll);
+        info.setPitch(pitch);
+        info.setAirspeed(airspeed);
+        info.setVelocity(velocity);
+        info.setTs(ts);
         // pst is stored unchanged as the info's pts.
-        m.setPts(pst);
-        return m;
+        info.setPts(pst);
+        return info;
     }
 
 }
