@@ -33,17 +33,17 @@ public class MyFileUtils {
     public static void writeFile(File file, byte[] buffer, boolean append) {
         // Creates the file if needed. With append false, existing content is replaced. Errors are
         // only printed, so the caller gets no signal of failure.
-        OutputStream o = null;
+        OutputStream os = null;
         try {
             if (!file.exists()) file.createNewFile();
-            o = new FileOutputStream(file, append);
-            o.write(buffer);
-            o.flush();
+            os = new FileOutputStream(file, append);
+            os.write(buffer);
+            os.flush();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                if (o != null) o.close();
+                if (os != null) os.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -63,11 +63,11 @@ public class MyFileUtils {
         // 0.
         if (!file.exists()) return null;
 
-        FileInputStream i = null;
+        FileInputStream fins = null;
         FileChannel fc = null;//FileChannel 只是传递数据
         try {
-            i = new FileInputStream(file);
-            fc = i.getChannel();
+            fins = new FileInputStream(file);
+            fc = fins.getChannel();
             ByteBuffer bb = ByteBuffer.allocate((int) fc.size());//ByteBuffer 缓冲类的实例
             if (fc.read(bb) > 0)
                 return bb.array();
@@ -80,7 +80,7 @@ public class MyFileUtils {
                 e.printStackTrace();
             }
             try {
-                if (i != null) i.close();
+                if (fins != null) fins.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
