@@ -111,12 +111,12 @@ public class MyDjiTimelineMissionManager {
                 // With no interest and flag 0, the arrival point carries no actions. Heading and
                 // point of interest come only from p1.
                 p2.setInterest(null);
-                p2.setFlag(0);
+                p2.setFlag(Point.FLAG_NORMAL);
                 // Only the segment ending at the route's last point keeps that point's end action.
                 // 101 maps to NO_ACTION, so the aircraft takes no end action between segments.
                 if (i + 1 != size - 1) {
                     //中间航段结束时不执行结束动作
-                    p2.setEndAction(101);
+                    p2.setEndAction(Point.ACTION_ROTOR);
                 }
                 list.add(p1);
                 list.add(p2);
@@ -268,7 +268,7 @@ public class MyDjiTimelineMissionManager {
                 // start of its segment.
                 List<Action> actions = point.getActions();
                 //非关键点不带动作和相机参数
-                if (point.getFlag() == 1 && actions != null && !actions.isEmpty()) {
+                if (point.getFlag() == Point.FLAG_ACTION && actions != null && !actions.isEmpty()) {
                     for (Action action : actions) {
                         switch (action.getType()) {
                             case 1:
@@ -310,13 +310,13 @@ public class MyDjiTimelineMissionManager {
             // 100, 101 and 102 map to go home, no action and auto land. Any other value keeps the
             // builder's default.
             switch (points.get(points.size() - 1).getEndAction()) {
-                case 100:
+                case Point.ACTION_GOHOME:
                     action = WaypointMissionFinishedAction.GO_HOME;
                     break;
-                case 101:
+                case Point.ACTION_ROTOR:
                     action = WaypointMissionFinishedAction.NO_ACTION;
                     break;
-                case 102:
+                case Point.ACTION_DOWN:
                     action = WaypointMissionFinishedAction.AUTO_LAND;
                     break;
                 default:

@@ -496,7 +496,7 @@ public abstract class BasePointFragment extends BaseMapFragment {
         // interests; every other flag becomes a planned point.
         clear();
         for (Point point : points) {
-            if (point.getFlag() != 2) {
+            if (point.getFlag() != Point.FLAG_INTEREST) {
                 point.setMarker(getPointMarker(point));
                 mPoints.add(point);
 

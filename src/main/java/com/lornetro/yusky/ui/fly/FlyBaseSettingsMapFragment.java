@@ -247,7 +247,7 @@ public abstract class FlyBaseSettingsMapFragment extends BasePointFragment {
 
                 // 返航高度与结束动作
                 int goHomeHigh = n > 0 ? mPoints.get(0).getGoHomeHigh() : 50;
-                int endAction = n > 0 ? mPoints.get(0).getEndAction() : 100;
+                int endAction = n > 0 ? mPoints.get(0).getEndAction() : Point.ACTION_GOHOME;
 
                 mListener.onCallback((long) time, distance, goHomeHigh, endAction);
             }

@@ -132,7 +132,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
         // order.
         double[] latLng = MyGPSUtils.change2Gaode(new double[]{lat, lng});
         Point point = new Point(latLng[0], latLng[1]);
-        point.setFlag(1);
+        point.setFlag(Point.FLAG_ACTION);
         point.setHigh((int) ult);
         List<Action> actions = new ArrayList<>();
         Action actionYaw = new Action(5, ahd);
@@ -149,7 +149,7 @@ public class FlyBiuMapFragment extends BasePointFragment {
     public synchronized void point() {
         double[] latLng = MyGPSUtils.change2Gaode(new double[]{lat, lng});
         Point point = new Point(latLng[0], latLng[1]);
-        point.setFlag(0);
+        point.setFlag(Point.FLAG_NORMAL);
         point.setHigh((int) ult);
         addPoint(point, mPoints.size());
     }

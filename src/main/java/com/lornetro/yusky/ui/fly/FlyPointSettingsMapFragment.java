@@ -290,7 +290,7 @@ public class FlyPointSettingsMapFragment extends FlyBaseSettingsMapFragment {
             return;
         }
         mInterests.add(point);
-        point.setFlag(2);
+        point.setFlag(Point.FLAG_INTEREST);
         point.setMarker(getInterestMarker(point));
         setInterestSelected(point.getMarker().getId());
         updateInterestIcon();
@@ -485,7 +485,7 @@ public class FlyPointSettingsMapFragment extends FlyBaseSettingsMapFragment {
         double[] ds = MyLatLngUtils.getCenter(event.point.getLat(), event.point.getLng(),
                 point.getLat(), point.getLng());
         Point p = new Point(ds[0], ds[1]);
-        p.setFlag(0);
+        p.setFlag(Point.FLAG_NORMAL);
         p.setHigh(point.getHigh());
         addPoint(p, position);
     }

@@ -222,7 +222,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
                 // Points with flag 2 never enter mPoints. When no point is left, the activity is
                 // not in mission mode, and the mission buttons, upload progress ring and three
                 // guide pages are hidden.
-                if (point.getFlag() != 2) {
+                if (point.getFlag() != Point.FLAG_INTEREST) {
                     mPoints.add(point);
                 }
             }
@@ -895,7 +895,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
                         point.setId(-1);
                         point.setLat(doubles[0]);
                         point.setLng(doubles[1]);
-                        point.setFlag(0);
+                        point.setFlag(Point.FLAG_NORMAL);
                         list.add(0, point);
                         // Both cache entries are keyed by the current task id, so they must be
                         // written while the task is still running.
