@@ -171,16 +171,16 @@ public abstract class FlyBaseActivity extends BaseShareActivity {
                 break;
             case R.id.fly_dji_activity_TextView_Lens_wide:
                 // Lens types used here are 1 wide, 2 zoom, 3 thermal and 4 split.
-                changeLens(1);
+                changeLens(MyDjiCameraManager.LENS_TYPE_WIDE);
                 break;
             case R.id.fly_dji_activity_TextView_Lens_zoom:
-                changeLens(2);
+                changeLens(MyDjiCameraManager.LENS_TYPE_ZOOM);
                 break;
             case R.id.fly_dji_activity_TextView_Lens_thermal:
-                changeLens(3);
+                changeLens(MyDjiCameraManager.LENS_TYPE_THERMAL);
                 break;
             case R.id.fly_dji_activity_TextView_Lens_split:
-                changeLens(4);
+                changeLens(MyDjiCameraManager.LENS_TYPE_SPLIT);
                 break;
             case R.id.fly_dji_activity_TextView_continuous_zoom_max:
                 // The two checks are independent. If both report true, both zoom starts are sent.
@@ -379,11 +379,11 @@ public abstract class FlyBaseActivity extends BaseShareActivity {
                         // The wide label is highlighted for type 0 as well as 1, so a 0 reported
                         // by initLens shows as wide. The zoom ruler is kept only for zoom (2) and
                         // split (4).
-                        mLensWideTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==0 || type==1)? R.color.white : R.color.gray_666666));
-                        mLensZoomTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==2)? R.color.white : R.color.gray_666666));
-                        mLensThermalTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==3)? R.color.white : R.color.gray_666666));
-                        mLensSplitTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==4)? R.color.white : R.color.gray_666666));
-                        mZoomLayout.setVisibility((type==2 || type==4) ? View.VISIBLE : View.GONE);
+                        mLensWideTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==0 || type==MyDjiCameraManager.LENS_TYPE_WIDE)? R.color.white : R.color.gray_666666));
+                        mLensZoomTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==MyDjiCameraManager.LENS_TYPE_ZOOM)? R.color.white : R.color.gray_666666));
+                        mLensThermalTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==MyDjiCameraManager.LENS_TYPE_THERMAL)? R.color.white : R.color.gray_666666));
+                        mLensSplitTv.setTextColor(ContextCompat.getColor(FlyBaseActivity.this,(type==MyDjiCameraManager.LENS_TYPE_SPLIT)? R.color.white : R.color.gray_666666));
+                        mZoomLayout.setVisibility((type==MyDjiCameraManager.LENS_TYPE_ZOOM || type==MyDjiCameraManager.LENS_TYPE_SPLIT) ? View.VISIBLE : View.GONE);
                     }
                 });
             }
