@@ -309,8 +309,7 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
                 }
                 for (Task task : object.getRecords()) {
                     if (mTasks.containsKey(task.getTaskId())) {
-                        Task t = mTasks.get(task.getTaskId());
-                        t.setTaskState(1);
+                        mTasks.get(task.getTaskId()).setTaskState(1);
                     } else {
                         mTasks.put(task.getTaskId(), task);
                     }
