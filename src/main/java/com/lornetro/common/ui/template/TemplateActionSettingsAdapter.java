@@ -26,12 +26,12 @@ public class TemplateActionSettingsAdapter extends BaseAdapter<PointAction> {
         item.setPosition(holder.getAdapterPosition());
         // Actions are numbered from 1, so the item at position 0 shows as action 1.
         holder.setText(R.id.nameTv, StringUtils.getString(R.string.yusky_action) + (item.getPosition() + 1));
-        TextView typeTv = (TextView) holder.getView(R.id.typeTv);
+        TextView typeTv = holder.getView(R.id.typeTv);
         typeTv.setText(PointAction.getTypeStr(item.getType()));
         typeTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         typeTv.setOnClickListener(null);
-        NumberPicker numberPicker = (NumberPicker) holder.getView(R.id.numberPicker);
-        NumberPicker exNumberPicker = (NumberPicker) holder.getView(R.id.exNumberPicker);
+        NumberPicker numberPicker = holder.getView(R.id.numberPicker);
+        NumberPicker exNumberPicker = holder.getView(R.id.exNumberPicker);
         // Shown only for types 7, 10, 11 and 12, where the type label also gets the help icon.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

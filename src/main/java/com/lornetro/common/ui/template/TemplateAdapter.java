@@ -127,7 +127,7 @@ public class TemplateAdapter extends BaseAdapter<Template> {
             }
         });
 
-        ImageView pictureIv = (ImageView) holder.getView(R.id.template_item_ImageView_pic);
+        ImageView pictureIv = holder.getView(R.id.template_item_ImageView_pic);
         MyGlideHelper myGlideHelper = new MyGlideHelper.Builder()
                 .setView(pictureIv)
                 .setObject(item.getLitimg())
