@@ -128,12 +128,12 @@ public class TemplateAdapter extends BaseAdapter<Template> {
         });
 
         ImageView pictureIv = holder.getView(R.id.template_item_ImageView_pic);
-        MyGlideHelper myGlideHelper = new MyGlideHelper.Builder()
+        new MyGlideHelper.Builder()
                 .setView(pictureIv)
                 .setObject(item.getLitimg())
                 .setErrorRid(R.mipmap.record_icon_media_def)
-                .build();
-        myGlideHelper.into();
+                .build()
+                .into();
     }
 
     /**
