@@ -36,14 +36,14 @@ public class SeekView extends LinearLayout {
         seekBar.getConfigBuilder().max(max).min(min).build();
         seekBar.setOnProgressChangedListener(new SignSeekBar.OnProgressChangedListener() {
             @Override
-            public void onProgressChanged(SignSeekBar signSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(SignSeekBar signSeekBar, int progress, float progressFloat, boolean fromUser) {
                 if(listener != null){
-                    listener.onNum(i);
+                    listener.onNum(progress);
                 }
             }
 
             @Override
-            public void getProgressOnActionUp(SignSeekBar signSeekBar, int i, float v) {
+            public void getProgressOnActionUp(SignSeekBar signSeekBar, int progress, float progressFloat) {
                 LogUtils.d("=====getProgressOnActionUp");
                 if(listener != null){
                     listener.onFinish();
@@ -52,7 +52,7 @@ public class SeekView extends LinearLayout {
             }
 
             @Override
-            public void getProgressOnFinally(SignSeekBar signSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(SignSeekBar signSeekBar, int progress, float progressFloat, boolean fromUser) {
                 LogUtils.d("=====getProgressOnFinally");
                 if(listener != null){
                     listener.onFinish();
