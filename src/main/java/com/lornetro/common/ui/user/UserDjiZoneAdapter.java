@@ -29,10 +29,10 @@ public class UserDjiZoneAdapter extends BaseAdapter<DjiZoneInfo> {
         // A trailing "*" marks custom zones.
         helper.setText(R.id.nameTv, item.getName() + (item.isCustom() ? "*" : ""));
         helper.setText(R.id.timeTv, item.getStartTime() + " - " + item.getEndTime() );
-        SwitchButton sh = helper.getView(R.id.switchButton);
+        SwitchButton switchButton = helper.getView(R.id.switchButton);
         // The listener is replaced on every bind because row views are reused. It captures this
         // bind's item, so a toggle goes to the zone now shown.
-        sh.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -43,7 +43,7 @@ public class UserDjiZoneAdapter extends BaseAdapter<DjiZoneInfo> {
             }
         });
         // Set the initial state without triggering the listener
-        sh.setCheckedNoEvent(item.isEnable());
+        switchButton.setCheckedNoEvent(item.isEnable());
     }
 
 }
