@@ -163,13 +163,13 @@ public class UserOrderActivity extends BaseActivity<UserOrderActivityBinding> {
             }
 
             @Override
-            public void onHasMore(boolean b) {
+            public void onHasMore(boolean hasMore) {
                 if (binding == null) {
                     return;
                 }
 
                 // Stops further load-more requests once the server reports no more pages.
-                if (!b) {
+                if (!hasMore) {
                     binding.refreshLayout.loadMoreEnd();
                 }
             }
