@@ -79,16 +79,16 @@ public class TemplateSurroundMapFragment extends TemplateBaseSurveyMapFragment<T
             return;
         }
         // Square around the clicked point, corners at the diagonal directions
-        double s = Math.sqrt(5000d);
+        double cornerDistance = Math.sqrt(5000d);
         // Corners lie sqrt(5000) ≈ 70.71 from the centre on the diagonals. That puts each corner
         // 50 off each axis, giving a side of 100 in getPointByAngle's distance unit.
         Point center = new Point(point.getLat(), point.getLng());
         // The drag handler relies on this order. Corners 0 and 1, and 2 and 3, share latitude.
         // Corners 1 and 2, and 3 and 0, share longitude.
-        Point point1 = MyGSUtils.getPointByAngle(center, s, 315);
-        Point point2 = MyGSUtils.getPointByAngle(center, s, 45);
-        Point point3 = MyGSUtils.getPointByAngle(center, s, 135);
-        Point point4 = MyGSUtils.getPointByAngle(center, s, 225);
+        Point point1 = MyGSUtils.getPointByAngle(center, cornerDistance, 315);
+        Point point2 = MyGSUtils.getPointByAngle(center, cornerDistance, 45);
+        Point point3 = MyGSUtils.getPointByAngle(center, cornerDistance, 135);
+        Point point4 = MyGSUtils.getPointByAngle(center, cornerDistance, 225);
         // Each corner starts from the clicked point, so it keeps that point's height and speed.
         PlanLineDataPB.PointData data1 = point.clone();
         data1.setLat(point1.getLat());
