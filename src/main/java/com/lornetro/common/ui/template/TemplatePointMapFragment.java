@@ -265,12 +265,12 @@ public class TemplatePointMapFragment extends TemplateBaseMapFragment<TemplatePo
         });
         marker.setOnMarkerDragListener(new OnMarkerDragListener() {
             @Override
-            public void onMarkerDragEnd(Point p) {
+            public void onMarkerDragEnd(Point latLng) {
                 // The dragged point is changed in place, then its layer is redrawn. The take-off
                 // point has its own update. Any other marker may be a waypoint or an interest
                 // point, so both are refreshed.
-                point.setLat(p.getLat());
-                point.setLng(p.getLng());
+                point.setLat(latLng.getLat());
+                point.setLng(latLng.getLng());
                 if (point == mTakeOffPoint) {//更新起飞点
                     updateTakeOffPoint();
                 } else {

@@ -268,9 +268,9 @@ public class TemplateSnakeMapFragment extends TemplateBaseSurveyMapFragment<Temp
         });
         marker.setOnMarkerDragListener(new OnMarkerDragListener() {
             @Override
-            public void onMarkerDragEnd(Point point1) {
-                point.setLat(point1.getLat());
-                point.setLng(point1.getLng());
+            public void onMarkerDragEnd(Point latLng) {
+                point.setLat(latLng.getLat());
+                point.setLng(latLng.getLng());
                 // Reference comparison: only the take-off object itself takes the take-off update
                 // path.
                 if (point == mTakeOffPoint) {

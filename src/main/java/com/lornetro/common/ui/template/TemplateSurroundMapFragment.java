@@ -116,9 +116,9 @@ public class TemplateSurroundMapFragment extends TemplateBaseSurveyMapFragment<T
         IMarker marker = super.getMarker(point);
         marker.setOnMarkerDragListener(new OnMarkerDragListener() {
             @Override
-            public void onMarkerDragEnd(Point point1) {
-                double lat = point1.getLat();
-                double lng = point1.getLng();
+            public void onMarkerDragEnd(Point latLng) {
+                double lat = latLng.getLat();
+                double lng = latLng.getLng();
                 point.setLat(lat);
                 point.setLng(lng);
                 if (point == mTakeOffPoint) {

@@ -173,9 +173,9 @@ public class TemplateSurveyMapFragment extends TemplateBaseSurveyMapFragment<Tem
         });
         marker.setOnMarkerDragListener(new OnMarkerDragListener() {
             @Override
-            public void onMarkerDragEnd(Point point1) {
-                point.setLat(point1.getLat());
-                point.setLng(point1.getLng());
+            public void onMarkerDragEnd(Point latLng) {
+                point.setLat(latLng.getLat());
+                point.setLng(latLng.getLng());
                 // Reference comparison: only the take-off object itself takes the take-off update
                 // path.
                 if (point == mTakeOffPoint) {
