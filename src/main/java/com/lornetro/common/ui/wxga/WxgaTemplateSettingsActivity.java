@@ -479,8 +479,8 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
      * sorties and gsd back through updateData. It receives the template as its "template"
      * argument.
      */
-    private void initMapFragment(Template mTemplate) {
-        switch (mTemplate.getMode()) {
+    private void initMapFragment(Template template) {
+        switch (template.getMode()) {
             case 0:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_flight_path_plan_settings));
                 mTemplateMapFragment = new TemplatePointMapFragment();
@@ -505,7 +505,7 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
             }
         });
         Bundle args = new Bundle();
-        args.putSerializable("template", mTemplate);
+        args.putSerializable("template", template);
         mTemplateMapFragment.setArguments(args);
         replace(R.id.mapLayout, mTemplateMapFragment, "");
     }
