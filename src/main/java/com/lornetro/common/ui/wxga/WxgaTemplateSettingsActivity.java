@@ -887,7 +887,7 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
                     @Override
                     public void onClick(SelectedItem selectedItem) {
                         binding.templateSettings.modelingLayout.setContent(selectedItem.getName());
-                        mTemplateMapFragment.setRealModeling(selectedItem.getId() == 1 ? true : false);
+                        mTemplateMapFragment.setRealModeling(selectedItem.getId() == 1);
                     }
                 })
                 .build()
