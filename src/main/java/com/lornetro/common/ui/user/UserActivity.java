@@ -616,10 +616,10 @@ public class UserActivity extends BaseActivity<UserActivityBinding> {
         // The SHZY configs, including the debug one, offer only SOLDIER. All other configs offer
         // the index-based range below.
         if (CommonApplication.config == Config.SHZY || CommonApplication.config == Config.SHZY_DEBUG) {
-            SelectedItem item2 = new SelectedItem();
-            item2.setId(LiveMode.SOLDIER.getId());
-            item2.setName(LiveMode.SOLDIER.getName());
-            items.add(item2);
+            SelectedItem item = new SelectedItem();
+            item.setId(LiveMode.SOLDIER.getId());
+            item.setName(LiveMode.SOLDIER.getName());
+            items.add(item);
         } else {
             // Ids run from 2 up to the last LiveMode index, so the first two modes are never
             // offered here. With five modes, the ids offered are 2, 3 and 4.
