@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.stiuation;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -49,7 +50,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 if (item.isLive() != 1) {
                     return;
                 }
-                startActivity(new Intent(mContext, SituationLiveActivity.class).putExtra("task", item).putExtra("orientation", 1));
+                startActivity(new Intent(mContext, SituationLiveActivity.class).putExtra("task", item).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         helper.getView(com.lornetro.common.R.id.trackImv).setOnClickListener(new View.OnClickListener() {

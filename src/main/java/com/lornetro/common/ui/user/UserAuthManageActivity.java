@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public class UserAuthManageActivity extends BaseActivity<UserAuthManageActivityB
                 mRealInfo.setLicenceType(0);
                 mRealInfo.setTitle("实名认证");
                 startActivity(new Intent(UserAuthManageActivity.this, UserRealAuthActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("auth_info", mRealInfo));
             }
         });
@@ -87,7 +88,7 @@ public class UserAuthManageActivity extends BaseActivity<UserAuthManageActivityB
                 mAopaInfo.setLicenceType(1);
                 mAopaInfo.setTitle("AOPA认证");
                 startActivity(new Intent(UserAuthManageActivity.this, UserPilotAuthActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("auth_info", mAopaInfo));
             }
         });
@@ -101,7 +102,7 @@ public class UserAuthManageActivity extends BaseActivity<UserAuthManageActivityB
                 mUtcInfo.setLicenceType(2);
                 mUtcInfo.setTitle("UTC认证");
                 startActivity(new Intent(UserAuthManageActivity.this, UserPilotAuthActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("auth_info", mUtcInfo));
             }
         });
@@ -115,7 +116,7 @@ public class UserAuthManageActivity extends BaseActivity<UserAuthManageActivityB
                 mAsfcInfo.setLicenceType(3);
                 mAsfcInfo.setTitle("ASFC认证");
                 startActivity(new Intent(UserAuthManageActivity.this, UserPilotAuthActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("auth_info", mAsfcInfo));
             }
         });
@@ -129,7 +130,7 @@ public class UserAuthManageActivity extends BaseActivity<UserAuthManageActivityB
                 mChalpaInfo.setLicenceType(4);
                 mChalpaInfo.setTitle("CHALPA认证");
                 startActivity(new Intent(UserAuthManageActivity.this, UserPilotAuthActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("auth_info", mChalpaInfo));
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -165,7 +166,7 @@ public class UserDebugSettingsActivity extends BaseActivity<UserDebugSettingsAct
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(UserDebugSettingsActivity.this, UserSimulatorSettingsActivity.class)
-                        .putExtra("orientation", 1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         binding.hostLayout.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -143,9 +144,9 @@ public class UserGoodsActivity extends BaseActivity<UserGoodsActivityBinding> {
             @Override
             public void onSuccess(OrderSign result) {
                 // On success, the returned OrderSign is passed to UserAliPayActivity together with
-                // an "orientation" extra of 1.
+                // a portrait "orientation" extra.
                 startActivity(new Intent(UserGoodsActivity.this, UserAliPayActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("OrderSign", result));
             }
 

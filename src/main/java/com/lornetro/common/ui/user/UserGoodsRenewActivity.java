@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public class UserGoodsRenewActivity extends BaseActivity<UserGoodsRenewActivityB
         binding.titleLayout.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(UserGoodsRenewActivity.this,UserGoodsActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(UserGoodsRenewActivity.this,UserGoodsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 

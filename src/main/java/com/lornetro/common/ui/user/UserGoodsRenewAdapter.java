@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.Button;
 
@@ -45,7 +46,7 @@ public class UserGoodsRenewAdapter extends BaseAdapter<Goods> {
             @Override
             public void onClick(View v) {
                 // The full Goods item goes to the service screen as the "Goods" extra.
-                startActivity(new Intent(mContext, UserServiceForGoodsActivity.class).putExtra("orientation", 1).putExtra("Goods",item));
+                startActivity(new Intent(mContext, UserServiceForGoodsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("Goods",item));
             }
         });
     }
@@ -67,7 +68,7 @@ public class UserGoodsRenewAdapter extends BaseAdapter<Goods> {
             public void onSuccess(OrderSign orderSign) {
                 // The OrderSign returned by the server is passed to the payment screen unchanged,
                 // as the "OrderSign" extra.
-                startActivity(new Intent(mContext, UserAliPayActivity.class).putExtra("orientation", 1).putExtra("OrderSign",orderSign));
+                startActivity(new Intent(mContext, UserAliPayActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("OrderSign",orderSign));
             }
 
             @Override

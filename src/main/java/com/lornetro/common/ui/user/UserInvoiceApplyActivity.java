@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,7 +62,7 @@ public class UserInvoiceApplyActivity extends BaseActivity<UserInvoiceApplyActiv
         binding.titleLayout.setName("申请发票");
         binding.titleLayout.setRight("常用发票");
         binding.titleLayout.setLeftOnClickListener(view -> finish());
-        binding.titleLayout.setRightOnClickListener(view -> startActivity(new Intent(UserInvoiceApplyActivity.this, UserInvoiceActivity.class).putExtra("orientation", 1)));
+        binding.titleLayout.setRightOnClickListener(view -> startActivity(new Intent(UserInvoiceApplyActivity.this, UserInvoiceActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)));
     }
 
     private void company() {

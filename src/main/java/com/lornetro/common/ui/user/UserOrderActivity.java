@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class UserOrderActivity extends BaseActivity<UserOrderActivityBinding> {
             // The receiver reads this extra with getSerializableExtra and casts it to Orders.
             startActivity(new Intent(UserOrderActivity.this, UserInvoiceApplyActivity.class)
                     .putExtra("orders", mOrders)
-                    .putExtra("orientation", 1));
+                    .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         });
     }
 

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +59,7 @@ public class UserServiceAdapter extends BaseAdapter<ServiceInfo> {
                 infos.setInfos(map.get(item.getServiceId()));
 
                 UserServiceAdapter.this.startActivity(new Intent(UserServiceAdapter.this.mContext,UserServiceListActivity.class)
-                        .putExtra("orientation",1)
+                        .putExtra("orientation",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("ServiceInfos", infos));
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.wxga;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -57,9 +58,9 @@ public class WxgaActivity extends BaseMainActivity<WxgaActivityBinding> {
         binding.mainControl.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every screen opened from here gets orientation extra 1. Keep new entries
+                // Every screen opened from here gets a portrait orientation extra. Keep new entries
                 // consistent.
-                startActivity(new Intent(WxgaActivity.this, UserActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, UserActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
@@ -75,42 +76,42 @@ public class WxgaActivity extends BaseMainActivity<WxgaActivityBinding> {
         binding.mainControl.situationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, SituationActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, SituationActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
         binding.mainControl.recordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, RecordListActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, RecordListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
         binding.mainControl.personnelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, PersonnelListActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, PersonnelListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
         binding.mainControl.deviceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, DeviceListActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, DeviceListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
         binding.mainControl.zoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, CustomZoneListActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, CustomZoneListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 
         binding.mainControl.trackLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(WxgaActivity.this, TemplateListActivity.class).putExtra("orientation", 1));
+                startActivity(new Intent(WxgaActivity.this, TemplateListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.zone;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,7 +52,7 @@ public class CustomZoneAdapter extends BaseAdapter<CustomZone> {
             public void onClick(View view) {
                 // 进入编辑界面
                 startActivity(new Intent(mContext, CustomZoneEditActivity.class)
-                        .putExtra("orientation",1)
+                        .putExtra("orientation",ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("custom_zone",item));
             }
         });

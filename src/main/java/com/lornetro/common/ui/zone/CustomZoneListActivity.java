@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.zone;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,10 +64,10 @@ public class CustomZoneListActivity extends BaseActivity<CommonRefreshActivityBi
         binding.titleLayout.setRightOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An orientation extra of 1 is passed to the edit screen, which decides what it
+                // A portrait orientation extra is passed to the edit screen, which decides what it
                 // means.
                 startActivity(new Intent(CustomZoneListActivity.this, CustomZoneEditActivity.class)
-                        .putExtra("orientation", 1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }
