@@ -12,6 +12,7 @@ import com.lornetro.common.api.APIUser;
 import com.lornetro.common.databinding.RegisterFragmentBinding;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.utils.MyEyeUtils;
+import com.lornetro.common.config.MyContants;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.base.BaseFragment;
 import com.yz.base.utils.MyFilterTextWatcher;
@@ -219,7 +220,7 @@ public class ForgetFragment extends BaseFragment<RegisterFragmentBinding> {
 			return;
 		}
 
-		if (passwrod1.length() < 6 || passwrod2.length() < 6) {
+		if (passwrod1.length() < MyContants.Password.PASSWORD_MIN_NUM || passwrod2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
 			MyToastHelper.warning(StringUtils.getString(com.lornetro.common.R.string.yusky_password_length_limit));
 			return;
 		}

@@ -12,6 +12,7 @@ import com.lornetro.common.api.APIUser;
 import com.lornetro.common.databinding.RegisterFragmentBinding;
 import com.lornetro.common.entity.User;
 import com.lornetro.common.utils.MyEyeUtils;
+import com.lornetro.common.config.MyContants;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.base.BaseFragment;
 import com.yz.base.utils.MyFilterTextWatcher;
@@ -212,7 +213,7 @@ public class RegisterFragment extends BaseFragment<RegisterFragmentBinding> {
         }
         // The length check runs before the equality check. Two short but matching passwords get
         // the length warning.
-        if (password1.length() < 6 || password2.length() < 6) {
+        if (password1.length() < MyContants.Password.PASSWORD_MIN_NUM || password2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_password_length_limit));
             return;
         }

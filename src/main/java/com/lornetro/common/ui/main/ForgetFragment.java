@@ -187,7 +187,7 @@ public class ForgetFragment extends BaseFragment<RegisterFragmentBinding> {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_verify_password_null));
             return;
         }
-        if (password1.length() < 6 || password2.length() < 6) {
+        if (password1.length() < MyContants.Password.PASSWORD_MIN_NUM || password2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_password_length_limit));
             return;
         }

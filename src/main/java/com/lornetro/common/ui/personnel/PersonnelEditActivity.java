@@ -14,6 +14,7 @@ import com.lornetro.common.databinding.PersonnelEditActivityBinding;
 import com.lornetro.common.entity.Personnel;
 import com.lornetro.common.event.PersonnelRefreshEvent;
 import com.lornetro.common.utils.MyEyeUtils;
+import com.lornetro.common.config.MyContants;
 import com.yz.base.entity.SelectedItem;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.base.BaseActivity;
@@ -300,7 +301,7 @@ public class PersonnelEditActivity extends BaseActivity<PersonnelEditActivityBin
         }
         // Passwords are trimmed first, so surrounding spaces do not count towards the 6-character
         // minimum.
-        if (password1.length() < 6 || password2.length() < 6) {
+        if (password1.length() < MyContants.Password.PASSWORD_MIN_NUM || password2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_password_length_limit));
             return;
         }

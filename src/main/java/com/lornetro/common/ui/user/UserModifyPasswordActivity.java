@@ -7,6 +7,7 @@ import com.lornetro.common.R;
 import com.lornetro.common.api.APIUser;
 import com.lornetro.common.databinding.UserModifyPasswordActivityBinding;
 import com.lornetro.common.utils.MyEyeUtils;
+import com.lornetro.common.config.MyContants;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.ui.base.BaseActivity;
 import com.yz.base.ui.base.BaseDialog;
@@ -80,7 +81,7 @@ public class UserModifyPasswordActivity extends BaseActivity<UserModifyPasswordA
         String newPassword2 = binding.password3Et.getText().toString().trim();
 
         // Lengths are measured after trimming, so "  abc12 " counts as 5 and is rejected.
-        if (oldPassword.length() < 6 || newPassword.length() < 6 || newPassword2.length() < 6) {
+        if (oldPassword.length() < MyContants.Password.PASSWORD_MIN_NUM || newPassword.length() < MyContants.Password.PASSWORD_MIN_NUM || newPassword2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_password_length_limit));
             return;
         }

@@ -337,7 +337,7 @@ public class UserPersonnelEditActivity extends BaseActivity<UserPersonnelEditAct
         }
         // The lengths are measured after trimming, so spaces at either end are not counted toward
         // the 6-character minimum.
-        if (password1.length() < 6 || password2.length() < 6) {
+        if (password1.length() < MyContants.Password.PASSWORD_MIN_NUM || password2.length() < MyContants.Password.PASSWORD_MIN_NUM) {
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_password_length_limit));
             return;
         }
