@@ -350,7 +350,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         binding.boxPicImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(4, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.BOX_PIC, true));
             }
         });
 
@@ -359,7 +359,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             public void onClick(View v) {
                 // Requests the user list before the pilot panel is shown.
                 mInstructer.users();
-                MyEventBus.post(new FlyCenterShowEvent(5, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.PILOT, true));
             }
         });
 
@@ -415,7 +415,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         binding.flyBaseControl.speakerFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(1, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SPEAKER, true));
             }
         });
 
@@ -1441,25 +1441,25 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             binding.centerLayout.getChildAt(i).setVisibility(View.GONE);
         }
         switch (event.id) {
-            case 1:
+            case FlyCenterShowEvent.SPEAKER:
                 binding.speakerLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 2:
+            case FlyCenterShowEvent.TEMPLATE:
                 binding.templateLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 3:
+            case FlyCenterShowEvent.SETTINGS:
                 binding.settingsLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 4:
+            case FlyCenterShowEvent.BOX_PIC:
                 binding.boxPicLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 5:
+            case FlyCenterShowEvent.PILOT:
                 binding.pilotLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 6:
+            case FlyCenterShowEvent.FLIGHT_PILOT:
                 binding.flightPointLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 7:
+            case FlyCenterShowEvent.FLIGHT_AREA:
                 binding.flightAreaLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
         }

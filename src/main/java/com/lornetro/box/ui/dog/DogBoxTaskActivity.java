@@ -66,7 +66,7 @@ public class DogBoxTaskActivity extends DogBoxActivity<BoxActivityBinding> {
         binding.flyTaskControl.settingsFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(3, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, true));
             }
         });
 

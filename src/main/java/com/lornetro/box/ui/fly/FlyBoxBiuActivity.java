@@ -83,7 +83,7 @@ public class FlyBoxBiuActivity extends FlyBoxActivity<BoxActivityBinding> {
             @Override
             public void onClick(View view) {
                 // Posts a show request for panel 2 instead of opening the template view directly.
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
     }

@@ -33,7 +33,7 @@ public class FlyBoxPicFragment extends BaseFragment<FlyBoxRecyclerFragmentBindin
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(4,false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.BOX_PIC,false));
             }
         });
     }

@@ -140,14 +140,14 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
         binding.flyTaskControl.templateFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
 
         binding.flyTaskControl.settingsFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(3, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, true));
             }
         });
 
@@ -173,14 +173,14 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
         binding.flyTaskControl.flightPointFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(6, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_PILOT, true));
             }
         });
 
         binding.flyTaskControl.flightAreaFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(7, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_AREA, true));
             }
         });
 

@@ -41,7 +41,7 @@ public class FlyBoxUserFragment extends BaseFragment<FlyBoxRecyclerFragmentBindi
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(5,false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.PILOT,false));
             }
         });
     }

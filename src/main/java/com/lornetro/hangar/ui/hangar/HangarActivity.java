@@ -176,7 +176,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
             public void onClick(View v) {
                 // Handled by this activity's own FlyCenterShowEvent subscriber, which shows the
                 // template panel.
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
 
@@ -735,7 +735,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
         for (int i = 0; i < childCount; i++) {
             binding.centerLayout.getChildAt(i).setVisibility(View.GONE);
         }
-        if (mEvent.id == 2) {
+        if (mEvent.id == FlyCenterShowEvent.TEMPLATE) {
             binding.templateLayout.setVisibility(mEvent.isShow ? View.VISIBLE : View.GONE);
         }
 
