@@ -110,13 +110,13 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
     protected void sendRockerCmd() {
         DogState dogState = mDog.getDogState();
         switch (dogState.getWorkMode()) {
-            case 0:
+            case DogState.WORK_DOG:
                 if (x == 0 && y == 0 && z == 0 && yaw == 0) {
                     return;
                 }
                 mDog.sendRocker(x, y, z, yaw);
                 break;
-            case 1:
+            case DogState.WORK_ARM:
                 if (j1 == 0 && j2 == 0 && j3 == 0 && j4 == 0 && j5 == 0 && j6 == 0 && j7 == 0) {
                     return;
                 }
@@ -168,13 +168,13 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         // In work mode 0 the length is first scaled by the dog's limits: the stand height
         // difference in dog mode 1, walk speed in modes 2 and 10. Any other dog mode, and work
         // mode 1, leave it unscaled.
-        if (mDog.getDogState().getWorkMode() == 0) {
+        if (mDog.getDogState().getWorkMode() == DogState.WORK_DOG) {
             switch (mDog.getDogState().getDogMode()) {
-                case 1:
+                case DogState.STAND:
                     mLength *= mDog.getStandDifHeight();
                     break;
-                case 2:
-                case 10:
+                case DogState.WALK:
+                case DogState.JUMP:
                     mLength *= mDog.getWalkSpeed();
                     break;
             }
@@ -232,13 +232,13 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
      */
     private void xy(float mAngle, float mLength) {
         // Standing mode 1 uses stand speed here, not the height difference used for z and yaw.
-        if (mDog.getDogState().getWorkMode() == 0) {
+        if (mDog.getDogState().getWorkMode() == DogState.WORK_DOG) {
             switch (mDog.getDogState().getDogMode()) {
-                case 1:
+                case DogState.STAND:
                     mLength *= mDog.getStandSpeed();
                     break;
-                case 2:
-                case 10:
+                case DogState.WALK:
+                case DogState.JUMP:
                     mLength *= mDog.getWalkSpeed();
                     break;
             }
@@ -361,28 +361,28 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
             if (view.getId() == binding.rockerControl.UPTv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         if (mDog.isL1()) {
                             mDog.L1_UP();
                         } else {
                             mDog.UP();
                         }
                         break;
-                    case 1:
+                    case DogState.WORK_ARM:
                         j3 = 0;
                         break;
                 }
             } else if (view.getId() == binding.rockerControl.DOWNTv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         if (mDog.isL1()) {
                             mDog.L1_DOWN();
                         } else {
                             mDog.DOWN();
                         }
                         break;
-                    case 1:
+                    case DogState.WORK_ARM:
                         j3 = 0;
                         break;
                 }
@@ -395,7 +395,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 // otherwise it clears j6.
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 1:
+                    case DogState.WORK_ARM:
                         if (mDog.isL1()) {
                             mDog.getArm().L1_X();
                         } else {
@@ -408,19 +408,19 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
             } else if (view.getId() == binding.rockerControl.ATv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         if (mDog.isL2()) {
                             mDog.L2_A();
                         }
                         break;
-                    case 1:
+                    case DogState.WORK_ARM:
                         j6 = 0;
                         break;
                 }
             } else if (view.getId() == binding.rockerControl.BTv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         if (mDog.isL2()) {
                             mDog.L2_B();
                         }
@@ -444,7 +444,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 // R2 afterwards then finds R1 up and sends the single R2 command.
                 mDog.setR1(false);
                 switch (dogState.getWorkMode()) {
-                    case 1:
+                    case DogState.WORK_ARM:
                         if (mDog.isR2()) {
                             mDog.getArm().R1_R2();
                         } else {
@@ -456,7 +456,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 DogState dogState = mDog.getDogState();
                 mDog.setR2(false);
                 switch (dogState.getWorkMode()) {
-                    case 1:
+                    case DogState.WORK_ARM:
                         if (mDog.isR1()) {
                             mDog.getArm().R1_R2();
                         } else {
@@ -467,7 +467,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
             } else if (view.getId() == binding.rockerControl.STARTTv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         if (mDog.isL2()) {
                             mDog.L2_START();
                         } else {
@@ -478,10 +478,10 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
             } else if (view.getId() == binding.rockerControl.SELECTTv.getId()) {
                 DogState dogState = mDog.getDogState();
                 switch (dogState.getWorkMode()) {
-                    case 0:
+                    case DogState.WORK_DOG:
                         mDog.SELECT();
                         break;
-                    case 1:
+                    case DogState.WORK_ARM:
                         mDog.getArm().SELECT();
                         break;
                 }
@@ -554,12 +554,12 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 case KeyEvent.KEYCODE_BUTTON_A:
                     DogState dogState = mDog.getDogState();
                     switch (dogState.getWorkMode()) {
-                        case 0:
+                        case DogState.WORK_DOG:
                             if (mDog.isL2()) {
                                 mDog.L2_A();
                             }
                             break;
-                        case 1:
+                        case DogState.WORK_ARM:
                             j6 = 0;
                             break;
                     }
@@ -573,7 +573,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 case KeyEvent.KEYCODE_BUTTON_Y:
                     dogState = mDog.getDogState();
                     switch (dogState.getWorkMode()) {
-                        case 1:
+                        case DogState.WORK_ARM:
                             j6 = 0;
                             break;
                     }
@@ -582,14 +582,14 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                     if (eventTime == event.getEventTime()) {
                         dogState = mDog.getDogState();
                         switch (dogState.getWorkMode()) {
-                            case 0:
+                            case DogState.WORK_DOG:
                                 if (mDog.isL1()) {
                                     mDog.L1_UP();
                                 } else {
                                     mDog.UP();
                                 }
                                 break;
-                            case 1:
+                            case DogState.WORK_ARM:
                                 j3 = 0;
                                 break;
                         }
@@ -599,14 +599,14 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                     if (eventTime == event.getEventTime()) {
                         dogState = mDog.getDogState();
                         switch (dogState.getWorkMode()) {
-                            case 0:
+                            case DogState.WORK_DOG:
                                 if (mDog.isL1()) {
                                     mDog.L1_DOWN();
                                 } else {
                                     mDog.DOWN();
                                 }
                                 break;
-                            case 1:
+                            case DogState.WORK_ARM:
                                 j3 = 0;
                                 break;
                         }
@@ -639,7 +639,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                     dogState = mDog.getDogState();
                     mDog.setR1(false);
                     switch (dogState.getWorkMode()) {
-                        case 1:
+                        case DogState.WORK_ARM:
                             if (mDog.isR2()) {
                                 mDog.getArm().R1_R2();
                             } else {
@@ -652,7 +652,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                     dogState = mDog.getDogState();
                     mDog.setR2(false);
                     switch (dogState.getWorkMode()) {
-                        case 1:
+                        case DogState.WORK_ARM:
                             if (mDog.isR1()) {
                                 mDog.getArm().R1_R2();
                             } else {
@@ -664,7 +664,7 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 case KeyEvent.KEYCODE_BUTTON_X:
                     dogState = mDog.getDogState();
                     switch (dogState.getWorkMode()) {
-                        case 1:
+                        case DogState.WORK_ARM:
                             if (mDog.isL1()) {
                                 mDog.getArm().L1_X();
                             }
@@ -681,10 +681,10 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
                 case KeyEvent.KEYCODE_BUTTON_SELECT:
                     dogState = mDog.getDogState();
                     switch (dogState.getWorkMode()) {
-                        case 0:
+                        case DogState.WORK_DOG:
                             mDog.SELECT();
                             break;
-                        case 1:
+                        case DogState.WORK_ARM:
                             mDog.getArm().SELECT();
                             break;
                     }
@@ -732,15 +732,15 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         // difference for z and yaw. Every other mode gives zero.
         DogState dogState = mDog.getDogState();
         switch (dogState.getDogMode()) {
-            case 2:
-            case 10:
+            case DogState.WALK:
+            case DogState.JUMP:
                 float walkSpeed = mDog.getWalkSpeed();
                 x = walkSpeed * xValue;
                 y = walkSpeed * yValue;
                 z = walkSpeed * zValue;
                 yaw = walkSpeed * yawValue;
                 break;
-            case 1:
+            case DogState.STAND:
                 float standDifHeight = mDog.getStandDifHeight();
                 float standSpeed = mDog.getStandSpeed();
                 x = standSpeed * xValue;
@@ -796,11 +796,11 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         // Work mode 1 shows the arm mode and work mode 0 the dog mode; any other work mode shows
         // neither.
         switch (dogState.getWorkMode()) {
-            case 1:
+            case DogState.WORK_ARM:
                 sb.append(dogState.getArmModeStr());
                 sb.append(" | ");
                 break;
-            case 0:
+            case DogState.WORK_DOG:
                 sb.append(dogState.getDogModeStr());
                 sb.append(" | ");
                 break;
