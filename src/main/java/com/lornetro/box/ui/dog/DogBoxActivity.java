@@ -186,18 +186,18 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         }
 
         if (mAngle > 0.0F && mAngle < 90.0F) {
-            z = (float) (Math.sin(Math.toRadians((double) mAngle)) * mLength);
-            yaw = (float) ((double) (-Math.abs((float) (Math.sin(Math.toRadians((double) mAngle)) * mLength)) / Math.tan(Math.toRadians((double) mAngle))));
+            z = (float) (Math.sin(Math.toRadians(mAngle)) * mLength);
+            yaw = (float) (-Math.abs((float) (Math.sin(Math.toRadians(mAngle)) * mLength)) / Math.tan(Math.toRadians(mAngle)));
         }
 
         if (mAngle == 90.0F) {
-            z = (float) mLength;
+            z = mLength;
             yaw = 0.0F;
         }
 
         if (mAngle > 90.0F && mAngle < 180.0F) {
-            z = (float) (Math.sin(Math.toRadians((double) (180.0F - mAngle))) * mLength);
-            yaw = (float) ((double) (Math.abs((float) (Math.sin(Math.toRadians((double) (180.0F - mAngle))) * mLength)) / Math.tan(Math.toRadians((double) (180.0F - mAngle)))));
+            z = (float) (Math.sin(Math.toRadians(180.0F - mAngle)) * mLength);
+            yaw = (float) (Math.abs((float) (Math.sin(Math.toRadians(180.0F - mAngle)) * mLength)) / Math.tan(Math.toRadians(180.0F - mAngle)));
         }
 
         if (mAngle == 180.0F) {
@@ -206,18 +206,18 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         }
 
         if (mAngle > 180.0F && mAngle < 270.0F) {
-            z = -((float) (Math.sin(Math.toRadians((double) (mAngle - 180.0F))) * mLength));
-            yaw = (float) ((double) (Math.abs(-((float) (Math.sin(Math.toRadians((double) (mAngle - 180.0F))) * mLength))) / Math.tan(Math.toRadians((double) (mAngle - 180.0F)))));
+            z = -((float) (Math.sin(Math.toRadians(mAngle - 180.0F)) * mLength));
+            yaw = (float) (Math.abs(-((float) (Math.sin(Math.toRadians(mAngle - 180.0F)) * mLength))) / Math.tan(Math.toRadians(mAngle - 180.0F)));
         }
 
         if (mAngle == 270.0F) {
-            z = -((float) mLength);
+            z = -mLength;
             yaw = 0.0F;
         }
 
         if (mAngle > 270.0F) {
-            z = -((float) (Math.sin(Math.toRadians((double) (360.0F - mAngle))) * mLength));
-            yaw = -((float) ((double) (Math.abs(-((float) (Math.sin(Math.toRadians((double) (360.0F - mAngle))) * mLength))) / Math.tan(Math.toRadians((double) (360.0F - mAngle))))));
+            z = -((float) (Math.sin(Math.toRadians(360.0F - mAngle)) * mLength));
+            yaw = -((float) (Math.abs(-((float) (Math.sin(Math.toRadians(360.0F - mAngle)) * mLength))) / Math.tan(Math.toRadians(360.0F - mAngle))));
         }
         // The joint codes come from the scaled values, so in work mode 0 whether they pass ±0.5
         // depends on the scale factor as well as the stick.
@@ -245,43 +245,43 @@ public abstract class DogBoxActivity<T extends BoxActivityBinding> extends BaseB
         }
         if (mAngle == 0.0F) {
             x = 0.0F;
-            y = (float) -mLength;
+            y = -mLength;
         }
 
         if (mAngle > 0.0F && mAngle < 90.0F) {
-            x = (float) (Math.sin(Math.toRadians((double) mAngle)) * mLength);
-            y = (float) (-(Math.abs(x) / Math.tan(Math.toRadians((double) mAngle))));
+            x = (float) (Math.sin(Math.toRadians(mAngle)) * mLength);
+            y = (float) (-(Math.abs(x) / Math.tan(Math.toRadians(mAngle))));
         }
 
         if (mAngle == 90.0F) {
-            x = (float) mLength;
+            x = mLength;
             y = 0.0F;
         }
 
         if (mAngle > 90.0F && mAngle < 180.0F) {
-            x = (float) (Math.sin(Math.toRadians((double) (180.0F - mAngle))) * mLength);
-            y = (float) (Math.abs(x) / Math.tan(Math.toRadians((double) (180.0F - mAngle))));
+            x = (float) (Math.sin(Math.toRadians(180.0F - mAngle)) * mLength);
+            y = (float) (Math.abs(x) / Math.tan(Math.toRadians(180.0F - mAngle)));
         }
 
         if (mAngle == 180.0F) {
             x = 0.0F;
-            y = (float) mLength;
+            y = mLength;
         }
 
         if (mAngle > 180.0F && mAngle < 270.0F) {
-            x = -(float) (Math.sin(Math.toRadians((double) (mAngle - 180.0F))) * mLength);
+            x = -(float) (Math.sin(Math.toRadians(mAngle - 180.0F)) * mLength);
 
-            y = (float) (Math.abs(x) / Math.tan(Math.toRadians((double) (mAngle - 180.0F))));
+            y = (float) (Math.abs(x) / Math.tan(Math.toRadians(mAngle - 180.0F)));
         }
 
         if (mAngle == 270.0F) {
-            x = (float) -mLength;
+            x = -mLength;
             y = 0.0F;
         }
 
         if (mAngle > 270.0F) {
-            x = -(float) (Math.sin(Math.toRadians((double) (360.0F - mAngle))) * mLength);
-            y = (float) -(Math.abs(x) / Math.tan(Math.toRadians((double) (360.0F - mAngle))));
+            x = -(float) (Math.sin(Math.toRadians(360.0F - mAngle)) * mLength);
+            y = (float) -(Math.abs(x) / Math.tan(Math.toRadians(360.0F - mAngle)));
         }
         // x feeds j4 through getJ2 and y feeds j5 through getJ1, so a positive x gives 255 while a
         // positive y gives 1.
