@@ -20,31 +20,31 @@ public abstract class BaseArm extends BaseRocker implements IArm {
 
     @Override
     public void passive() {
-        mInstructer.dogArmMode((byte) DogState.ARM_PASSIVE);
+        mInstructer.dogArmMode(DogState.ARM_PASSIVE);
     }
 
     @Override
     public void decare() {
-        mInstructer.dogArmMode((byte) DogState.ARM_DECARE);
+        mInstructer.dogArmMode(DogState.ARM_DECARE);
     }
 
     @Override
     public void joint() {
-        mInstructer.dogArmMode((byte) DogState.ARM_JOINT);
+        mInstructer.dogArmMode(DogState.ARM_JOINT);
     }
 
     @Override
     public void reset() {
-        mInstructer.dogArmMode((byte) DogState.ARM_RESET);
+        mInstructer.dogArmMode(DogState.ARM_RESET);
     }
 
     @Override
     public void lock() {
-        mInstructer.dogArmMode((byte) DogState.ARM_LOCK);
+        mInstructer.dogArmMode(DogState.ARM_LOCK);
     }
 
     @Override
     public void dance() {
-        mInstructer.dogArmMode((byte) DogState.ARM_DANCE);
+        mInstructer.dogArmMode(DogState.ARM_DANCE);
     }
 }
