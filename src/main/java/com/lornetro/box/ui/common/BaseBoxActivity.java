@@ -627,8 +627,8 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                 public void onAngle(float angle, float distance) {
                     // Squares the strength after dividing by 100, so small pushes give fine
                     // control. A push of 50 gives 0.25, and 100 gives 1.0.
-                    float temp = (float) Math.pow((distance / 100), 2);
-                    pitchYaw(angle, temp);
+                    float power = (float) Math.pow((distance / 100), 2);
+                    pitchYaw(angle, power);
                 }
             });
         }else{
@@ -1058,13 +1058,13 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         // values sent by its listener.
         isRecording = cameraState.getIsRecording() == 1;
         if(isRecording){
-            int i = (int) getResources().getDimension(R.dimen.d45);
-            binding.camreaRecordImv.setPadding(i, i, i, i);
+            int padding = (int) getResources().getDimension(R.dimen.d45);
+            binding.camreaRecordImv.setPadding(padding, padding, padding, padding);
             binding.camreaRecordImv.setImageResource(R.mipmap.box_icon_camera_square_red);
             binding.camreaRecordTimeTv.setText(MyFormatUtils.second2Time(cameraState.getRecordDuration()));
         }else{
-            int i = (int) getResources().getDimension(R.dimen.d25);
-            binding.camreaRecordImv.setPadding(i, i, i, i);
+            int padding = (int) getResources().getDimension(R.dimen.d25);
+            binding.camreaRecordImv.setPadding(padding, padding, padding, padding);
             binding.camreaRecordImv.setImageResource(R.mipmap.box_icon_camera_circle_red);
             binding.camreaRecordTimeTv.setText(MyFormatUtils.second2Time(0L));
         }
@@ -1098,12 +1098,12 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         }
 
         String value = batteryState.getBatteryPower();
-        int i = batteryState.getBatteryNum();
+        int batteryNum = batteryState.getBatteryNum();
         // With more than one battery, batteryPower holds "_"-separated percentages and their
         // average is shown. "80_60" shows 70%. Integer division truncates, so "81_60" also shows
         // 70%. A part that fails to parse adds 0 but still counts in the divisor, so "80_x" shows
         // 40%.
-        if (i > 1){
+        if (batteryNum > 1){
             binding.batteryImv.setImageResource(R.mipmap.box_icon_double_battery_white);
             if(!TextUtils.isEmpty(value)){
                 String[] array = value.split("_");
