@@ -302,10 +302,10 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
                 if (rockerSettings == null) {
                     rockerSettings = new RockerSettings();
                 }
-                if (rockerSettings.getMode() == 0) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                     zyaw(rockerSettings, angle, size);
                 }
-                if (rockerSettings.getMode() == 1) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                     xyaw(rockerSettings, angle, size);
                 }
             }
@@ -324,10 +324,10 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
                 if (rockerSettings == null) {
                     rockerSettings = new RockerSettings();
                 }
-                if (rockerSettings.getMode() == 0) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                     xy(rockerSettings, angle, size);
                 }
-                if (rockerSettings.getMode() == 1) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                     zy(rockerSettings, angle, size);
                 }
             }
@@ -804,13 +804,13 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
         float lx = (int) -(event.getAxisValue(MotionEvent.AXIS_RZ) * 10) * 10;
         // Dividing by 90 makes full deflection 100/90 ≈ 1.11 times the configured limit. Mode 1
         // swaps what the sticks drive, as it does for the on-screen sticks.
-        if (rockerSettings.getMode() == 0) {
+        if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
             x = rockerSettings.getHorizontal() * lx / 90;
             y = rockerSettings.getHorizontal() * lz / 90;
             z = rockerSettings.getVertical() * ry / 90;
             yaw = rockerSettings.getRadian() * rx / 90;
         }
-        if (rockerSettings.getMode() == 1) {
+        if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
             x = rockerSettings.getHorizontal() * rx / 90;
             y = rockerSettings.getHorizontal() * lz / 90;
             z = rockerSettings.getVertical() * lx / 90;
@@ -872,13 +872,13 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             if (rockerSettings == null) {
                 rockerSettings = new RockerSettings();
             }
-            if (rockerSettings.getMode() == 0) {
+            if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                 x = rockerSettings.getHorizontal() * lx;
                 y = rockerSettings.getHorizontal() * lz;
                 z = rockerSettings.getVertical() * ry;
                 yaw = rockerSettings.getRadian() * rx;
             }
-            if (rockerSettings.getMode() == 1) {
+            if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                 x = rockerSettings.getHorizontal() * rx;
                 y = rockerSettings.getHorizontal() * lz;
                 z = rockerSettings.getVertical() * lx;
