@@ -361,7 +361,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
         // The folded value stays in (0, 90), so none of the later checks match it again. If the
         // first-quadrant branch moved below this one, it would run twice.
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             z = (float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -379,7 +379,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             z = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -404,7 +404,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             x = (float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -422,7 +422,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             x = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -449,7 +449,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             x = (float) (max1 * Math.sin(Math.toRadians(angle)));
             y = -(float) (Math.abs(x) / Math.tan(Math.toRadians(angle)));
         }
@@ -467,7 +467,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             x = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             y = (float) (Math.abs(x) / Math.tan(Math.toRadians(angle)));
         }
@@ -492,7 +492,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             z = (float) (max1 * Math.sin(Math.toRadians(angle)));
             y = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -510,7 +510,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             z = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             y = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
