@@ -215,7 +215,7 @@ public class FlyBoxHomeSettingsActivity extends BaseMapActivity<FlyBoxHomePointS
     private IMarker getHomeMarker() {
         // Sized from the longer screen side so the icon is the same in portrait and landscape. For
         // example, a 2400 px side gives a 96 px square icon.
-        int screenSize = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() > com.blankj.utilcode.util.ScreenUtils.getScreenHeight() ? com.blankj.utilcode.util.ScreenUtils.getScreenWidth() : ScreenUtils.getScreenHeight();
+        int screenSize = ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight() ? ScreenUtils.getScreenWidth() : ScreenUtils.getScreenHeight();
         int size = screenSize / 25;
         IMarker iMarker = addMarker();
         iMarker.setAnchor(0.5f, 0.5f);
