@@ -120,12 +120,12 @@ public class FlyBoxRockerSettingsFragment extends BaseFragment<FlyBoxRockerSetti
             SelectedItem item = new SelectedItem();
             switch (i) {
                 case 1:
-                    item.setId(1);
+                    item.setId(RockerSettings.MODE_JAPAN);
                     item.setName(StringUtils.getString(R.string.yusky_japan_hand));
                     break;
                 case 0:
                 default:
-                    item.setId(0);
+                    item.setId(RockerSettings.MODE_AMERICA);
                     item.setName(StringUtils.getString(R.string.yusky_america_hand));
                     break;
             }
