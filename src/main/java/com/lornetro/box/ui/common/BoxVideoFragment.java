@@ -3,6 +3,7 @@ package com.lornetro.box.ui.common;
 import android.os.Bundle;
 
 import com.lornetro.box.databinding.BoxVideoFragmentBinding;
+import com.lornetro.box.netty.BoxVideoUdpClient;
 import com.yz.base.player.IVideoPlayer;
 import com.yz.base.player.MyIjkMediaPlayer;
 import com.yz.base.ui.base.BaseFragment;
@@ -90,7 +91,7 @@ public class BoxVideoFragment extends BaseFragment<BoxVideoFragmentBinding> {
     private void setVideoPath() {
         if (mVideoPlayer != null) {
             // Listens on local UDP port 12306 for the incoming stream.
-            mVideoPlayer.setDataSource("udp://@:12306");
+            mVideoPlayer.setDataSource(BoxVideoUdpClient.URL);
             mVideoPlayer.prepareAsync();
         }
     }
