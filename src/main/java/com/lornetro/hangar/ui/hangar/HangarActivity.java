@@ -341,7 +341,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
         // and the loop index sets their order; any other type leaves the row empty because it was
         // already cleared.
         switch (hangar.getHangarType()) {
-            case 1:
+            case Hangar.TYPE_CHARGE:
                 for (int i = 0; i < 7; i++) {
                     StateView stateView = new StateView(this);
                     switch (i) {
@@ -392,7 +392,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
                     binding.stateLayout.addView(stateView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 break;
-            case 2:
+            case Hangar.TYPE_CHANGE:
                 for (int i = 0; i < 5; i++) {
                     StateView stateView = new StateView(this);
 
@@ -443,7 +443,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
                     binding.stateLayout.addView(stateView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 break;
-            case 3:
+            case Hangar.TYPE_DJI:
                 for (int i = 0; i < 12; i++) {
                     StateView stateView = new StateView(this);
 
@@ -547,7 +547,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
         // Weather fields differ per hangar type: type 1 reads rain as 1 for yes, type 2 uses
         // isRaining, and type 3 shows rainfall instead of wind.
         switch (hangar.getHangarType()) {
-            case 1:
+            case Hangar.TYPE_CHARGE:
                 for (int i = 0; i < 3; i++) {
                     TextView textView = new TextView(this);
                     textView.setTextColor(ColorUtils.getColor(R.color.white));
@@ -570,7 +570,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
                     binding.weatherLayout.addView(textView, params);
                 }
                 break;
-            case 2:
+            case Hangar.TYPE_CHANGE:
                 for (int i = 0; i < 5; i++) {
                     TextView textView = new TextView(this);
                     textView.setTextColor(ColorUtils.getColor(R.color.white));
@@ -600,7 +600,7 @@ public class HangarActivity extends FlyBaseActivity<HangarActivityBinding> {
                     binding.weatherLayout.addView(textView, params);
                 }
                 break;
-            case 3:
+            case Hangar.TYPE_DJI:
                 for (int i = 0; i < 4; i++) {
                     TextView textView = new TextView(this);
                     textView.setTextColor(ColorUtils.getColor(R.color.white));

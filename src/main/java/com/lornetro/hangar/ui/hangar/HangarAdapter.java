@@ -52,7 +52,7 @@ public class HangarAdapter extends BasePilotAdapter<Hangar> {
             public void onClick(View view) {
                 // Editing is refused only for the exact pair of hangar type 3 and mode code 4.
                 // Every other combination opens the editor.
-                if (item.getHangarType() == 3 && item.getModeCode() == 4) {
+                if (item.getHangarType() == Hangar.TYPE_DJI && item.getModeCode() == 4) {
                     MyToastHelper.warning("机场作业中无法编辑");
                     return;
                 }

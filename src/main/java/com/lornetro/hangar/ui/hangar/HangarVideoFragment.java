@@ -79,16 +79,16 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
         // Type 1 shows slots 1 and 4, type 2 adds slot 2, and type 3 shows all four. Any other
         // value keeps all slots visible and leaves titleTv2 unchanged.
         switch (mHangar.getHangarType()) {
-            case 1:
+            case Hangar.TYPE_CHARGE:
                 binding.textureLayout2.setVisibility(View.GONE);
                 binding.textureLayout3.setVisibility(View.GONE);
                 binding.titleTv2.setText("舱内视频");
                 break;
-            case 2:
+            case Hangar.TYPE_CHANGE:
                 binding.textureLayout3.setVisibility(View.GONE);
                 binding.titleTv2.setText("舱内视频");
                 break;
-            case 3:
+            case Hangar.TYPE_DJI:
                 binding.titleTv2.setText("FPV视频");
                 break;
         }
@@ -100,14 +100,14 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
 
         // Players are created only for visible slots, following the same type rules as the switch
         // above. Player 2 stays null for type 1, and player 3 stays null for types 1 and 2.
-        if (mHangar.getHangarType() != 1) {
+        if (mHangar.getHangarType() != Hangar.TYPE_CHARGE) {
             initAspectRatio(binding.textureView2);
             mVideoPlayer2 = new MyIjkMediaPlayer(binding.textureView2, true);
             mVideoPlayer2.setCover(binding.coverTv2);
             initPlayer(mVideoPlayer2);
         }
 
-        if (mHangar.getHangarType() != 1 && mHangar.getHangarType() != 2) {
+        if (mHangar.getHangarType() != Hangar.TYPE_CHARGE && mHangar.getHangarType() != Hangar.TYPE_CHANGE) {
             initAspectRatio(binding.textureView3);
             mVideoPlayer3 = new MyIjkMediaPlayer(binding.textureView3, true);
             mVideoPlayer3.setCover(binding.coverTv3);
@@ -137,7 +137,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
                 // other slot and the right column are hidden. When it is true, they are restored.
                 // Slots that were never shown for the hangar type stay GONE either way.
                 switch (mHangar.getHangarType()) {
-                    case 1:
+                    case Hangar.TYPE_CHARGE:
                         binding.leftLayout.setVisibility(View.VISIBLE);
                         binding.textureLayout1.setVisibility(View.VISIBLE);
                         binding.rightLayout.setVisibility(isFull ? View.VISIBLE : View.GONE);
@@ -145,7 +145,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
                         binding.textureLayout3.setVisibility(View.GONE);
                         binding.textureLayout4.setVisibility(isFull ? View.VISIBLE : View.GONE);
                         break;
-                    case 2:
+                    case Hangar.TYPE_CHANGE:
                         binding.leftLayout.setVisibility(View.VISIBLE);
                         binding.textureLayout1.setVisibility(View.VISIBLE);
                         binding.rightLayout.setVisibility(isFull ? View.VISIBLE : View.GONE);
@@ -184,10 +184,10 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
             @Override
             public void onTriggerClick(View v) {
                 switch (mHangar.getHangarType()) {
-                    case 1:
+                    case Hangar.TYPE_CHARGE:
                         // Slot 2 is hidden for type 1, so it receives no clicks here.
                         break;
-                    case 2:
+                    case Hangar.TYPE_CHANGE:
                         binding.leftLayout.setVisibility(View.VISIBLE);
                         binding.textureLayout2.setVisibility(View.VISIBLE);
                         binding.rightLayout.setVisibility(isFull ? View.VISIBLE : View.GONE);
@@ -249,7 +249,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
                 // Slot 4 sits in the right column. Going full screen therefore keeps rightLayout
                 // and hides leftLayout.
                 switch (mHangar.getHangarType()) {
-                    case 1:
+                    case Hangar.TYPE_CHARGE:
                         binding.rightLayout.setVisibility(View.VISIBLE);
                         binding.textureLayout4.setVisibility(View.VISIBLE);
                         binding.leftLayout.setVisibility(isFull ? View.VISIBLE : View.GONE);
@@ -257,7 +257,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
                         binding.textureLayout2.setVisibility(View.GONE);
                         binding.textureLayout3.setVisibility(View.GONE);
                         break;
-                    case 2:
+                    case Hangar.TYPE_CHANGE:
                         binding.rightLayout.setVisibility(View.VISIBLE);
                         binding.textureLayout4.setVisibility(View.VISIBLE);
                         binding.leftLayout.setVisibility(isFull ? View.VISIBLE : View.GONE);
@@ -394,7 +394,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
                 });
 
                 //舱内视频
-                if (mHangar.getHangarType() == 2) {
+                if (mHangar.getHangarType() == Hangar.TYPE_CHANGE) {
 
                     mRequest = APIHangar.inVideo(mHangar.getHangarId(), "rtmp", new MyResultListener<String>() {
                         @Override
@@ -425,7 +425,7 @@ public class HangarVideoFragment extends BaseFragment<HangarVideoFragmentBinding
 
                     // For type 3, the FPV stream goes to player 2, which is the slot titled
                     // "FPV视频" in initView. The camera stream goes to player 3.
-                    if (mHangar.getHangarType() == 3) {
+                    if (mHangar.getHangarType() == Hangar.TYPE_DJI) {
                         //FPV视频
                         mRequest = APIHangar.fpvVideo(mHangar.getHangarId(), "rtmp", new MyResultListener<String>() {
                             @Override
