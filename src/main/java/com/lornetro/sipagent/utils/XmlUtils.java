@@ -28,13 +28,11 @@ public class XmlUtils {
 
     public static String toXML(Object obj) {
         // The declaration names GB2312, so whoever encodes this string must use that charset.
-        String xml = "<?xml version=\"1.0\" encoding=\"GB2312\"?>\n" + getXStream().toXML(obj);
-        return xml;
+        return "<?xml version=\"1.0\" encoding=\"GB2312\"?>\n" + getXStream().toXML(obj);
     }
     public static Object toObject(String xml) {
         // XStream rejects types outside the allowed list.
-        Object obj = getXStream().fromXML(xml);
-        return obj;
+        return getXStream().fromXML(xml);
     }
 
 }
