@@ -72,8 +72,7 @@ public class SpsPaser {
      */
     public int se(byte[] data, int startPos) {
         short shortValue = ue(data, startPos);
-        double tem = Math.pow(-1, shortValue + 1) * Math.ceil(shortValue / 2.0);
-        return (int) tem;
+        return (int) (Math.pow(-1, shortValue + 1) * Math.ceil(shortValue / 2.0));
     }
 
 }

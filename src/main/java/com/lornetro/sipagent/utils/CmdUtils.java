@@ -64,8 +64,7 @@ public class CmdUtils {
         byteBuffer.put(f3);
         byteBuffer.put(parity);
 
-        String hexCmd = MyByteUtils.bytes2HexString(byteBuffer.array());
-        return hexCmd;
+        return MyByteUtils.bytes2HexString(byteBuffer.array());
     }
 
 
@@ -154,8 +153,7 @@ public class CmdUtils {
             param = data3;
         }
 
-        SipCmd sipCmd = new SipCmd(type, param);
-        return sipCmd;
+        return new SipCmd(type, param);
     }
 
     /**
@@ -196,8 +194,7 @@ public class CmdUtils {
                 break;
         }
         int param = (data1 + data2) / 2; //取平均值
-        SipCmd sipCmd = new SipCmd(type, param);
-        return sipCmd;
+        return new SipCmd(type, param);
     }
 
 }

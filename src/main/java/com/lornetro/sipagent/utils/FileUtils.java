@@ -56,8 +56,7 @@ public class FileUtils {
             ByteBuffer buf = ByteBuffer.allocate((int) channel.size());
             int len = channel.read(buf);
             if (len > 0) {
-                byte[] bs = buf.array();
-                return bs;
+                return buf.array();
             }
 
         } catch (IOException e) {
