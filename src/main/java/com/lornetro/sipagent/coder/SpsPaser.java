@@ -40,12 +40,11 @@ public class SpsPaser {
             int mask = 0x80 >> (startPos % 8);
             if ((data[startPos / 8] & mask) != 0) {
                 value++; // value = value | 1;
-                value = (short) value;
             }
             startPos++;
         }
         startBit = startPos;
-        return (short) value;
+        return value;
     }
 
     /**
