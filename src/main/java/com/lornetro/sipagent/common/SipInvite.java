@@ -258,7 +258,7 @@ public class SipInvite {
                 // Checked again because destroy() may clear the sender while this task is queued.
                 RtpSender sender = rtpSender;
                 if (null != sender){
-                    sender.sendAvcFrame(data, 0, data.length, pts, "1100000", MyByteUtils.intToByteArray(ssrc));
+                    sender.sendAvcFrame(data, 0, data.length, pts, RtpHeaderHelper.PAYLOAD_96, MyByteUtils.intToByteArray(ssrc));
                 }
 
                 // pts is a long, so a fractional step is truncated each frame; e.g. at 7 fps it

@@ -50,7 +50,7 @@ public class RtpSender {
     public void sendAct(byte[] ssrc, byte[] bytes) throws Exception {
         // Marker, sequence and timestamp are 0 on every call. "1111010" is payload type 122, the
         // same as PAYLOAD_122.
-        byte[] header = RtpHeaderHelper.creadeRTPHeader(0, 0, 0l, "1111010", ssrc);
+        byte[] header = RtpHeaderHelper.creadeRTPHeader(0, 0, 0l, RtpHeaderHelper.PAYLOAD_122, ssrc);
         ByteBuf buffer = Unpooled.buffer();
         buffer.writeBytes(header);
         buffer.writeShort(1);
