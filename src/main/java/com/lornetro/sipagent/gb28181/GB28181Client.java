@@ -543,7 +543,7 @@ public class GB28181Client implements SipProviderListener {
                 SessionDescriptor descriptor = new SessionDescriptor(body);
                 String playType = descriptor.getSessionName().getValue();
                 //第一个媒体描述
-                MediaDescriptor mediaDescriptor = (MediaDescriptor) descriptor.getMediaDescriptors().firstElement();
+                MediaDescriptor mediaDescriptor = descriptor.getMediaDescriptors().firstElement();
                 //远程推送IP地址
                 String host = descriptor.getConnection().getAddress();
                 int port = mediaDescriptor.getMedia().getPort();
