@@ -217,13 +217,13 @@ public class GB28181Client implements SipProviderListener {
         NameAddress requestURL = new NameAddress(new SipURL(mDevice.getServerName(), mDevice.getServerHost(), mDevice.getServerPort()));
         NameAddress fromAddress = new NameAddress(new SipURL(mDevice.getClientName(), mDevice.getLoaclHost(), mDevice.getLoaclPort()));
 
-        Notify query = new Notify();
-        query.setCmdType("Keepalive");
-        query.setSN(mDevice.addSn());
-        query.setDeviceID(mDevice.getClientName());
-        query.setStatus("OK");
-        query.setInfo("");
-        String body = XmlUtils.toXML(query);
+        Notify keepaliveNotify = new Notify();
+        keepaliveNotify.setCmdType("Keepalive");
+        keepaliveNotify.setSN(mDevice.addSn());
+        keepaliveNotify.setDeviceID(mDevice.getClientName());
+        keepaliveNotify.setStatus("OK");
+        keepaliveNotify.setInfo("");
+        String body = XmlUtils.toXML(keepaliveNotify);
 
         Message request = MessageFactory.createMessageRequest(mSipProvider, requestURL, fromAddress, null, TYPE_MANSCDP_XML, body);
         mDevice.setKeepaliveCallId(request.getCallIdHeader().getCallId());
