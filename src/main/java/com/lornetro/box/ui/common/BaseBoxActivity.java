@@ -642,28 +642,28 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                         case 0:
                             mInstructer.gimbalStop();
                             break;
-                        case 8:
+                        case RockerLayout.RIGHT:
                             mInstructer.gimbalRight();
                             break;
-                        case 7:
+                        case RockerLayout.RIGHT_BOTTOM:
                             mInstructer.gimbalRightBottom();
                             break;
-                        case 1:
+                        case RockerLayout.RIGHT_TOP:
                             mInstructer.gimbalRightTop();
                             break;
-                        case 2:
+                        case RockerLayout.TOP:
                             mInstructer.gimbalTop();
                             break;
-                        case 4:
+                        case RockerLayout.LEFT:
                             mInstructer.gimbalLeft();
                             break;
-                        case 5:
+                        case RockerLayout.LEFT_BOTTOM:
                             mInstructer.gimbalLeftBottom();
                             break;
-                        case 3:
+                        case RockerLayout.LEFT_TOP:
                             mInstructer.gimbalLeftTop();
                             break;
-                        case 6:
+                        case RockerLayout.BOTTOM:
                             mInstructer.gimbalBottom();
                             break;
                     }
