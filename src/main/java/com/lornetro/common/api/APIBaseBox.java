@@ -97,10 +97,10 @@ public class APIBaseBox extends APIBase {
                                         listener.onSuccess(ykRet.getContent());
 
                                         if (listener instanceof MyResultHasMoreListener) {
-                                            MyResultHasMoreListener listener1 = (MyResultHasMoreListener) listener;
+                                            MyResultHasMoreListener hasMoreListener = (MyResultHasMoreListener) listener;
                                             // Box results carry no paging flag, so hasMore is
                                             // always false here.
-                                            listener1.onHasMore(false);
+                                            hasMoreListener.onHasMore(false);
                                         }
                                     }
                                     break;

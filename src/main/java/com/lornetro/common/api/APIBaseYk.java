@@ -97,18 +97,18 @@ public class APIBaseYk extends APIBase {
                                         listener.onSuccess(ykRet.getReturnData());
 
                                         if (listener instanceof MyResultHasMoreListener) {
-                                            MyResultHasMoreListener listener1 = (MyResultHasMoreListener) listener;
+                                            MyResultHasMoreListener hasMoreListener = (MyResultHasMoreListener) listener;
                                             // Any non-zero hasNext means another page exists, e.g.
                                             // 1 gives true and 0 gives false.
-                                            listener1.onHasMore(ykRet.getHasNext() != 0);
+                                            hasMoreListener.onHasMore(ykRet.getHasNext() != 0);
                                         }
 
                                         if (listener instanceof MyResultMessageListener) {
                                             // Paging and message callbacks fire only after
                                             // onSuccess, and only when the listener implements
                                             // those interfaces.
-                                            MyResultMessageListener listener2 = (MyResultMessageListener) listener;
-                                            listener2.onMessage(ykRet.getMessage());
+                                            MyResultMessageListener messageListener = (MyResultMessageListener) listener;
+                                            messageListener.onMessage(ykRet.getMessage());
                                         }
                                     }
                                     break;
