@@ -199,7 +199,7 @@ public class MyVideoDecoder {
             }
             // quitSafely (API 18+) lets messages that are already due finish. Older releases fall
             // back to quit.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 decodeHandlerThread.quitSafely();
             } else {
                 decodeHandlerThread.quit();

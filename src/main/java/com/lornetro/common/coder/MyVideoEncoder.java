@@ -319,7 +319,7 @@ public class MyVideoEncoder {
                 encodeHandler = null;
             }
             // quitSafely (API 18+) lets due messages finish, then waits at most 3 s.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 encodeHandlerThread.quitSafely();
             } else {
                 encodeHandlerThread.quit();

@@ -214,7 +214,7 @@ public class MyYuvDecoder {
                 decodeHandler = null;
             }
             // quitSafely (API 18+) lets due messages finish. The join waits at most 3 s.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 decodeHandlerThread.quitSafely();
             } else {
                 decodeHandlerThread.quit();
