@@ -2,6 +2,7 @@ package com.lornetro.common.coder;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -37,7 +38,7 @@ public class MyAacEncoder {
     private HandlerThread encodeHandlerThread;
 
     private MyAacEncoder() {
-        audioRecorder = new AudioRecorder(SAMPLE_RATE, MyDeviceUtils.isDJIRCProEnterprise() ? 6 : 7);
+        audioRecorder = new AudioRecorder(SAMPLE_RATE, MyDeviceUtils.isDJIRCProEnterprise() ? MediaRecorder.AudioSource.VOICE_RECOGNITION : MediaRecorder.AudioSource.VOICE_COMMUNICATION);
         audioRecorder.setAudioRecorderListener(new IAudioRecorder.AudioRecorderListener() {
             @Override
             public void onPcm(byte[] byteData, short[] shortData) {
