@@ -55,7 +55,7 @@ public class SpsPaser {
         int len = -1;
         short b = 0;
         while(b != 1){
-            b = (short) this.u(buffer, 1, bitIndex);
+            b = this.u(buffer, 1, bitIndex);
             len++;
             bitIndex += 1;
         }
@@ -66,7 +66,7 @@ public class SpsPaser {
     }
 
     public int se(byte[] buffer, int bitIndex){
-        short codeNum = (short) this.ue(buffer, bitIndex);
+        short codeNum = this.ue(buffer, bitIndex);
         // Maps codeNum 1, 2, 3, 4 to 1, -1, 2, -2. codeNum 0 gives 0.
         return (int) (Math.pow(-1, codeNum + 1) * Math.ceil(codeNum / 2.0));
     }
