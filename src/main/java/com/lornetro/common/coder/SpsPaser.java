@@ -34,17 +34,17 @@ public class SpsPaser {
      */
     public short u(byte[] buffer, int bitCount, int startBit){
         int bitIndex = startBit;
-        short var = 0;
+        short res = 0;
         for(int i = 0; i < bitCount; i++){
-            var = (short) (var << 1);
+            res = (short) (res << 1);
             if((buffer[bitIndex / 8] & (0x80 >> (bitIndex % 8))) != 0){
-                var += 1;
+                res += 1;
             }
             bitIndex += 1;
         }
 
         this.startBit = startBit + bitCount;
-        return var;
+        return res;
     }
 
     /**
@@ -53,9 +53,9 @@ public class SpsPaser {
      */
     public short ue(byte[] buffer, int bitIndex){
         int len = -1;
-        short b = 0;
-        while(b != 1){
-            b = this.u(buffer, 1, bitIndex);
+        short bit = 0;
+        while(bit != 1){
+            bit = this.u(buffer, 1, bitIndex);
             len++;
             bitIndex += 1;
         }
