@@ -167,18 +167,18 @@ public class MyQRDecoder {
             QRCodeReader reader = new QRCodeReader();
             RGBLuminanceSource source = getRGBLuminanceSource(barcodeBitmap);
             if (source != null) {
-                BinaryBitmap bitmap1 = null;
+                BinaryBitmap binaryBitmap = null;
                 boolean notFound = false;
                 try {
-                    bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
-                    result = reader.decode(bitmap1, null);
+                    binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
+                    result = reader.decode(binaryBitmap, null);
                 } catch (Exception e) {
                     notFound = true;
                 }
                 if (notFound) {
                     try {
-                        bitmap1 = new BinaryBitmap(new HybridBinarizer(source.invert()));
-                        result = reader.decode(bitmap1, null);
+                        binaryBitmap = new BinaryBitmap(new HybridBinarizer(source.invert()));
+                        result = reader.decode(binaryBitmap, null);
                         notFound = false;
                     } catch (Exception e) {
                         notFound = true;
@@ -186,8 +186,8 @@ public class MyQRDecoder {
                 }
                 if (notFound) {
                     try {
-                        bitmap1 = new BinaryBitmap(new GlobalHistogramBinarizer(source));
-                        result = reader.decode(bitmap1, null);
+                        binaryBitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                        result = reader.decode(binaryBitmap, null);
                         notFound = false;
                     } catch (Exception e) {
                         notFound = true;
@@ -195,8 +195,8 @@ public class MyQRDecoder {
                 }
                 if (notFound && source.isRotateSupported()) {
                     try {
-                        bitmap1 = new BinaryBitmap(new HybridBinarizer(source.rotateCounterClockwise()));
-                        result = reader.decode(bitmap1, null);
+                        binaryBitmap = new BinaryBitmap(new HybridBinarizer(source.rotateCounterClockwise()));
+                        result = reader.decode(binaryBitmap, null);
                     } catch (Exception e) {
                         notFound = true;
                     }
