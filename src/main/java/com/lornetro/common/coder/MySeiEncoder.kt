@@ -58,10 +58,10 @@ object MySeiEncoder {
         buffer.writeShortLE((sei.hfov * 100).toInt())
         buffer.writeShortLE((sei.vfov * 100).toInt())
         buffer.writeShortLE((sei.dfov * 100).toInt())
-        buffer.writeByte(sei.battery1.toInt())
-        buffer.writeByte(sei.battery2.toInt())
-        buffer.writeByte(sei.satellite.toInt())
-        buffer.writeByte(sei.flightMode.toInt())
+        buffer.writeByte(sei.battery1)
+        buffer.writeByte(sei.battery2)
+        buffer.writeByte(sei.satellite)
+        buffer.writeByte(sei.flightMode)
         // The payload is copied out and the buffer cleared so the header can be written first into
         // the same buffer.
         val dateBuffer = ByteArray(buffer.readableBytes())

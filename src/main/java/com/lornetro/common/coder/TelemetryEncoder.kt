@@ -35,11 +35,11 @@ object TelemetryEncoder {
                     .setZoomfactor(info.zoomRatios.toFloat())
                     .setBatteryPower("" + info.battery1)
                 // Battery text is "80", or "80_75" when battery2 is non-zero.
-                if (info.battery2.toInt() != 0) {
+                if (info.battery2 != 0) {
                     tds.setBatteryPower(tds.getBatteryPower() + "_" + info.battery2)
                 }
-                tds.setSatelliteCount(info.stars.toInt())
-                    .setFlightMode(info.flightMode.toInt())
+                tds.setSatelliteCount(info.stars)
+                    .setFlightMode(info.flightMode)
                     .setAirFlyTimes(info.flightTime)
                     .setAirFlyDistance(info.flightDistance)
                     .setTargetDistance(info.targetDistance)

@@ -17,11 +17,11 @@ object UavStateEncoder {
             // Flight mode 17 alone maps to device status 1. A missing start or home point is sent
             // as 0,0.
             val dfcData = UavStatePB.FlightControllerState.newBuilder()
-                .setSatelliteCount(it.stars.toInt())
-                .setGpsSignalLevel(it.gpsSignalLevel.toInt())
-                .setFlightMode(it.flightMode.toInt())
-                .setDeviceStatus(if (it.flightMode.toInt() == 17) 1 else 0)
-                .setFlightStatus(it.flightStatus.toInt())
+                .setSatelliteCount(it.stars)
+                .setGpsSignalLevel(it.gpsSignalLevel)
+                .setFlightMode(it.flightMode)
+                .setDeviceStatus(if (it.flightMode == 17) 1 else 0)
+                .setFlightStatus(it.flightStatus)
                 .setStartPoint(
                     UavStatePB.PointData.newBuilder().setLat(it.startPoint?.lat ?: 0.0)
                         .setLng(it.startPoint?.lng ?: 0.0).build()
@@ -58,7 +58,7 @@ object UavStateEncoder {
                 .setPitch(it.gimbalPitch.toFloat())
                 .setRoll(it.gimbalRoll.toFloat())
                 .setYaw(it.gimbalYaw.toFloat())
-                .setGimbalMode(it.gimbalMode.toInt())
+                .setGimbalMode(it.gimbalMode)
             data.setPtzState(ptz)
         }
 
@@ -70,7 +70,7 @@ object UavStateEncoder {
                 .setIsRecording(it.isRecording)
                 .setRecordDuration(it.recordDuration)
                 .setSource(it.source)
-                .setCamera(it.camera.toInt())
+                .setCamera(it.camera)
                 .setZoomfactor(it.zoomRatios.toFloat())
                 .setWidth(it.width)
                 .setHeight(it.height)
@@ -118,7 +118,7 @@ object UavStateEncoder {
             for (f in it) {
                 val hmsAlarm = UavStatePB.HmsAlarmData.newBuilder()
                     .setAlarmId(f.alarmId.toLong())
-                    .setReportLevel(f.reportLevel.toInt())
+                    .setReportLevel(f.reportLevel)
                 data.addHmsAlarmData(hmsAlarm)
             }
         }
