@@ -39,17 +39,17 @@ object UavStateEncoder {
         info.batteryInfos?.let {
             // Powers are joined with "_": [80, 75] gives "80_75". An empty list gives "" with a
             // battery count of 0.
-            val temp = StringBuffer()
+            val batteryPower = StringBuffer()
             for (i in it.indices) {
                 if (i == it.size - 1) {
-                    temp.append(it[i].power)
+                    batteryPower.append(it[i].power)
                 } else {
-                    temp.append(it[i].power).append("_")
+                    batteryPower.append(it[i].power).append("_")
                 }
             }
             val battery = UavStatePB.BatteryState.newBuilder()
                 .setBatteryNum(it.size)
-                .setBatteryPower(temp.toString())
+                .setBatteryPower(batteryPower.toString())
             data.setBatteryState(battery)
         }
 
