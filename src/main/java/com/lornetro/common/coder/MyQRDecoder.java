@@ -101,7 +101,7 @@ public class MyQRDecoder {
                                 qrInfo.setYOffset(yOffset);
                                 qrInfo.setBearing(bearing);
                                 qrInfo.setDistance(distance);
-                                MyInfoEventManager.post(new InfoEvent(9, "QR : " + qrInfo));
+                                MyInfoEventManager.post(new InfoEvent(InfoEvent.QR, "QR : " + qrInfo));
                             }
 
 

@@ -76,7 +76,7 @@ object MySeiEncoder {
         val rbsp = ByteArray(buffer.readableBytes())
         buffer.readBytes(rbsp)
         val ebsp: ByteArray = H264Utils.ebsp(rbsp)
-        MyInfoEventManager.post(InfoEvent(2, "sei : $sei"))
+        MyInfoEventManager.post(InfoEvent(InfoEvent.SEI, "sei : $sei"))
         return ebsp
     }
 }

@@ -97,7 +97,7 @@ public class MyVideoEncoder {
         sb.append(height);
         sb.append(" , ");
         sb.append(TimeUtils.getNowString().split(" ")[1]);
-        MyInfoEventManager.post(new InfoEvent(1, "yuv : " + sb.toString()));
+        MyInfoEventManager.post(new InfoEvent(InfoEvent.YUV, "yuv : " + sb.toString()));
         LogUtils.d("=====" + sb.toString());
 
         // A size change rebuilds the codec and clears the queue, so frames queued at the old size

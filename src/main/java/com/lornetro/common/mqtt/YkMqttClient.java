@@ -320,7 +320,7 @@ public class YkMqttClient extends BaseMqttClient {
                                     }
                                 }
                             }
-                            MyInfoEventManager.post(new InfoEvent(8, "MQTT : 已连接"));
+                            MyInfoEventManager.post(new InfoEvent(InfoEvent.MQTT, "MQTT : 已连接"));
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
                             e.printStackTrace();
@@ -329,7 +329,7 @@ public class YkMqttClient extends BaseMqttClient {
 
                     @Override
                     public void connectFail(String msg) {
-                        MyInfoEventManager.post(new InfoEvent(8, "MQTT : " + msg));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.MQTT, "MQTT : " + msg));
                         LogUtils.w("=====connectFail : " + msg);
                         // Every failed connect schedules another attempt, with no limit on the
                         // number of tries.
@@ -340,7 +340,7 @@ public class YkMqttClient extends BaseMqttClient {
                     public void connectionLost(Throwable cause) {
                         // If the cause carries no message, the posted text and the log show
                         // "null".
-                        MyInfoEventManager.post(new InfoEvent(8, "MQTT : " + cause.getMessage()));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.MQTT, "MQTT : " + cause.getMessage()));
                         LogUtils.w("=====connectionLost : " + cause.getMessage());
                         retry();
                     }
@@ -351,7 +351,7 @@ public class YkMqttClient extends BaseMqttClient {
                         // which in the library's default "yyyy-MM-dd HH:mm:ss" format is the time
                         // of day. Every arriving message posts this status event before any
                         // handler runs.
-                        MyInfoEventManager.post(new InfoEvent(8, "MQTT : " + topic + " " + TimeUtils.getNowString().split(" ")[1]));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.MQTT, "MQTT : " + topic + " " + TimeUtils.getNowString().split(" ")[1]));
                         // Each prefix check is its own if, not an else-if. A topic that starts
                         // with more than one of these prefixes is passed to every matching
                         // handler, in the order written here, except that instruct result topics

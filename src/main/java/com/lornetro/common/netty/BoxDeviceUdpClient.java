@@ -203,7 +203,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" : ").append(StringUtils.getString(isSuccess ? R.string.yusky_success : R.string.yusky_failure))
                         .append(" ").append(TimeUtils.millis2String(time).split(" ")[1]);
 
-                MyInfoEventManager.post(new InfoEvent(5, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_TELEMETRY, msg.toString()));
             }
         });
     }
@@ -229,7 +229,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" : ").append(StringUtils.getString(isSuccess ? R.string.yusky_success : R.string.yusky_failure))
                         .append(" ").append(TimeUtils.millis2String(time).split(" ")[1]);
 
-                MyInfoEventManager.post(new InfoEvent(6, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_UAV_STATE, msg.toString()));
             }
         });
     }
@@ -316,7 +316,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" ").append(StringUtils.getString(R.string.yusky_lost))
                         .append("(" + videoBytes.size() + ")");
 
-                MyInfoEventManager.post(new InfoEvent(7, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_VIDEO, msg.toString()));
             }
         });
     }
@@ -641,7 +641,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                     .append(" : ").append(StringUtils.getString(R.string.yusky_success))
                     .append(" ").append(TimeUtils.millis2String(serverTime).split(" ")[1]);
 
-            MyInfoEventManager.post(new InfoEvent(4, msg.toString()));
+            MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_HEARTBEAT, msg.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
