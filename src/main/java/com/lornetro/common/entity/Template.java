@@ -816,16 +816,14 @@ public class Template extends BaseEntity {
      * 根据重叠率和长度计算横向间隔
      */
     public static int getHorizontalInterval(int overlap,int length){
-        float x3 = (1f - overlap/100f);
-        return (int) (length * x3);
+        return (int) (length * (1f - overlap/100f));
     }
 
     /**
      * 根据重叠率和长度计算纵向间隔
      */
     public static int getVerticalInterval(int overlap,int length){
-        float y3 = (1f - overlap/100f);
-        return (int) (length * y3);
+        return (int) (length * (1f - overlap/100f));
     }
 
     /**
