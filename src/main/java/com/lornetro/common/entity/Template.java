@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
+import com.lornetro.common.config.PlanLineContants;
 import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.utils.MyGSUtils;
@@ -591,7 +592,7 @@ public class Template extends BaseEntity {
             if (!CollectionUtils.isEmpty(actionList)) {
                 for (PlanLineDataPB.PointAction action : actionList) {
                     // 类型为9的动作，其参数计入时长
-                    if (action.getType() == 9) {
+                    if (action.getType() == PlanLineContants.PointActionType.STAY) {
                         duration = (long) (duration + action.getParam());
                     }
                 }
