@@ -564,8 +564,8 @@ public class Hangar extends BaseEntity {
     /**
      * 0 maps to off and 1 to on; anything else is unknown.
      */
-    public static String getAlarmStateStr(int airMode) {
-        switch (airMode) {
+    public static String getAlarmStateStr(int alarmState) {
+        switch (alarmState) {
             case 0:
                 return "关闭";
             case 1:
