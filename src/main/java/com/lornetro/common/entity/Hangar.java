@@ -685,11 +685,11 @@ public class Hangar extends BaseEntity {
      */
     public static String getHangarTypeStr(int value) {
         switch (value) {
-            case 1:
+            case TYPE_CHARGE:
                 return "充电机库";
-            case 2:
+            case TYPE_CHANGE:
                 return "换电机库";
-            case 3:
+            case TYPE_DJI:
                 return "大疆机库";
             default:
                 return "未知";
