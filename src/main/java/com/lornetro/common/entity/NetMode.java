@@ -48,9 +48,9 @@ public enum NetMode {
     public static String getNick(int id) {
         // A linear scan over all constants that returns null when no id matches, so callers must
         // check the result.
-        for (NetMode appMode : NetMode.values()) {
-            if (appMode.getId() == id) {
-                return appMode.getNick();
+        for (NetMode netMode : NetMode.values()) {
+            if (netMode.getId() == id) {
+                return netMode.getNick();
             }
         }
         return null;
@@ -60,9 +60,9 @@ public enum NetMode {
      * Same lookup as getNick, also returning null for an unknown id.
      */
     public static NetMode getNetMode(int id) {
-        for (NetMode appMode : NetMode.values()) {
-            if (appMode.getId() == id) {
-                return appMode;
+        for (NetMode netMode : NetMode.values()) {
+            if (netMode.getId() == id) {
+                return netMode;
             }
         }
         return null;

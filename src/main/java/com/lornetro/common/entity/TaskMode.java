@@ -36,9 +36,9 @@ public enum  TaskMode {
     public static String getNick(int id) {
         // Returns null when no constant has the id, for example 3, so callers must check the
         // result.
-        for (TaskMode appMode: TaskMode.values()) {
-            if (appMode.getId() == id) {
-                return appMode.getNick();
+        for (TaskMode taskMode: TaskMode.values()) {
+            if (taskMode.getId() == id) {
+                return taskMode.getNick();
             }
         }
         return null;
