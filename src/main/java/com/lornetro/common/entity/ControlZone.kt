@@ -46,16 +46,16 @@ class ControlZone : BaseEntity() {
             var centerLng = 0.0
             // Ason can return a number as Int or Double, so both forms are converted before use.
             if (centerLatObj is Int) {
-                centerLat = ((centerLatObj as Int).toDouble())
+                centerLat = centerLatObj.toDouble()
             }
             if (centerLngObj is Int) {
-                centerLng = ((centerLngObj as Int).toDouble())
+                centerLng = centerLngObj.toDouble()
             }
             if (centerLatObj is Double) {
-                centerLat = (centerLatObj as Double)
+                centerLat = centerLatObj
             }
             if (centerLngObj is Double) {
-                centerLng = (centerLngObj as Double)
+                centerLng = centerLngObj
             }
             return Point(centerLat, centerLng)
         }
@@ -68,22 +68,22 @@ class ControlZone : BaseEntity() {
             val pointsArray = AsonArray<Ason>(edge)
             val len = pointsArray.size()
             for (i in 0 until len) {
-                val point = pointsArray.get(i) as Ason
+                val point = pointsArray.get(i)
                 val latObj = point["lat"]
                 val lngObj = point["lng"]
                 var lat = 0.0
                 var lng = 0.0
                 if (latObj is Int) {
-                    lat = ((latObj as Int).toDouble())
+                    lat = latObj.toDouble()
                 }
                 if (lngObj is Int) {
-                    lng = ((lngObj as Int).toDouble())
+                    lng = lngObj.toDouble()
                 }
                 if (latObj is Double) {
-                    lat = (latObj as Double)
+                    lat = latObj
                 }
                 if (lngObj is Double) {
-                    lng = (lngObj as Double)
+                    lng = lngObj
                 }
                 points.add(Point(lat, lng))
             }
