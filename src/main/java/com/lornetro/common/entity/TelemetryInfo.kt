@@ -17,62 +17,62 @@ class TelemetryInfo : BaseEntity() {
 
     var flightMode: Int = 0
 
-    var lat: Double = 0.toDouble()
+    var lat: Double = 0.0
 
-    var lng: Double = 0.toDouble()
+    var lng: Double = 0.0
 
-    var alt: Double = 0.toDouble()
+    var alt: Double = 0.0
 
-    var ult: Double = 0.toDouble()
+    var ult: Double = 0.0
 
-    var pitch: Double = 0.toDouble()
+    var pitch: Double = 0.0
 
-    var roll: Double = 0.toDouble()
+    var roll: Double = 0.0
 
-    var yaw: Double = 0.toDouble()
+    var yaw: Double = 0.0
 
     var stars: Int = 0
 
-    var velocity: Double = 0.toDouble()
+    var velocity: Double = 0.0
 
     var isGoingHome: Boolean = false
 
-    var gimbalPitch: Double = 0.toDouble()
+    var gimbalPitch: Double = 0.0
 
-    var gimbalRoll: Double = 0.toDouble()
+    var gimbalRoll: Double = 0.0
 
-    var gimbalYaw: Double = 0.toDouble()
+    var gimbalYaw: Double = 0.0
 
     var battery1: Int = 0
 
     var battery2: Int = 0
 
-    var cmos: Double = 0.toDouble()
+    var cmos: Double = 0.0
 
     var width: Int = 0
 
     var height: Int = 0
 
-    var zoomfactor: Float = 0.toFloat()
+    var zoomfactor: Float = 0f
 
-    var zoomRatios: Double = 0.toDouble()
+    var zoomRatios: Double = 0.0
 
     var flightTime: Int = 0
 
-    var flightDistance: Float = 0.toFloat()
+    var flightDistance: Float = 0f
 
-    var targetDistance: Float = 0.toFloat()
+    var targetDistance: Float = 0f
 
-    var homeDistance: Float = 0.toFloat()
+    var homeDistance: Float = 0f
 
     /**
      * The RTK fix is stored apart from lat, lng and alt. rtkAlt is a Float while alt is a Double.
      */
-    var rtkLat: Double = 0.toDouble()
+    var rtkLat: Double = 0.0
 
-    var rtkLng: Double = 0.toDouble()
+    var rtkLng: Double = 0.0
 
-    var rtkAlt: Float = 0.toFloat()
+    var rtkAlt: Float = 0f
 
     var rtkPositionInfo: Int = 0
 
