@@ -38,7 +38,7 @@ public abstract class BaseMqttClient {
                     options.setUserName(info.getMqttUsername());
                     options.setPassword(info.getMqttPassword().toCharArray());
 
-                    mqttClient = new MqttClient((String) info.getGslb().get(0), info.getClientId(), new MemoryPersistence());
+                    mqttClient = new MqttClient(info.getGslb().get(0), info.getClientId(), new MemoryPersistence());
                     mqttClient.setCallback(callback);
                     mqttClient.connect(options);
                     // connected() fires only if the client reports connected after connect
