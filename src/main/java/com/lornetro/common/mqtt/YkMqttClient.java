@@ -516,25 +516,25 @@ public class YkMqttClient extends BaseMqttClient {
             // A null message type makes the switch throw, which the catch swallows. Types not
             // listed are ignored, and A10001 and B10001 are accepted but do nothing.
             switch (ykMqttMessage.getMessageType()) {
-                case "A10001": {
+                case YkMqttMessage.SYS: {
                     // 用户注册审核结果
 
                     break;
                 }
-                case "B10001": {
+                case YkMqttMessage.WARN: {
                     // 设备注册审核结果
 
                     break;
                 }
-                case "C10001":
-                case "C10002":
-                case "C20001":
-                case "C20002":
-                case "C10005": {
+                case YkMqttMessage.SATRT_TASK:
+                case YkMqttMessage.STOP_TASK:
+                case YkMqttMessage.START_LIVE:
+                case YkMqttMessage.STOP_LIVE:
+                case YkMqttMessage.PILOT_CHANGE: {
                     MyEventBus.post(new FlyTaskRefreshEvent());
                     break;
                 }
-                case "C10006": {
+                case YkMqttMessage.TEMPLATE: {
                     // The payload is parsed again with the generic type. The raw parse above
                     // leaves the message field as Gson's default map, and the cast to Template
                     // needs the typed parse.
@@ -554,7 +554,7 @@ public class YkMqttClient extends BaseMqttClient {
         try {
             YkMqttMessage ykMqttMessage = new Gson().fromJson(new String(mqttMessage.getPayload()), YkMqttMessage.class);
             switch (ykMqttMessage.getMessageType()) {
-                case "C20003": {
+                case YkMqttMessage.LIVE_TIMEOUT: {
                     // Message type C20003 is the only user message acted on. All others are
                     // ignored.
                     MyEventBus.post(new FlyLiveTimeEvent(0));
@@ -571,10 +571,10 @@ public class YkMqttClient extends BaseMqttClient {
             YkMqttMessage ykMqttMessage = new Gson().fromJson(new String(mqttMessage.getPayload()), YkMqttMessage.class);
             // Only G10001 and G10002 trigger a refresh. Other global message types are ignored.
             switch (ykMqttMessage.getMessageType()) {
-                case "G10001":
+                case YkMqttMessage.FLIGHT_POINT:
                     MyEventBus.post(new FlightPointRefreshEvent());
                     break;
-                case "G10002":
+                case YkMqttMessage.FLIGHT_AREA:
                     MyEventBus.post(new FlightAreaRefreshEvent());
                     break;
             }
