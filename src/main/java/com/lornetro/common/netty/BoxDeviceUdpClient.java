@@ -388,9 +388,9 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
 
                     byteBuf.writeDouble(data != null ? data.getLng() : 0);             // 经度
                     byteBuf.writeDouble(data != null ? data.getLat() : 0);             // 纬度
-                    byteBuf.writeFloat((float) (data != null ? data.getUltrasonic() : 0));            // 超声波测距值
-                    byteBuf.writeFloat((float) (data != null ? data.getPtpitch() : 0));               // 测量时刻云台俯仰数值
-                    byteBuf.writeFloat((float) (data != null ? data.getPtyaw() : 0));                 // 测量时刻云台偏航数值
+                    byteBuf.writeFloat(data != null ? data.getUltrasonic() : 0);            // 超声波测距值
+                    byteBuf.writeFloat(data != null ? data.getPtpitch() : 0);               // 测量时刻云台俯仰数值
+                    byteBuf.writeFloat(data != null ? data.getPtyaw() : 0);                 // 测量时刻云台偏航数值
                     byteBuf.writeInt((int) (data != null ? data.getTaskId() : 0));                    // 任务id
 
                     // Packet count is the length divided by 542, rounded up: 1100 bytes give 2
