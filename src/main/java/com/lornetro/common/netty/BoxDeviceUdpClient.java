@@ -566,7 +566,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
 
         byteBuf.writeByte(instruct.getAction());// 动作类型
         // State 0 is reported as 1, and any other state as 0.
-        byteBuf.writeByte(instructRes.getState() == 0 ? 1 : 0);
+        byteBuf.writeByte(instructRes.getState() == InstructRes.SUCCESS ? 1 : 0);
 
         switch (instruct) {
             case GIMBAL_FOCAL_LASER:
