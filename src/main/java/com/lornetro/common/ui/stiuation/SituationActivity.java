@@ -524,25 +524,25 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(SituationTaskEvent event) {
-        // Events for tasks not yet in mTasks are dropped. The actions are: 1 centres on the
-        // aircraft, 2 shows or hides the track, 3 reloads the planned route and area, and 4 sets
+        // Events for tasks not yet in mTasks are dropped. LOCATION centres on the aircraft, TRACK
+        // shows or hides the track, TEMPLATE reloads the planned route and area, and FOLLOW sets
         // the followed task.
         if (!mTasks.containsKey(event.task.getTaskId())) {
             return;
         }
         Task task = mTasks.get(event.task.getTaskId());
         switch (event.action) {
-            case 1:
+            case SituationTaskEvent.LOCATION:
                 if (task.getUavMarker() != null && task.getUavMarker().getPosition() != null) {
                     setCenter(task.getUavMarker().getPosition(), true);
                 }
                 break;
-            case 2:
+            case SituationTaskEvent.TRACK:
                 if (task.getTrackPolyline() != null) {
                     task.getTrackPolyline().setVisible(event.task.isTrack());
                 }
                 break;
-            case 3:
+            case SituationTaskEvent.TEMPLATE:
                 // The template polygon and polyline are created once per task and cleared on every
                 // action 3. Turning the template off therefore leaves them empty rather than
                 // removing them.
@@ -629,7 +629,7 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
                     });
                 }
                 break;
-            case 4:
+            case SituationTaskEvent.FOLLOW:
                 // mTask is set even when follow is being turned off, because the timer checks
                 // isFollow every second. The case then falls through to default, which only
                 // breaks.

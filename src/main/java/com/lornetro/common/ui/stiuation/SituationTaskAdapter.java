@@ -39,7 +39,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new SituationTaskEvent(1, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.LOCATION, item));
             }
         });
 
@@ -59,7 +59,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 // Flag flipped first so the redraw and the posted event both see the new value.
                 item.setTrack(!item.isTrack());
                 notifyItemChanged(item.getPosition());
-                MyEventBus.post(new SituationTaskEvent(2, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.TRACK, item));
             }
         });
         helper.getView(com.lornetro.common.R.id.templateImv).setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
             public void onClick(View v) {
                 item.setTemplate(!item.isTemplate());
                 notifyItemChanged(item.getPosition());
-                MyEventBus.post(new SituationTaskEvent(3, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.TEMPLATE, item));
             }
         });
         helper.getView(com.lornetro.common.R.id.followImv).setOnClickListener(new View.OnClickListener() {
@@ -76,13 +76,13 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 item.setFollow(!item.isFollow());
                 // Clears follow on every other task before this task's own event is posted.
                 updateFollow(item);
-                MyEventBus.post(new SituationTaskEvent(4, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.FOLLOW, item));
             }
         });
     }
 
     /**
-     * At most one task is followed. Every other task gets follow false and its own code-4 event,
+     * At most one task is followed. Every other task gets follow false and its own FOLLOW event,
      * even if it was not followed; matching is by task id. Then all rows are redrawn.
      */
     private void updateFollow(Task task) {
@@ -91,7 +91,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 continue;
             }
             item.setFollow(false);
-            MyEventBus.post(new SituationTaskEvent(4, item));
+            MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.FOLLOW, item));
         }
         notifyDataSetChanged();
     }
