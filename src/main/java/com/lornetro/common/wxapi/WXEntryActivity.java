@@ -3,6 +3,7 @@ package com.lornetro.common.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -47,8 +48,8 @@ public class WXEntryActivity extends BaseActivity<LauncherActivityBinding> imple
     //微信向第三方发送响应时，会回调到该方法
     @Override
     public void onResp(BaseResp resp) {
-        // 2: response to a message sent to WeChat
-        if(resp.getType()== 2) {
+        // Response to a message sent to WeChat
+        if(resp.getType()== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             int i = resp.errCode;
             // Only message responses close the screen. Other response types leave it open.
             finish();
