@@ -50,7 +50,6 @@ public class WXEntryActivity extends BaseActivity<LauncherActivityBinding> imple
     public void onResp(BaseResp resp) {
         // Response to a message sent to WeChat
         if(resp.getType()== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-            int i = resp.errCode;
             // Only message responses close the screen. Other response types leave it open.
             finish();
         }
