@@ -1,5 +1,6 @@
 package com.lornetro.common.pusher;
 
+import android.media.MediaCodec;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -102,7 +103,7 @@ public class RtmpClientPusher implements IPusher, ConnectCheckerRtmp {
         }
 
         //关键帧
-        if ((frame.getInfo().flags & 1) != 0) {
+        if ((frame.getInfo().flags & MediaCodec.BUFFER_FLAG_KEY_FRAME) != 0) {
             mClient.setVideoInfo(ByteBuffer.wrap(frame.getSps()), ByteBuffer.wrap(frame.getPps()), null);
         }
 
