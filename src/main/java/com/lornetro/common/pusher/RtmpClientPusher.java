@@ -120,9 +120,7 @@ public class RtmpClientPusher implements IPusher, ConnectCheckerRtmp {
         byte[] bytes = new byte[buf.readableBytes()];
         buf.readBytes(bytes);
 
-        ByteBuffer bb = ByteBuffer.wrap(bytes);
-
-        mClient.sendVideo(bb, frame.getInfo());
+        mClient.sendVideo(ByteBuffer.wrap(bytes), frame.getInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
