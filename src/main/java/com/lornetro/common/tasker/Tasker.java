@@ -609,31 +609,31 @@ public class Tasker {
         // Types 1 to 9 each keep the latest line for one channel. Other types change nothing but
         // still trigger a rebuild.
         switch (event.type) {
-            case 1://Yuv
+            case InfoEvent.YUV:
                 yuvInfo = event.info;
                 break;
-            case 2://Sei
+            case InfoEvent.SEI:
                 seiInfo = event.info;
                 break;
-            case 3://Ctrl
+            case InfoEvent.CTRL:
                 ctrlInfo = event.info;
                 break;
-            case 4://Heartbeat
+            case InfoEvent.SOCKET_HEARTBEAT:
                 heartbeatSendInfo = event.info;
                 break;
-            case 5://Telemetry
+            case InfoEvent.SOCKET_TELEMETRY:
                 telemetrySendInfo = event.info;
                 break;
-            case 6://UavState
+            case InfoEvent.SOCKET_UAV_STATE:
                 uavStateSendInfo = event.info;
                 break;
-            case 7://Video
+            case InfoEvent.SOCKET_VIDEO:
                 videoSendInfo = event.info;
                 break;
-            case 8://MQTT
+            case InfoEvent.MQTT:
                 mqttInfo = event.info;
                 break;
-            case 9:
+            case InfoEvent.QR:
                 qrInfo = event.info;
                 break;
         }
@@ -1294,8 +1294,8 @@ public class Tasker {
             public void onSuccess(Object data) {
                 mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
 
-                // Results are logged on InfoEvent type 3, the Ctrl line of the info text.
-                MyInfoEventManager.post(new InfoEvent(3, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + StringUtils.getString(R.string.yusky_success)));
+                // Results are logged on InfoEvent type CTRL, the Ctrl line of the info text.
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + StringUtils.getString(R.string.yusky_success)));
 
                 switch (instruct) {
                     case FLIGHT_CONTROL_SWITCH:
@@ -1317,7 +1317,7 @@ public class Tasker {
             public void onFailure(String msg) {
                 mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
 
-                MyInfoEventManager.post(new InfoEvent(3, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + msg));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + msg));
             }
         };
 
@@ -1505,7 +1505,7 @@ public class Tasker {
                     @Override
                     public void onFailure(String msg) {
                         mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
-                        MyInfoEventManager.post(new InfoEvent(3, msg + " , " + TimeUtils.getNowString()));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
                 break;
@@ -1519,7 +1519,7 @@ public class Tasker {
                     @Override
                     public void onFailure(String msg) {
                         mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
-                        MyInfoEventManager.post(new InfoEvent(3, msg + " , " + TimeUtils.getNowString()));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
                 break;

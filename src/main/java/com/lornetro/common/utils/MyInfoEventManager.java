@@ -12,9 +12,9 @@ public class MyInfoEventManager {
 
     public static void post(InfoEvent event) {
         int type = event.type;
-        // Types 1, 2, 8 and 9 are posted only in the DEBUG config. All other types are always
+        // Types YUV, SEI, MQTT and QR are posted only in the DEBUG config. All other types are always
         // posted.
-        boolean isTemp = (type == 1 || type == 2 || type == 8 || type == 9) && CommonApplication.config != Config.DEBUG;
+        boolean isTemp = (type == InfoEvent.YUV || type == InfoEvent.SEI || type == InfoEvent.MQTT || type == InfoEvent.QR) && CommonApplication.config != Config.DEBUG;
         if (!isTemp) {
             MyEventBus.post(event);
         }
