@@ -1284,7 +1284,7 @@ public class Tasker {
 
         // Response state 0 means success and 1 means failure with a message.
         if (!isRemoteControl) {
-            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, "rc not open"));
+            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, "rc not open"));
             return;
         }
 
@@ -1292,7 +1292,7 @@ public class Tasker {
         MyCallback<Object> callback = new MyCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
 
                 // Results are logged on InfoEvent type CTRL, the Ctrl line of the info text.
                 MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + StringUtils.getString(R.string.yusky_success)));
@@ -1315,7 +1315,7 @@ public class Tasker {
 
             @Override
             public void onFailure(String msg) {
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
 
                 MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + msg));
             }
@@ -1334,7 +1334,7 @@ public class Tasker {
         } else if (ctrl.isSpeak()) {
             handleSpeak(ctrl, callback);
         } else {
-            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, "instruct not support"));
+            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, "instruct not support"));
         }
     }
 
@@ -1473,19 +1473,19 @@ public class Tasker {
                 assignPoint(target, new MyCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
                     }
                 });
                 break;
             case CANCEL_ASSIGN_POINT:
                 cancelAssignPoint();
                 // The response is always success, sent right after the cancel calls.
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
                 break;
         }
     }
@@ -1504,7 +1504,7 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
                         MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
@@ -1518,7 +1518,7 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
                         MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
@@ -1601,7 +1601,7 @@ public class Tasker {
                 gimbalFocalLaser(ctrl.getFocalX(), ctrl.getFocalY(), new MyCallback<Point>() {
                     @Override
                     public void onSuccess(Point point) {
-                        InstructRes instructRes = new InstructRes(ctrl, 0);
+                        InstructRes instructRes = new InstructRes(ctrl, InstructRes.SUCCESS);
                         instructRes.setTargetLat(point.getLat());
                         instructRes.setTargetLng(point.getLng());
                         instructRes.setTargetAlt(point.getHeight());
@@ -1611,7 +1611,7 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String s) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, s));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, s));
                     }
                 });
                 return;
