@@ -2,6 +2,7 @@ package com.lornetro.common.tasker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -45,6 +46,8 @@ import com.lornetro.common.event.TargetEvent;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.netty.BoxDeviceUdpClient;
 import com.lornetro.common.pusher.LiveTimer;
+import com.lornetro.common.router.IDjiCameraService;
+import com.lornetro.common.router.IDjiGimbalService;
 import com.lornetro.common.router.RouterManager;
 import com.lornetro.common.speaker.ISpeaker;
 import com.lornetro.common.ui.fly.FlyTaskStartDialog;
@@ -577,7 +580,7 @@ public class Tasker {
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
                                 mActivity.startActivity(new Intent(mActivity, UserGoodsActivity.class)
-                                        .putExtra("orientation", 1));
+                                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         }).build();
             }
@@ -916,7 +919,7 @@ public class Tasker {
         // Source 1 uses the current zoom factor. It is scaled by 10 unless isMsdkV4() is true, and
         // getFov then receives zoom / 10. For example, factor 2 becomes 20 and then 2 again. Other
         // sources use the minimum zoom factor.
-        if (cameraInfo.getSource() == 1) {
+        if (cameraInfo.getSource() == IDjiCameraService.SOURCE_ZOOM) {
             zoom = cameraInfo.getZoomfactor();
             if (!CommonApplication.isMsdkV4()) {
                 zoom *= 10.0f;
@@ -1015,7 +1018,7 @@ public class Tasker {
             return;
         }
 
-        RouterManager.getDjiGimbalService().setMode(1, null);
+        RouterManager.getDjiGimbalService().setMode(IDjiGimbalService.MODE_FREE, null);
 
         RouterManager.getDjiFlightControlService().flightControlStart(new MyCallback<Object>() {
             @Override
@@ -1174,7 +1177,7 @@ public class Tasker {
             return;
         }
 
-        RouterManager.getDjiGimbalService().setMode(1, null);
+        RouterManager.getDjiGimbalService().setMode(IDjiGimbalService.MODE_FREE, null);
 
         // The gimbal is pointed straight down before control is taken, so the QR code can be seen
         // below.
