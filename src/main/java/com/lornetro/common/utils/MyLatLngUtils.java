@@ -32,11 +32,11 @@ public class MyLatLngUtils {
         return (float) ((Math.atan(distance * 1000 / (alt1 - alt2))) * 180 / Math.PI - 90);
     }
 
-    public static double[] getCenter(double lng1, double lat1, double lng2, double lat2) {
+    public static double[] getCenter(double lat1, double lng1, double lat2, double lng2) {
         // Index 0 averages the first and third arguments and index 1 the second and fourth, in
         // argument order.
-        double latitude = (lng1 + lng2) / 2d;
-        double longitude = (lat1 + lat2) / 2d;
+        double latitude = (lat1 + lat2) / 2d;
+        double longitude = (lng1 + lng2) / 2d;
         return new double[] {latitude, longitude};
     }
 }
