@@ -469,17 +469,17 @@ public class MyGSUtils {
 
     private static List<Point> getExternalRectPoints(List<Point> points) {
         List<Point> rects = new ArrayList<Point>();
-        double mLaxt = getMaxLatitude(points);
-        double mLext = getMaxLongitude(points);
-        double nLaxt = getMinLatitude(points);
-        double nLext = getMinLongitude(points);
+        double maxLat = getMaxLatitude(points);
+        double maxLng = getMaxLongitude(points);
+        double minLat = getMinLatitude(points);
+        double minLng = getMinLongitude(points);
 
 
         // Corners run clockwise on a north-up map: NW, NE, SE, SW.
-        Point p1 = new Point(mLaxt, nLext);
-        Point p2 = new Point(mLaxt, mLext);
-        Point p3 = new Point(nLaxt, mLext);
-        Point p4 = new Point(nLaxt, nLext);
+        Point p1 = new Point(maxLat, minLng);
+        Point p2 = new Point(maxLat, maxLng);
+        Point p3 = new Point(minLat, maxLng);
+        Point p4 = new Point(minLat, minLng);
 
         rects.add(p1);
         rects.add(p2);
