@@ -42,11 +42,11 @@ public class MyShare {
     private String shareTitle;
 
     public MyShare(Activity activity){
-        this.activity = (Activity) new WeakReference<>(activity).get();
+        this.activity = new WeakReference<>(activity).get();
     }
 
     public MyShare(Activity activity, int count){
-        this.activity = (Activity) new WeakReference<>(activity).get();
+        this.activity = new WeakReference<>(activity).get();
         this.count = count;
     }
 
@@ -119,7 +119,7 @@ public class MyShare {
                                 // null title leaves "title=" with no value.
                                 stringBuffer.append("title=" + (TextUtils.isEmpty(shareTitle) ? "" : Uri.encode(Base64.encodeToString(shareTitle.getBytes(), Base64.NO_WRAP))));
 
-                                switch ((int)data.getId()){
+                                switch (data.getId()){
                                     case 0://微信好友
                                         // Live tasks that have a title use it as the message
                                         // title; everything else uses the live or playback string.
@@ -171,7 +171,7 @@ public class MyShare {
         }
         // The QR code needs a view with id shareCodeImv in the activity's current layout. Without
         // one, nothing appears and no error is raised.
-        ImageView shareCodeImv = (ImageView)activity.findViewById(R.id.shareCodeImv);
+        ImageView shareCodeImv = activity.findViewById(R.id.shareCodeImv);
         if(shareCodeImv != null){
             // The code is 600 px with the app icon as its centre logo.
             shareCodeImv.setImageBitmap(CodeUtils.createQRCode(url, 600, ImageUtils.getBitmap(CommonApplication.config.isWXGA() ? R.mipmap.app_icon_wxga : R.mipmap.app_icon_yusky)));
