@@ -229,8 +229,7 @@ public class MyPicUtils {
         // After substitution, spdToSize cancels and only the diagonal is left: FOV =
         // 2*atan(43.27*Distance / (2*focalLength*diagonal)) in degrees. For 4000x3000 (diagonal
         // 5000), f = 40 and Distance = 100 this gives about 1.24°. A focalLength of 0 gives 180.
-        double FOV = 2d * Math.atan(getPixelSize(width, height, spdToSize) * Distance / (focalLength / (43.27d / (getDiagonal(width, height) * getPixelSize(width, height, spdToSize))) * 2d)) * 180d / Math.PI;
-        return FOV;
+        return 2d * Math.atan(getPixelSize(width, height, spdToSize) * Distance / (focalLength / (43.27d / (getDiagonal(width, height) * getPixelSize(width, height, spdToSize))) * 2d)) * 180d / Math.PI;
     }
 
     /**

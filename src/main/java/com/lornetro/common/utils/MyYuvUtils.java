@@ -53,8 +53,7 @@ public class MyYuvUtils {
         // Each int comes back packed as 0xAARRGGBB.
         bitmap.getPixels(rgBba, 0, width, 0, 0, width, height);
 
-        byte[] yuv = rgb2YCbCr420(rgBba, width, height);
-        return yuv;
+        return rgb2YCbCr420(rgBba, width, height);
     }
 
     public static byte[] rgb2YCbCr420(int[] pixels, int width, int height) {
