@@ -104,13 +104,13 @@ public class MyPicUtils {
                     XMPMeta xmpMeta = xmpDirectory.getXMPMeta();
                     XMPIterator iterator = xmpMeta.iterator();
                     while( iterator.hasNext()){
-                        XMPPropertyInfo i = (XMPPropertyInfo) iterator.next();
-                        String path = i.getPath();
+                        XMPPropertyInfo propertyInfo = (XMPPropertyInfo) iterator.next();
+                        String path = propertyInfo.getPath();
                         // Struct and root nodes can come with an empty path and are skipped.
                         if(TextUtils.isEmpty(path)) {
                             continue;
                         }
-                        String value = i.getValue();
+                        String value = propertyInfo.getValue();
                         // Matching uses contains on the full path, in any namespace, so a later
                         // matching property overwrites an earlier one. Each parse has its own try,
                         // so one bad value skips only that field.
