@@ -82,8 +82,8 @@ public class MyActionRecord {
                 long now = fmt.parse(TimeUtils.getNowString().split(" ")[0].replace("-", "")).getTime();
                 for (String name : list) {
                     String date = name.contains("_") ? name.split("_")[1] : name;
-                    long file = fmt.parse(date.split("\\.")[0].replace("-", "")).getTime();
-                    if (now - file > 30L * 24 * 60 * 60 * 1000) {
+                    long fileDate = fmt.parse(date.split("\\.")[0].replace("-", "")).getTime();
+                    if (now - fileDate > 30L * 24 * 60 * 60 * 1000) {
                         FileUtils.delete(new File(MyContants.LogDir.ACTION_DIR + name));
                     }
                 }

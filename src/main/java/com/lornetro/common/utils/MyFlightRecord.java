@@ -79,8 +79,8 @@ public class MyFlightRecord {
                 int now = Integer.parseInt(TimeUtils.getNowString().split(" ")[0].replace("-", ""));
                 for (String name : list) {
                     String date = name.contains("_") ? name.split("_")[1] : name;
-                    int file = Integer.parseInt(date.split("\\.")[0].replace("-", ""));
-                    if (now - file > 30) {
+                    int fileDate = Integer.parseInt(date.split("\\.")[0].replace("-", ""));
+                    if (now - fileDate > 30) {
                         FileUtils.delete(new File(MyContants.LogDir.FLIGHT_RECORD_DIR + name));
                     }
                 }
