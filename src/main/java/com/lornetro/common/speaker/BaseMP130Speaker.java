@@ -441,14 +441,13 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         int dataLen = data.length;
         int maxLen = this.maxLen;
         int count = (int) Math.ceil(dataLen / (double) maxLen);
-        final int total = count;
         final MyCallback chunkCallback = new MyCallback() {
             private int done;
             private boolean failed;
 
             @Override
             public synchronized void onSuccess(Object result) {
-                if (failed || ++done < total) {
+                if (failed || ++done < count) {
                     return;
                 }
                 if (callback != null) {
