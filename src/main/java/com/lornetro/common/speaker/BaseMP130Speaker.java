@@ -146,10 +146,10 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         buf.writeByte(code);
         if (code == CODE_UPLOAD_AUDIO) {
             // Only bytes 1 to 3 of the converted int are written.
-            byte[] l = MyByteUtils.intToBytes(len);
-            buf.writeByte(l[1]);
-            buf.writeByte(l[2]);
-            buf.writeByte(l[3]);
+            byte[] lenBytes = MyByteUtils.intToBytes(len);
+            buf.writeByte(lenBytes[1]);
+            buf.writeByte(lenBytes[2]);
+            buf.writeByte(lenBytes[3]);
         }
         buf.writeBytes(payload);
         buf.writeByte(0x00);
