@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.dog;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,9 +30,9 @@ public class DogBoxAdapter extends BasePilotAdapter<Box> {
                 // isPilot comes from the list screen's "isPilot" extra. Pilots open the task
                 // screen, and everyone else opens PreviewBoxActivity.
                 if (isPilot) {
-                    startActivity(new Intent(mContext, DogBoxTaskActivity.class).putExtra("orientation", 1).putExtra("box", item));
+                    startActivity(new Intent(mContext, DogBoxTaskActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("box", item));
                 } else {
-                    startActivity(new Intent(mContext, PreviewBoxActivity.class).putExtra("orientation", 1).putExtra("box", item));
+                    startActivity(new Intent(mContext, PreviewBoxActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("box", item));
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.dog;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -242,8 +243,8 @@ public class DogBoxTaskActivity extends DogBoxActivity<BoxActivityBinding> {
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
                                 // The right button dismisses the dialog first and then opens the
-                                // goods screen in orientation 1.
-                                startActivity(new Intent(DogBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", 1));
+                                // goods screen in portrait orientation.
+                                startActivity(new Intent(DogBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         })
                         .build();

@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.fly;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -644,7 +645,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_get_current_gohome_height_failure));
             return;
         }
-        startActivity(new Intent(this, FlyBoxHomeSettingsActivity.class).putExtra("orientation", 1).putExtra("point", mFlightInfo.getHomePoint()));
+        startActivity(new Intent(this, FlyBoxHomeSettingsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("point", mFlightInfo.getHomePoint()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.fly;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -12,7 +13,7 @@ import com.lornetro.common.ui.base.BasePilotAdapter;
 
 /**
  * Lists boxes. A click opens a flight screen when isPilot is set and the read-only preview
- * otherwise, always passing orientation 1 and the box.
+ * otherwise, always passing portrait orientation and the box.
  */
 public class FlyBoxAdapter extends BasePilotAdapter<Box> {
 
@@ -43,9 +44,9 @@ public class FlyBoxAdapter extends BasePilotAdapter<Box> {
                 if (isPilot) {
                     // isTask is read when the click happens, not when the row is bound, so setTask
                     // takes effect on the next click.
-                    startActivity(new Intent(mContext, isTask ? FlyBoxTaskActivity.class : FlyBoxBiuActivity.class).putExtra("orientation", 1).putExtra("box", item));
+                    startActivity(new Intent(mContext, isTask ? FlyBoxTaskActivity.class : FlyBoxBiuActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("box", item));
                 } else {
-                    startActivity(new Intent(mContext, PreviewBoxActivity.class).putExtra("orientation", 1).putExtra("box", item));
+                    startActivity(new Intent(mContext, PreviewBoxActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("box", item));
                 }
             }
         });

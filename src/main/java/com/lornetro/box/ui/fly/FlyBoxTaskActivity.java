@@ -2,6 +2,7 @@ package com.lornetro.box.ui.fly;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -573,7 +574,7 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
                             @Override
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
-                                startActivity(new Intent(FlyBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", 1));
+                                startActivity(new Intent(FlyBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         })
                         .build();

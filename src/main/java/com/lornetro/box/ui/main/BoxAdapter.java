@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,13 +43,13 @@ public class BoxAdapter extends BaseAdapter<Box> {
                 // Every other type opens a fly screen picked by isTask.
                 if (item.getControlType() == BoxType.GO.getId() || item.getControlType() == BoxType.B1.getId() || item.getControlType() == BoxType.A1.getId() || item.getControlType() == BoxType.ALIENGO.getId()) {
                     startActivity(new Intent(mContext, DogBoxTaskActivity.class)
-                            .putExtra("orientation", 1)
+                            .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .putExtra("box", item));
                 } else {
                     // isTask is read when the row is tapped, so calling setTask later also changes
                     // rows already shown.
                     startActivity(new Intent(mContext, (isTask ? FlyBoxTaskActivity.class : FlyBoxBiuActivity.class))
-                            .putExtra("orientation", 1)
+                            .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .putExtra("box", item));
                 }
             }

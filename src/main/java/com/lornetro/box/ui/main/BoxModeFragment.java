@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,7 +86,7 @@ public class BoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
                     public void onSuccess(String data) {
                         startActivity(new Intent(mActivity, BoxListActivity.class)
                                 .putExtra("isTask", isTask)
-                                .putExtra("orientation", 1));
+                                .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     }
 
                     @Override

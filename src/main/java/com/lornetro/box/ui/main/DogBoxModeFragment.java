@@ -2,6 +2,7 @@ package com.lornetro.box.ui.main;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -37,7 +38,7 @@ public class DogBoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
                 if(isBox())
                     startActivity(new Intent(mActivity,DogBoxListActivity.class)
                             .putExtra("isPilot",isFlightPermissions())
-                            .putExtra("orientation",1));
+                            .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

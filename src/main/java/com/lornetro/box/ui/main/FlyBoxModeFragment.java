@@ -2,6 +2,7 @@ package com.lornetro.box.ui.main;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class FlyBoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
                     startActivity(new Intent(mActivity,FlyBoxListActivity.class)
                         .putExtra("isPilot",isFlightPermissions())
                         .putExtra("isTask",true)
-                        .putExtra("orientation",1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         binding.biuImv.setOnClickListener(new View.OnClickListener() {
@@ -52,7 +53,7 @@ public class FlyBoxModeFragment extends BaseModeFragment<ModeFragmentBinding> {
                     startActivity(new Intent(mActivity,FlyBoxListActivity.class)
                         .putExtra("isPilot",isFlightPermissions())
                         .putExtra("isTask",false)
-                        .putExtra("orientation",1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

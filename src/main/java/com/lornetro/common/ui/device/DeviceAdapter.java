@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.device;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,7 +47,7 @@ public class DeviceAdapter extends BaseAdapter<Device> {
                 // The device goes across as a Serializable extra under "device", which
                 // DeviceEditActivity requires.
                 startActivity(new Intent(mContext, DeviceEditActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("device", item));
             }
         });

@@ -2,6 +2,7 @@ package com.lornetro.common.ui.fly;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -132,7 +133,7 @@ public class FlyTemplateFragment<T extends FlyTemplateFragmentBinding> extends B
         template.setHangar(mHangar);
         template.setLandHangar(mHangar);
         template.setLocation(mLocation);
-        startActivity(new Intent(mActivity, CommonApplication.config.isWXGA() ? WxgaTemplateSettingsActivity.class : TemplateSettingsActivity.class).putExtra("orientation", 1).putExtra("template", template));
+        startActivity(new Intent(mActivity, CommonApplication.config.isWXGA() ? WxgaTemplateSettingsActivity.class : TemplateSettingsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("template", template));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.login;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -192,19 +193,19 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                     }
 
                     //进入登录界面
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     MyToastHelper.warning(msg);
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
             });
         } else {
-            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", 1));
+            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             finish();
         }
     }

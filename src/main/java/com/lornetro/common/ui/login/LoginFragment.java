@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.login;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -333,7 +334,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
             mTimer.pause();
         }
         // The target activity depends on isWXGA. Both get orientation extra 1.
-        startActivity(new Intent(mActivity, CommonApplication.config.isWXGA() ? WxgaActivity.class : MainActivity.class).putExtra("orientation", 1));
+        startActivity(new Intent(mActivity, CommonApplication.config.isWXGA() ? WxgaActivity.class : MainActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
         reset();
     }
 

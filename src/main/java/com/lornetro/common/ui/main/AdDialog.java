@@ -2,6 +2,7 @@ package com.lornetro.common.ui.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lornetro.common.CommonApplication;
@@ -46,10 +47,10 @@ public class AdDialog extends BaseDialog<AdDialogBinding> {
                 // Both flags default to false, so a flag that was never set opens its page. When
                 // both are missing, both activities start, and the auth page opens last.
                 if (!isUavAuth) {
-                    startActivity(new Intent(mContext, DeviceListActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(mContext, DeviceListActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                 }
                 if (!isRealAuth) {
-                    startActivity(new Intent(mContext, UserAuthManageActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(mContext, UserAuthManageActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                 }
             }
         });

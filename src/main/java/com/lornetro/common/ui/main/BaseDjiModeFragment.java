@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -147,10 +148,10 @@ public abstract class BaseDjiModeFragment<T extends ViewBinding> extends BaseMod
                                                 if (isFloat) {
                                                     floatshow();
                                                 } else {
-                                                    // The activity opens with orientation 1 and the task
+                                                    // The activity opens with portrait orientation and the task
                                                     // as extras, the same as in start().
                                                     startActivity(new Intent(mActivity, cls)
-                                                            .putExtra("orientation", 1).putExtra("task", task));
+                                                            .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("task", task));
                                                 }
                                             } else {
                                                 MyToastHelper.warning(StringUtils.getString(R.string.yusky_task_time_out));
@@ -214,7 +215,7 @@ public abstract class BaseDjiModeFragment<T extends ViewBinding> extends BaseMod
                     if (isFloat) {
                         floatshow();
                     } else {
-                        startActivity(new Intent(mActivity, cls).putExtra("orientation", 1).putExtra("task", task));
+                        startActivity(new Intent(mActivity, cls).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("task", task));
                     }
                 } else {
                     MyToastHelper.warning(StringUtils.getString(R.string.yusky_start_task_failure));

@@ -3,6 +3,7 @@ package com.lornetro.common.ui.main;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -606,7 +607,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
         // The cached user is removed before the login screen opens. This activity is not finished
         // here.
         CommonCache.delUser();
-        startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", 1));
+        startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
 
         MyActionRecord.getInstance().write("LogoutEvent isForce : " + logoutEvent.isForce);
     }
@@ -631,7 +632,7 @@ public abstract class BaseMainActivity<T extends ViewBinding> extends BaseActivi
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
 
-                                startActivity(new Intent(MyActivityManager.getInstance().curActivity(), UserProApplyActivity.class).putExtra("orientation", 1));
+                                startActivity(new Intent(MyActivityManager.getInstance().curActivity(), UserProApplyActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         }).build().show();
             } else {

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -413,19 +414,19 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                                 .set("u-cid", "" + response.getCompanyId())
                                 .set("u-token", "" + response.getToken());
                     }
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     MyToastHelper.warning(error);
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
             });
         } else {
-            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", 1));
+            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,13 +72,13 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
         binding.userProtocol.userProtocolProtocolTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, UserProtocolActivity.class).putExtra("protocol_type", 0).putExtra("orientation", 1));
+                startActivity(new Intent(LoginActivity.this, UserProtocolActivity.class).putExtra("protocol_type", 0).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         binding.userProtocol.userProtocolPrivacyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, UserProtocolActivity.class).putExtra("protocol_type", 1).putExtra("orientation", 1));
+                startActivity(new Intent(LoginActivity.this, UserProtocolActivity.class).putExtra("protocol_type", 1).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

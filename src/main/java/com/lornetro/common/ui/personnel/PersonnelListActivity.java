@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.personnel;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -62,7 +63,7 @@ public class PersonnelListActivity extends BaseActivity<CommonRefreshActivityBin
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(PersonnelListActivity.this, PersonnelEditActivity.class)
-                        .putExtra("orientation", 1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.record;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -51,14 +52,14 @@ public class RecordAdapter extends BaseAdapter<Task> {
                 if (item.getTaskState() == 3) {
                     MyToastHelper.info(StringUtils.getString(R.string.yusky_data_processing));
                 } else {
-                    startActivity(new Intent(mContext, HistoryActivity.class).putExtra("task", item).putExtra("orientation", 1));
+                    startActivity(new Intent(mContext, HistoryActivity.class).putExtra("task", item).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                 }
             }
         });
         holder.getView(R.id.record_item_ImageView_media).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, RecordResActivity.class).putExtra("task", item).putExtra("orientation", 1));
+                startActivity(new Intent(mContext, RecordResActivity.class).putExtra("task", item).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         holder.getView(R.id.common_item_ImageView_del).setOnClickListener(new View.OnClickListener() {

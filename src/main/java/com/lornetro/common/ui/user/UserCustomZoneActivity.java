@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public class UserCustomZoneActivity extends BaseActivity<CommonRefreshActivityBi
                 // Opens the editor with no "custom_zone" extra, unlike the adapter's row click,
                 // which passes the zone to edit.
                 startActivity(new Intent(UserCustomZoneActivity.this, UserCustomZoneEditActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 );
             }
         });

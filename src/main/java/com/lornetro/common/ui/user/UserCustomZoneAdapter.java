@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -44,7 +45,7 @@ public class UserCustomZoneAdapter extends BaseAdapter<CustomZone> {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext, UserCustomZoneEditActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("custom_zone", item)
                 );
             }

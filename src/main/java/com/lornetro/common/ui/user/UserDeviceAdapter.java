@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public class UserDeviceAdapter extends BaseAdapter<Device> {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext, UserDeviceEditActivity.class)
-                        .putExtra("orientation",1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("device",item));
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class UserPersonnelActivity extends BaseActivity<CommonRefreshActivityBin
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(UserPersonnelActivity.this, UserPersonnelEditActivity.class)
-                        .putExtra("orientation",1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

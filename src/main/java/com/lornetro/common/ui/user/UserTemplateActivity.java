@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -225,7 +226,7 @@ public class UserTemplateActivity extends BaseActivity<CommonRefreshActivityBind
                         // The new Template is passed as an Intent extra, so it must be
                         // Serializable or Parcelable.
                         startActivity(new Intent(UserTemplateActivity.this, UserTemplateEditActivity.class)
-                                .putExtra("orientation", 1)
+                                .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .putExtra("Template", template)
                         );
                     }

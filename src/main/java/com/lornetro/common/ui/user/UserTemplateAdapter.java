@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.blankj.utilcode.util.NumberUtils;
@@ -42,7 +43,7 @@ public class UserTemplateAdapter extends BaseAdapter<Template> {
                 // The edit screen reads the template back with getSerializable("Template"), so the
                 // extra key must stay the same.
                 startActivity(new Intent(mContext, UserTemplateEditActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("Template", item));
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.libv3.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -172,7 +173,7 @@ public class UserAccountActivity extends BaseActivity<UserAccountActivityBinding
                         switch (popSelected.getId()) {
                             case 0:
                                 startActivity(new Intent(UserAccountActivity.this, UserOrderActivity.class)
-                                        .putExtra("orientation", 1));
+                                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                                 break;
                             case 1:
                                 destroy_2();

@@ -1,6 +1,7 @@
 package com.lornetro.libv3.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -148,7 +149,7 @@ public class UserGoodsActivityV3 extends BaseActivity<UserGoodsActivityV3Binding
                 // The signed order goes to the payment screen; this screen closes only when
                 // PaySucceedEvent arrives.
                 startActivity(new Intent(UserGoodsActivityV3.this, UserAliPayActivity.class)
-                        .putExtra("orientation", 1)
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .putExtra("OrderSign", orderSign));
             }
 

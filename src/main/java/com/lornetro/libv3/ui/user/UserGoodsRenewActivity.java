@@ -1,6 +1,7 @@
 package com.lornetro.libv3.ui.user;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public class UserGoodsRenewActivity extends BaseActivity<UserGoodsRenewActivityB
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(UserGoodsRenewActivity.this, UserGoodsActivityV3.class)
-                        .putExtra("orientation", 1));
+                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
     }

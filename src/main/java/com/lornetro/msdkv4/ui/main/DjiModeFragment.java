@@ -1,6 +1,7 @@
 package com.lornetro.msdkv4.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -118,7 +119,7 @@ public class DjiModeFragment extends BaseDjiModeFragment<ModeFragmentBinding> {
                     }
                     // The loading view is dismissed when FlyDjiIntoEvent arrives.
                     showLoading();
-                    startActivity(new Intent(mActivity, FlyDjiBiuActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(mActivity, FlyDjiBiuActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.lornetro.msdkv4.ui.record;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,12 +123,12 @@ public class RecordResUavAdapter extends RecordResBaseAdapter<UavMedia> {
                         if(isVideo){
                             Intent intent = new Intent(mContext, RecordResVideoActivity.class);
                             intent.putExtra("file_path",data.getAbsolutePath());
-                            intent.putExtra("orientation",1);
+                            intent.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             startActivity(intent);
                         }else {
                             Intent intent = new Intent(mContext, RecordResPicActivity.class);
                             intent.putExtra("file_path", data.getAbsolutePath());
-                            intent.putExtra("orientation", 1);
+                            intent.putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             // The cast requires the adapter's context to be a BaseActivity.
                             ActivityTransitionLauncher.with((BaseActivity) mContext).from(picImv).launch(intent);
                         }

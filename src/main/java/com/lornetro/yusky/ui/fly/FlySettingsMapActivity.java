@@ -1,6 +1,7 @@
 package com.lornetro.yusky.ui.fly;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -266,7 +267,7 @@ public class FlySettingsMapActivity extends BaseActivity {
 
         startActivity(new Intent(this, FlyTaskActivity.class)
                 .putExtra("task", mFlyBaseSettingsMapFragment.getTask())
-                .putExtra("orientation", 1)
+                .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         );
 
     }
