@@ -47,14 +47,14 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
     }
 
     @Override
-    public void onStatusChanged(int i) {
-        // Status 0 is reported as started. For status 2, the listener sees loading if a stream is
+    public void onStatusChanged(int status) {
+        // Streaming is reported as started. On stop, the listener sees loading if a stream is
         // still wanted, otherwise stopped. Other codes are ignored.
-        if (i == 0) {
+        if (status == LiveStreamManager.STATUS_STREAMING) {
             if (onPusherStateListener != null) {
                 onPusherStateListener.onStart();
             }
-        } else if (i == 2) {
+        } else if (status == LiveStreamManager.STATUS_STOP) {
             if (onPusherStateListener != null) {
                 if (isStart) {
                     onPusherStateListener.onLoading();
@@ -66,10 +66,10 @@ public class DjiPusher implements IPusher, LiveStreamManager.OnLiveChangeListene
     }
 
     @Override
-    public void onError(int i, String s) {
-        // Errors -1, -2 and -3 stop the SDK stream. If isStart is still true, the next timer tick
-        // restarts it, so the listener is told loading rather than stopped.
-        if (i == -1 || i == -2 || i == -3) {
+    public void onError(int status, String message) {
+        // An error, LDM error or interruption stops the SDK stream. If isStart is still true, the
+        // next timer tick restarts it, so the listener is told loading rather than stopped.
+        if (status == LiveStreamManager.STATUS_ERROR || status == LiveStreamManager.STATUS_LDM_ERROR || status == LiveStreamManager.STATUS_LIVING_INTERRUPTION_ERROR) {
             DJISDKManager.getInstance().getLiveStreamManager().stopStream();
             if (onPusherStateListener != null) {
                 if (isStart) {
