@@ -128,7 +128,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
         // Only the camera at component index 0 is used throughout this class.
         Aircraft aircraft = MyDjiManager.getInstance().getAircraft();
         if (aircraft != null) {
-            return ((Aircraft) aircraft).getCameraWithComponentIndex(0);
+            return aircraft.getCameraWithComponentIndex(0);
         }
         return null;
     }
