@@ -97,13 +97,13 @@ public class DjiSpeaker extends BaseTranscodeSpeaker {
                 // serial lookup registers nothing.
                 mSpeaker.getSerialNumber(new CommonCallbacks.CompletionCallbackWith<String>() {
                     @Override
-                    public void onSuccess(String s) {
-                        DevicePayload o = new DevicePayload();
-                        o.setBoxSn(CommonApplication.mBoxSn);
-                        o.setUavSn(CommonApplication.mUavSn);
-                        o.setDeviceInnerName("MAVIC_2_SPEAKER");
-                        o.setDeviceSn(s);
-                        APIDevice.addPayload(o, null);
+                    public void onSuccess(String speakerSn) {
+                        DevicePayload payload = new DevicePayload();
+                        payload.setBoxSn(CommonApplication.mBoxSn);
+                        payload.setUavSn(CommonApplication.mUavSn);
+                        payload.setDeviceInnerName("MAVIC_2_SPEAKER");
+                        payload.setDeviceSn(speakerSn);
+                        APIDevice.addPayload(payload, null);
                     }
 
                     @Override
