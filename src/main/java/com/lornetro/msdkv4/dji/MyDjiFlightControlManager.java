@@ -287,10 +287,10 @@ public class MyDjiFlightControlManager implements IDjiFlightControlService {
                 float vY = djiFlightControllerCurrentState.getVelocityY();
                 float velocityZ = djiFlightControllerCurrentState.getVelocityZ();
                 // x、y、z 分量平方和开方
-                double face = Math.sqrt(Math.pow(vX, 2) + Math.pow(vY, 2) + Math.pow(velocityZ, 2));
+                double velocity = Math.sqrt(Math.pow(vX, 2) + Math.pow(vY, 2) + Math.pow(velocityZ, 2));
                 // Rounded to two decimals, so the posted velocity carries at most two fractional
                 // digits.
-                flightInfo.setVelocity(Math.round(face * 100) / 100.0);
+                flightInfo.setVelocity(Math.round(velocity * 100) / 100.0);
 
                 // 卫星数量
                 flightInfo.setStars(djiFlightControllerCurrentState.getSatelliteCount());
