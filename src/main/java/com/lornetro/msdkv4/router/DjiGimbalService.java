@@ -24,9 +24,9 @@ public class DjiGimbalService implements IDjiGimbalService {
     }
 
     @Override
-    public void setRotate(double pitch, double roll, double yaw, boolean b, MyCallback callback) {
-        // The angles and the flag b are passed as they arrive.
-        MyDjiGimbalManager.getInstance().setRotate(pitch, roll, yaw, b, callback);
+    public void setRotate(double pitch, double roll, double yaw, boolean isSpeedMode, MyCallback callback) {
+        // The angles and the speed-mode flag are passed as they arrive.
+        MyDjiGimbalManager.getInstance().setRotate(pitch, roll, yaw, isSpeedMode, callback);
     }
 
 }
