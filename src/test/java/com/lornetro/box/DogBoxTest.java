@@ -128,7 +128,7 @@ public class DogBoxTest {
         assertFalse(device.received.isEmpty()); // the register
     }
 
-    /** J47: the stick on the dog's screen walks it (its rocker timer starts before the screen has its dog). */
+    /** The stick on the dog's screen walks it (its rocker timer starts before the screen has its dog). */
     @Test
     public void stickOnTheScreenWalksTheDog() throws Exception {
         next();

@@ -149,7 +149,7 @@ public class FlyBoxTest {
         assertTrue(device.received.stream().skip(sent).noneMatch(c -> c.get("instructId").getAsInt() == 1006));
     }
 
-    /** J30: a zone shows switched off, as the map holds none at start; switched on, the aircraft inside it raises the alert. */
+    /** A zone shows switched off, as the map holds none at start; switched on, the aircraft inside it raises the alert. */
     @Test
     public void aCustomZoneSwitchedOnAlertsWithTheAircraftInside() throws Exception {
         backend.table("zones").add(new Gson().fromJson("{id:1,name:Yard,type:1,mode:2,companyId:" + CommonCache.getUser().getCompanyId()
@@ -188,7 +188,7 @@ public class FlyBoxTest {
         waitFor(() -> alert.getText().toString().equals(new CustomZone().getDefMsg()));
     }
 
-    /** J41: a laser point goes up as the task screen sends it, which then shows "打点已上传". */
+    /** A laser point goes up as the task screen sends it, which then shows "打点已上传". */
     @Test
     public void aLaserPointIsUploaded() {
         FlightPoint point = new FlightPoint();

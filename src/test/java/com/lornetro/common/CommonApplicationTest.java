@@ -126,7 +126,7 @@ public class CommonApplicationTest {
                 assertEquals("LOG-BYTES", new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
 
-            // J71: a crash's log is uploaded before anything ends the process
+            // a crash's log is uploaded before anything ends the process
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             new File(MyContants.CrashDir.DIR).mkdirs();
             Thread crash = new Thread(() -> {

@@ -96,9 +96,10 @@ import stubs.platform.PlatformUdpServer;
 
 /**
  * The DJI flight jobs from the main screen, the pilot logged in and the plain aircraft connected
- * through the SDK's product-connect callback behind the refused registration: J19 (the task tile
- * starts a task; without an aircraft it refuses), J15, J20/J22/J31, J24/J25, J26, J27, J28, J29, J32 on the task
- * screen, J34, J56.
+ * through the SDK's product-connect callback behind the refused registration: the task tile starts
+ * a task (without an aircraft it refuses); on the task screen the relay, live video and bitrate, templates
+ * and point flights, gimbal, camera, laser target, avoidance, home point and return height; the biu tile's
+ * recorded route; the aircraft's media tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DjiModeTest extends ScreensTestSupport {
@@ -196,17 +197,17 @@ public class DjiModeTest extends ScreensTestSupport {
         TelemetryDataPB.TelemetryData data = telemetry(platform, d -> d.getLat() != 0 && d.getRtkLat() != 0);
         assertEquals("UAV0001", data.getUavSn());
         assertEquals(LAT, data.getLat(), 1e-6);
-        // J20: the RTK position (the plain aircraft's own) is relayed as both coordinates
+        // the RTK position (the plain aircraft's own) is relayed as both coordinates
         assertEquals(LAT, data.getRtkLat(), 1e-6);
         assertEquals(LNG, data.getRtkLng(), 1e-6);
 
-        // J20/J22: once the picture's surface is there, the feed's frames go through the app's
+        // once the picture's surface is there, the feed's frames go through the app's
         // encoder (the JVM has no MediaCodec: Robolectric's runs the encoder below) to the platform
         List<Integer> bitrates = new CopyOnWriteArrayList<>();
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(640 * 360 * 3 / 2, 64, avcEncoder(bitrates)));
         find(screen.getWindow().getDecorView(), MyFPVWidget.class).onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         assertNotNull(platform.poll(0x2, 10000));
-        // J31: a new bitrate rebuilds the encoder at its rate
+        // a new bitrate rebuilds the encoder at its rate
         screen.findViewById(R.id.settingsFlyBtn).performClick();
         screen.findViewById(R.id.bitrateLayout).performClick();
         pickInPopup(0);
@@ -306,7 +307,7 @@ public class DjiModeTest extends ScreensTestSupport {
         await(() -> missionControls.getVisibility() == View.GONE);
         assertEquals(View.GONE, missionControls.getVisibility());
 
-        // J32: a second route flown on the task (its take-off point, where the aircraft never goes,
+        // a second route flown on the task (its take-off point, where the aircraft never goes,
         // tells it apart) is the one the task's map draws when the task opens again
         double takeOff = LAT + 0.009;
         template.setPbBase64(MyBase64.encode(route.toBuilder().setTakeOffPoint(PointData.newBuilder().setLat(takeOff).setLng(LNG)).build().toByteArray()));
@@ -357,7 +358,7 @@ public class DjiModeTest extends ScreensTestSupport {
         await(() -> pitch.getText().toString().endsWith("-90.0"));
         assertEquals(StringUtils.getString(R.string.yusky_gimbal_pitch) + " : -90.0", pitch.getText().toString());
 
-        // J26: with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
+        // with locating on, a tap on the picture draws the laser target, below the aircraft, on the map
         aircraft.getFlightController().setLocation(new LocationCoordinate3D(LAT, LNG, 50), FlightMode.GPS_ATTI);
         // the camera's state reaches the task a second after it opened (its zoom in the telemetry)
         telemetry(platform, d -> d.getZoomfactor() != 0);
@@ -410,7 +411,7 @@ public class DjiModeTest extends ScreensTestSupport {
         });
         assertEquals(1f, factor[0], 0);
 
-        // J28: with auto-upload and auto-shoot on, the next photo reaches the platform whole
+        // with auto-upload and auto-shoot on, the next photo reaches the platform whole
         screen.findViewById(R.id.settingsFlyBtn).performClick();
         ((EditText) screen.findViewById(R.id.shootIntervalEt)).setText("5");
         View autoShoot = screen.findViewById(R.id.autoShootLayout).findViewById(R.id.switchButton);
@@ -421,7 +422,7 @@ public class DjiModeTest extends ScreensTestSupport {
         autoShoot.performClick();
         assertArrayEquals(data(kept(camera).get(1)), received);
 
-        // J56: the aircraft's media tab lists the photos (after a date row), previews and deletes them
+        // the aircraft's media tab lists the photos (after a date row), previews and deletes them
         RecordResActivity media = open(RecordResActivity.class, new Intent().putExtra("task", screen.getIntent().getSerializableExtra("task")));
         screen.finish();
         await(() -> media.getSupportFragmentManager().findFragmentByTag("f0") != null);

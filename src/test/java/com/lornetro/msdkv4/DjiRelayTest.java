@@ -31,7 +31,7 @@ import java.util.HashSet;
 import stubs.platform.PlatformUdpServer;
 
 /**
- * J20/J21: a DJI task not bound to a box relays the aircraft to the platform over UDP and obeys the
+ * A DJI task not bound to a box relays the aircraft to the platform over UDP and obeys the
  * platform's instructions once remote control is on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class DjiRelayTest {
         }
     }
 
-    /** J22: live opens for a task that the app started itself, bound to no box. */
+    /** Live opens for a task that the app started itself, bound to no box. */
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = "retrofit2")
     public void liveOpensForATaskBoundToNoBox() throws Exception {

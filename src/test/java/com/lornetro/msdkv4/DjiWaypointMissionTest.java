@@ -27,7 +27,7 @@ import dji.common.mission.waypoint.WaypointMissionGotoWaypointMode;
 import dji.common.mission.waypoint.WaypointMissionHeadingMode;
 import dji.sdk.sdkmanager.DJISDKManager;
 
-/** J24: a template becomes the aircraft's waypoint mission; its check and the upload answer in the app's words. */
+/** A template becomes the aircraft's waypoint mission; its check and the upload answer in the app's words. */
 @RunWith(RobolectricTestRunner.class)
 public class DjiWaypointMissionTest {
     private final List<String> failures = new ArrayList<>();
