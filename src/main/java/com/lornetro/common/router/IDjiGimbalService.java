@@ -20,7 +20,7 @@ public interface IDjiGimbalService extends IProvider {
      * roll 横滚位置角度，单位为度；roll≥0为顺时针转动，roll<0为逆时针转动。
      * yaw 航向位置角度，单位为度；yaw≥0为顺时针转动，yaw<0为逆时针转动。
      */
-    void setRotate(double pitch, double roll, double yaw, boolean smooth, final MyCallback callback);
+    void setRotate(double pitch, double roll, double yaw, boolean isSpeedMode, final MyCallback callback);
 
 
     /**
