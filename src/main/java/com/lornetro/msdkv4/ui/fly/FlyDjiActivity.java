@@ -383,7 +383,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyBaseControl.speakerFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(1, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SPEAKER, true));
             }
         });
 
@@ -1156,19 +1156,19 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         }
 
         switch (event.id) {
-            case 1:
+            case FlyCenterShowEvent.SPEAKER:
                 binding.speakerLayout.setVisibility(!event.isShow ? View.GONE : View.VISIBLE);
                 break;
-            case 2:
+            case FlyCenterShowEvent.TEMPLATE:
                 binding.templateLayout.setVisibility(!event.isShow ? View.GONE : View.VISIBLE);
                 break;
-            case 3:
+            case FlyCenterShowEvent.SETTINGS:
                 binding.settingsLayout.setVisibility(!event.isShow ? View.GONE : View.VISIBLE);
                 break;
-            case 6:
+            case FlyCenterShowEvent.FLIGHT_PILOT:
                 binding.flightPointLayout.setVisibility(!event.isShow ? View.GONE : View.VISIBLE);
                 break;
-            case 7:
+            case FlyCenterShowEvent.FLIGHT_AREA:
                 binding.flightAreaLayout.setVisibility(!event.isShow ? View.GONE : View.VISIBLE);
                 break;
         }

@@ -87,7 +87,7 @@ public class FlyDjiBiuActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
             @Override
             public void onClick(View v) {
                 // 2: show the template panel
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
     }

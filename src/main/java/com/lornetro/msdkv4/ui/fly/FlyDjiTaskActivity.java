@@ -136,7 +136,7 @@ public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
             @Override
             public void onClick(View v) {
                 // 2: show the template panel
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
 
@@ -158,7 +158,7 @@ public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
             @Override
             public void onClick(View v) {
                 // 6: show the flight point panel
-                MyEventBus.post(new FlyCenterShowEvent(6, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_PILOT, true));
             }
         });
 
@@ -166,7 +166,7 @@ public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
             @Override
             public void onClick(View v) {
                 // 7: show the flight area panel
-                MyEventBus.post(new FlyCenterShowEvent(7, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_AREA, true));
             }
         });
 
@@ -197,7 +197,7 @@ public class FlyDjiTaskActivity extends FlyDjiActivity<FlyDjiActivityBinding> {
             @Override
             public void onClick(View v) {
                 // 3: show the settings panel
-                MyEventBus.post(new FlyCenterShowEvent(3, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, true));
             }
         });
 
