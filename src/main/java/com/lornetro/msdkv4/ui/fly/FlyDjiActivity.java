@@ -1115,7 +1115,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(CameraInfo info) {
         cameraSourceValueLiveData.postValue(info.getSource());
-        if (info.getSource() == 1 && info.getCamera() != 0) {
+        if (info.getSource() == IDjiCameraService.SOURCE_ZOOM && info.getCamera() != 0) {
             zoomVisibileLiveData.postValue(true);
         } else {
             zoomVisibileLiveData.postValue(false);
