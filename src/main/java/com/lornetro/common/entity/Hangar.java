@@ -564,8 +564,8 @@ public class Hangar extends BaseEntity {
     /**
      * 0 maps to off and 1 to on; anything else is unknown.
      */
-    public static String getAlarmStateStr(int airMode) {
-        switch (airMode) {
+    public static String getAlarmStateStr(int alarmState) {
+        switch (alarmState) {
             case 0:
                 return "关闭";
             case 1:
@@ -685,11 +685,11 @@ public class Hangar extends BaseEntity {
      */
     public static String getHangarTypeStr(int value) {
         switch (value) {
-            case 1:
+            case TYPE_CHARGE:
                 return "充电机库";
-            case 2:
+            case TYPE_CHANGE:
                 return "换电机库";
-            case 3:
+            case TYPE_DJI:
                 return "大疆机库";
             default:
                 return "未知";

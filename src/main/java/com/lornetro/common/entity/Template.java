@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
+import com.lornetro.common.config.PlanLineContants;
 import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.utils.MyGSUtils;
@@ -591,7 +592,7 @@ public class Template extends BaseEntity {
             if (!CollectionUtils.isEmpty(actionList)) {
                 for (PlanLineDataPB.PointAction action : actionList) {
                     // 类型为9的动作，其参数计入时长
-                    if (action.getType() == 9) {
+                    if (action.getType() == PlanLineContants.PointActionType.STAY) {
                         duration = (long) (duration + action.getParam());
                     }
                 }
@@ -816,16 +817,14 @@ public class Template extends BaseEntity {
      * 根据重叠率和长度计算横向间隔
      */
     public static int getHorizontalInterval(int overlap,int length){
-        float x3 = (1f - overlap/100f);
-        return (int) (length * x3);
+        return (int) (length * (1f - overlap/100f));
     }
 
     /**
      * 根据重叠率和长度计算纵向间隔
      */
     public static int getVerticalInterval(int overlap,int length){
-        float y3 = (1f - overlap/100f);
-        return (int) (length * y3);
+        return (int) (length * (1f - overlap/100f));
     }
 
     /**

@@ -203,7 +203,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" : ").append(StringUtils.getString(isSuccess ? R.string.yusky_success : R.string.yusky_failure))
                         .append(" ").append(TimeUtils.millis2String(time).split(" ")[1]);
 
-                MyInfoEventManager.post(new InfoEvent(5, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_TELEMETRY, msg.toString()));
             }
         });
     }
@@ -229,7 +229,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" : ").append(StringUtils.getString(isSuccess ? R.string.yusky_success : R.string.yusky_failure))
                         .append(" ").append(TimeUtils.millis2String(time).split(" ")[1]);
 
-                MyInfoEventManager.post(new InfoEvent(6, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_UAV_STATE, msg.toString()));
             }
         });
     }
@@ -316,7 +316,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                         .append(" ").append(StringUtils.getString(R.string.yusky_lost))
                         .append("(" + videoBytes.size() + ")");
 
-                MyInfoEventManager.post(new InfoEvent(7, msg.toString()));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_VIDEO, msg.toString()));
             }
         });
     }
@@ -388,9 +388,9 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
 
                     byteBuf.writeDouble(data != null ? data.getLng() : 0);             // 经度
                     byteBuf.writeDouble(data != null ? data.getLat() : 0);             // 纬度
-                    byteBuf.writeFloat((float) (data != null ? data.getUltrasonic() : 0));            // 超声波测距值
-                    byteBuf.writeFloat((float) (data != null ? data.getPtpitch() : 0));               // 测量时刻云台俯仰数值
-                    byteBuf.writeFloat((float) (data != null ? data.getPtyaw() : 0));                 // 测量时刻云台偏航数值
+                    byteBuf.writeFloat(data != null ? data.getUltrasonic() : 0);            // 超声波测距值
+                    byteBuf.writeFloat(data != null ? data.getPtpitch() : 0);               // 测量时刻云台俯仰数值
+                    byteBuf.writeFloat(data != null ? data.getPtyaw() : 0);                 // 测量时刻云台偏航数值
                     byteBuf.writeInt((int) (data != null ? data.getTaskId() : 0));                    // 任务id
 
                     // Packet count is the length divided by 542, rounded up: 1100 bytes give 2
@@ -566,7 +566,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
 
         byteBuf.writeByte(instruct.getAction());// 动作类型
         // State 0 is reported as 1, and any other state as 0.
-        byteBuf.writeByte(instructRes.getState() == 0 ? 1 : 0);
+        byteBuf.writeByte(instructRes.getState() == InstructRes.SUCCESS ? 1 : 0);
 
         switch (instruct) {
             case GIMBAL_FOCAL_LASER:
@@ -641,7 +641,7 @@ public class BoxDeviceUdpClient extends BaseSocketClient<ByteBuf> {
                     .append(" : ").append(StringUtils.getString(R.string.yusky_success))
                     .append(" ").append(TimeUtils.millis2String(serverTime).split(" ")[1]);
 
-            MyInfoEventManager.post(new InfoEvent(4, msg.toString()));
+            MyInfoEventManager.post(new InfoEvent(InfoEvent.SOCKET_HEARTBEAT, msg.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }

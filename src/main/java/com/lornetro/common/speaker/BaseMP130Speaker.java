@@ -146,10 +146,10 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         buf.writeByte(code);
         if (code == CODE_UPLOAD_AUDIO) {
             // Only bytes 1 to 3 of the converted int are written.
-            byte[] l = MyByteUtils.intToBytes(len);
-            buf.writeByte(l[1]);
-            buf.writeByte(l[2]);
-            buf.writeByte(l[3]);
+            byte[] lenBytes = MyByteUtils.intToBytes(len);
+            buf.writeByte(lenBytes[1]);
+            buf.writeByte(lenBytes[2]);
+            buf.writeByte(lenBytes[3]);
         }
         buf.writeBytes(payload);
         buf.writeByte(0x00);
@@ -441,14 +441,13 @@ public abstract class BaseMP130Speaker extends BasePayloadSpeaker {
         int dataLen = data.length;
         int maxLen = this.maxLen;
         int count = (int) Math.ceil(dataLen / (double) maxLen);
-        final int total = count;
         final MyCallback chunkCallback = new MyCallback() {
             private int done;
             private boolean failed;
 
             @Override
             public synchronized void onSuccess(Object result) {
-                if (failed || ++done < total) {
+                if (failed || ++done < count) {
                     return;
                 }
                 if (callback != null) {

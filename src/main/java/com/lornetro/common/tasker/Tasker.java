@@ -2,6 +2,7 @@ package com.lornetro.common.tasker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -45,6 +46,8 @@ import com.lornetro.common.event.TargetEvent;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.netty.BoxDeviceUdpClient;
 import com.lornetro.common.pusher.LiveTimer;
+import com.lornetro.common.router.IDjiCameraService;
+import com.lornetro.common.router.IDjiGimbalService;
 import com.lornetro.common.router.RouterManager;
 import com.lornetro.common.speaker.ISpeaker;
 import com.lornetro.common.ui.fly.FlyTaskStartDialog;
@@ -577,7 +580,7 @@ public class Tasker {
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
                                 mActivity.startActivity(new Intent(mActivity, UserGoodsActivity.class)
-                                        .putExtra("orientation", 1));
+                                        .putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         }).build();
             }
@@ -609,31 +612,31 @@ public class Tasker {
         // Types 1 to 9 each keep the latest line for one channel. Other types change nothing but
         // still trigger a rebuild.
         switch (event.type) {
-            case 1://Yuv
+            case InfoEvent.YUV:
                 yuvInfo = event.info;
                 break;
-            case 2://Sei
+            case InfoEvent.SEI:
                 seiInfo = event.info;
                 break;
-            case 3://Ctrl
+            case InfoEvent.CTRL:
                 ctrlInfo = event.info;
                 break;
-            case 4://Heartbeat
+            case InfoEvent.SOCKET_HEARTBEAT:
                 heartbeatSendInfo = event.info;
                 break;
-            case 5://Telemetry
+            case InfoEvent.SOCKET_TELEMETRY:
                 telemetrySendInfo = event.info;
                 break;
-            case 6://UavState
+            case InfoEvent.SOCKET_UAV_STATE:
                 uavStateSendInfo = event.info;
                 break;
-            case 7://Video
+            case InfoEvent.SOCKET_VIDEO:
                 videoSendInfo = event.info;
                 break;
-            case 8://MQTT
+            case InfoEvent.MQTT:
                 mqttInfo = event.info;
                 break;
-            case 9:
+            case InfoEvent.QR:
                 qrInfo = event.info;
                 break;
         }
@@ -916,7 +919,7 @@ public class Tasker {
         // Source 1 uses the current zoom factor. It is scaled by 10 unless isMsdkV4() is true, and
         // getFov then receives zoom / 10. For example, factor 2 becomes 20 and then 2 again. Other
         // sources use the minimum zoom factor.
-        if (cameraInfo.getSource() == 1) {
+        if (cameraInfo.getSource() == IDjiCameraService.SOURCE_ZOOM) {
             zoom = cameraInfo.getZoomfactor();
             if (!CommonApplication.isMsdkV4()) {
                 zoom *= 10.0f;
@@ -1015,7 +1018,7 @@ public class Tasker {
             return;
         }
 
-        RouterManager.getDjiGimbalService().setMode(1, null);
+        RouterManager.getDjiGimbalService().setMode(IDjiGimbalService.MODE_FREE, null);
 
         RouterManager.getDjiFlightControlService().flightControlStart(new MyCallback<Object>() {
             @Override
@@ -1174,7 +1177,7 @@ public class Tasker {
             return;
         }
 
-        RouterManager.getDjiGimbalService().setMode(1, null);
+        RouterManager.getDjiGimbalService().setMode(IDjiGimbalService.MODE_FREE, null);
 
         // The gimbal is pointed straight down before control is taken, so the QR code can be seen
         // below.
@@ -1284,7 +1287,7 @@ public class Tasker {
 
         // Response state 0 means success and 1 means failure with a message.
         if (!isRemoteControl) {
-            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, "rc not open"));
+            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, "rc not open"));
             return;
         }
 
@@ -1292,10 +1295,10 @@ public class Tasker {
         MyCallback<Object> callback = new MyCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
 
-                // Results are logged on InfoEvent type 3, the Ctrl line of the info text.
-                MyInfoEventManager.post(new InfoEvent(3, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + StringUtils.getString(R.string.yusky_success)));
+                // Results are logged on InfoEvent type CTRL, the Ctrl line of the info text.
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + StringUtils.getString(R.string.yusky_success)));
 
                 switch (instruct) {
                     case FLIGHT_CONTROL_SWITCH:
@@ -1315,9 +1318,9 @@ public class Tasker {
 
             @Override
             public void onFailure(String msg) {
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
 
-                MyInfoEventManager.post(new InfoEvent(3, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + msg));
+                MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, TimeUtils.getNowString() + " , " + instruct.getDes() + " : " + msg));
             }
         };
 
@@ -1334,7 +1337,7 @@ public class Tasker {
         } else if (ctrl.isSpeak()) {
             handleSpeak(ctrl, callback);
         } else {
-            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, "instruct not support"));
+            mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, "instruct not support"));
         }
     }
 
@@ -1473,19 +1476,19 @@ public class Tasker {
                 assignPoint(target, new MyCallback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
                     }
                 });
                 break;
             case CANCEL_ASSIGN_POINT:
                 cancelAssignPoint();
                 // The response is always success, sent right after the cancel calls.
-                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 0));
+                mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.SUCCESS));
                 break;
         }
     }
@@ -1504,8 +1507,8 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
-                        MyInfoEventManager.post(new InfoEvent(3, msg + " , " + TimeUtils.getNowString()));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
                 break;
@@ -1518,8 +1521,8 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String msg) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, msg));
-                        MyInfoEventManager.post(new InfoEvent(3, msg + " , " + TimeUtils.getNowString()));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, msg));
+                        MyInfoEventManager.post(new InfoEvent(InfoEvent.CTRL, msg + " , " + TimeUtils.getNowString()));
                     }
                 });
                 break;
@@ -1601,7 +1604,7 @@ public class Tasker {
                 gimbalFocalLaser(ctrl.getFocalX(), ctrl.getFocalY(), new MyCallback<Point>() {
                     @Override
                     public void onSuccess(Point point) {
-                        InstructRes instructRes = new InstructRes(ctrl, 0);
+                        InstructRes instructRes = new InstructRes(ctrl, InstructRes.SUCCESS);
                         instructRes.setTargetLat(point.getLat());
                         instructRes.setTargetLng(point.getLng());
                         instructRes.setTargetAlt(point.getHeight());
@@ -1611,7 +1614,7 @@ public class Tasker {
 
                     @Override
                     public void onFailure(String s) {
-                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, 1, s));
+                        mBoxDeviceUdpClient.sendInstructRes(new InstructRes(ctrl, InstructRes.FAILURE, s));
                     }
                 });
                 return;

@@ -469,17 +469,17 @@ public class MyGSUtils {
 
     private static List<Point> getExternalRectPoints(List<Point> points) {
         List<Point> rects = new ArrayList<Point>();
-        double mLaxt = getMaxLatitude(points);
-        double mLext = getMaxLongitude(points);
-        double nLaxt = getMinLatitude(points);
-        double nLext = getMinLongitude(points);
+        double maxLat = getMaxLatitude(points);
+        double maxLng = getMaxLongitude(points);
+        double minLat = getMinLatitude(points);
+        double minLng = getMinLongitude(points);
 
 
         // Corners run clockwise on a north-up map: NW, NE, SE, SW.
-        Point p1 = new Point(mLaxt, nLext);
-        Point p2 = new Point(mLaxt, mLext);
-        Point p3 = new Point(nLaxt, mLext);
-        Point p4 = new Point(nLaxt, nLext);
+        Point p1 = new Point(maxLat, minLng);
+        Point p2 = new Point(maxLat, maxLng);
+        Point p3 = new Point(minLat, maxLng);
+        Point p4 = new Point(minLat, minLng);
 
         rects.add(p1);
         rects.add(p2);
@@ -1266,7 +1266,7 @@ public class MyGSUtils {
     public static double meterToDegree(double meter) {
         double desgree = 0;
         // The constant is treated as one full turn, so 1000 m gives about 0.009°.
-        desgree = ((double) meter / 40030198.72478237) * 360;
+        desgree = (meter / 40030198.72478237) * 360;
         return desgree;
     }
 

@@ -40,12 +40,11 @@ public class SpsPaser {
             int mask = 0x80 >> (startPos % 8);
             if ((data[startPos / 8] & mask) != 0) {
                 value++; // value = value | 1;
-                value = (short) value;
             }
             startPos++;
         }
         startBit = startPos;
-        return (short) value;
+        return value;
     }
 
     /**
@@ -72,8 +71,7 @@ public class SpsPaser {
      */
     public int se(byte[] data, int startPos) {
         short shortValue = ue(data, startPos);
-        double tem = Math.pow(-1, shortValue + 1) * Math.ceil(shortValue / 2.0);
-        return (int) tem;
+        return (int) (Math.pow(-1, shortValue + 1) * Math.ceil(shortValue / 2.0));
     }
 
 }

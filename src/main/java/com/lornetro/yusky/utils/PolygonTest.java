@@ -168,8 +168,7 @@ public class PolygonTest {
             }
         }
 
-        LatLng latLng = new LatLng(lat, lng);
-        return latLng;
+        return new LatLng(lat, lng);
     }
 
     /**
@@ -230,8 +229,7 @@ public class PolygonTest {
             }
         }
         // 单边交点为偶数，点在多边形之外
-        boolean isContains = cross % 2 == 1;
-        return isContains;
+        return cross % 2 == 1;
     }
 
     /**
@@ -622,9 +620,8 @@ public class PolygonTest {
                     x = (y1 - y4) / slopeL2 + x4;
                 }else{
                     if(slopeL2 != 0){
-                        double v = (slopeL1 * x2 - x4 * slopeL2 + y4 - y2) / (slopeL1 - slopeL2);
                         //两条线都不是水平线 也不是 竖线
-                        x = v;
+                        x = (slopeL1 * x2 - x4 * slopeL2 + y4 - y2) / (slopeL1 - slopeL2);
                         y = slopeL1 * (x - x2) + y2; // 点斜式
                     }else{ //线2是水平线
                         x = (y3 - y2) / slopeL1 + x2;
@@ -706,13 +703,13 @@ public class PolygonTest {
 
         double maxLat = getMaxLatitude(latLngs);
         double maxLng = getMaxLongitude(latLngs);
-        double maxMinLat = getMinLatitude(latLngs);
-        double maxMinLng = getMinLongitude(latLngs);
+        double minLat = getMinLatitude(latLngs);
+        double minLng = getMinLongitude(latLngs);
 
-        LatLng A = new LatLng(maxLat, maxMinLng);
+        LatLng A = new LatLng(maxLat, minLng);
         LatLng B = new LatLng(maxLat, maxLng);
-        LatLng C = new LatLng(maxMinLat, maxLng);
-        LatLng D = new LatLng(maxMinLat, maxMinLng);
+        LatLng C = new LatLng(minLat, maxLng);
+        LatLng D = new LatLng(minLat, minLng);
 
         for(int i=0;i<4;i++){
 
@@ -752,15 +749,15 @@ public class PolygonTest {
 
         double maxLat = getMaxLatitude(latLngs);
         double maxLng = getMaxLongitude(latLngs);
-        double maxMinLat = getMinLatitude(latLngs);
-        double maxMinLng = getMinLongitude(latLngs);
+        double minLat = getMinLatitude(latLngs);
+        double minLng = getMinLongitude(latLngs);
 
         // The corners are listed in walking order around the box, so the list can be drawn as a
         // polygon.
-        LatLng a = new LatLng(maxMinLat, maxLng);
+        LatLng a = new LatLng(minLat, maxLng);
         LatLng b = new LatLng(maxLat, maxLng);
-        LatLng c = new LatLng(maxLat, maxMinLng);
-        LatLng d = new LatLng(maxMinLat, maxMinLng);
+        LatLng c = new LatLng(maxLat, minLng);
+        LatLng d = new LatLng(minLat, minLng);
 
         items.add(a);
         items.add(b);
@@ -926,8 +923,8 @@ public class PolygonTest {
     /**
      * One degree is about 111,195 m, so 1000 m gives about 0.008993°.
      */
-    public static double meterToDegree(double i){
+    public static double meterToDegree(double meter){
         // 地球周长(米) / 360
-        return i / 4.003019872478237E07 * 360;
+        return meter / 4.003019872478237E07 * 360;
     }
 }

@@ -350,7 +350,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         binding.boxPicImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(4, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.BOX_PIC, true));
             }
         });
 
@@ -359,7 +359,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             public void onClick(View v) {
                 // Requests the user list before the pilot panel is shown.
                 mInstructer.users();
-                MyEventBus.post(new FlyCenterShowEvent(5, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.PILOT, true));
             }
         });
 
@@ -415,7 +415,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         binding.flyBaseControl.speakerFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new FlyCenterShowEvent(1, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SPEAKER, true));
             }
         });
 
@@ -627,8 +627,8 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                 public void onAngle(float angle, float distance) {
                     // Squares the strength after dividing by 100, so small pushes give fine
                     // control. A push of 50 gives 0.25, and 100 gives 1.0.
-                    float temp = (float) Math.pow((distance / 100), 2);
-                    pitchYaw(angle, temp);
+                    float power = (float) Math.pow((distance / 100), 2);
+                    pitchYaw(angle, power);
                 }
             });
         }else{
@@ -642,28 +642,28 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
                         case 0:
                             mInstructer.gimbalStop();
                             break;
-                        case 8:
+                        case RockerLayout.RIGHT:
                             mInstructer.gimbalRight();
                             break;
-                        case 7:
+                        case RockerLayout.RIGHT_BOTTOM:
                             mInstructer.gimbalRightBottom();
                             break;
-                        case 1:
+                        case RockerLayout.RIGHT_TOP:
                             mInstructer.gimbalRightTop();
                             break;
-                        case 2:
+                        case RockerLayout.TOP:
                             mInstructer.gimbalTop();
                             break;
-                        case 4:
+                        case RockerLayout.LEFT:
                             mInstructer.gimbalLeft();
                             break;
-                        case 5:
+                        case RockerLayout.LEFT_BOTTOM:
                             mInstructer.gimbalLeftBottom();
                             break;
-                        case 3:
+                        case RockerLayout.LEFT_TOP:
                             mInstructer.gimbalLeftTop();
                             break;
-                        case 6:
+                        case RockerLayout.BOTTOM:
                             mInstructer.gimbalBottom();
                             break;
                     }
@@ -1058,13 +1058,13 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         // values sent by its listener.
         isRecording = cameraState.getIsRecording() == 1;
         if(isRecording){
-            int i = (int) getResources().getDimension(R.dimen.d45);
-            binding.camreaRecordImv.setPadding(i, i, i, i);
+            int padding = (int) getResources().getDimension(R.dimen.d45);
+            binding.camreaRecordImv.setPadding(padding, padding, padding, padding);
             binding.camreaRecordImv.setImageResource(R.mipmap.box_icon_camera_square_red);
             binding.camreaRecordTimeTv.setText(MyFormatUtils.second2Time(cameraState.getRecordDuration()));
         }else{
-            int i = (int) getResources().getDimension(R.dimen.d25);
-            binding.camreaRecordImv.setPadding(i, i, i, i);
+            int padding = (int) getResources().getDimension(R.dimen.d25);
+            binding.camreaRecordImv.setPadding(padding, padding, padding, padding);
             binding.camreaRecordImv.setImageResource(R.mipmap.box_icon_camera_circle_red);
             binding.camreaRecordTimeTv.setText(MyFormatUtils.second2Time(0L));
         }
@@ -1098,12 +1098,12 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         }
 
         String value = batteryState.getBatteryPower();
-        int i = batteryState.getBatteryNum();
+        int batteryNum = batteryState.getBatteryNum();
         // With more than one battery, batteryPower holds "_"-separated percentages and their
         // average is shown. "80_60" shows 70%. Integer division truncates, so "81_60" also shows
         // 70%. A part that fails to parse adds 0 but still counts in the divisor, so "80_x" shows
         // 40%.
-        if (i > 1){
+        if (batteryNum > 1){
             binding.batteryImv.setImageResource(R.mipmap.box_icon_double_battery_white);
             if(!TextUtils.isEmpty(value)){
                 String[] array = value.split("_");
@@ -1441,25 +1441,25 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             binding.centerLayout.getChildAt(i).setVisibility(View.GONE);
         }
         switch (event.id) {
-            case 1:
+            case FlyCenterShowEvent.SPEAKER:
                 binding.speakerLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 2:
+            case FlyCenterShowEvent.TEMPLATE:
                 binding.templateLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 3:
+            case FlyCenterShowEvent.SETTINGS:
                 binding.settingsLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 4:
+            case FlyCenterShowEvent.BOX_PIC:
                 binding.boxPicLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 5:
+            case FlyCenterShowEvent.PILOT:
                 binding.pilotLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 6:
+            case FlyCenterShowEvent.FLIGHT_PILOT:
                 binding.flightPointLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
-            case 7:
+            case FlyCenterShowEvent.FLIGHT_AREA:
                 binding.flightAreaLayout.setVisibility(event.isShow ? View.VISIBLE : View.GONE);
                 break;
         }

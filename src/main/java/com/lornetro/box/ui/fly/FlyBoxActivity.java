@@ -1,6 +1,7 @@
 package com.lornetro.box.ui.fly;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -302,10 +303,10 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
                 if (rockerSettings == null) {
                     rockerSettings = new RockerSettings();
                 }
-                if (rockerSettings.getMode() == 0) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                     zyaw(rockerSettings, angle, size);
                 }
-                if (rockerSettings.getMode() == 1) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                     xyaw(rockerSettings, angle, size);
                 }
             }
@@ -324,10 +325,10 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
                 if (rockerSettings == null) {
                     rockerSettings = new RockerSettings();
                 }
-                if (rockerSettings.getMode() == 0) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                     xy(rockerSettings, angle, size);
                 }
-                if (rockerSettings.getMode() == 1) {
+                if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                     zy(rockerSettings, angle, size);
                 }
             }
@@ -361,7 +362,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
         // The folded value stays in (0, 90), so none of the later checks match it again. If the
         // first-quadrant branch moved below this one, it would run twice.
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             z = (float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -379,7 +380,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             z = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -404,7 +405,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             x = (float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -422,7 +423,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             yaw = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             x = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             yaw = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -449,7 +450,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             x = (float) (max1 * Math.sin(Math.toRadians(angle)));
             y = -(float) (Math.abs(x) / Math.tan(Math.toRadians(angle)));
         }
@@ -467,7 +468,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             x = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             y = (float) (Math.abs(x) / Math.tan(Math.toRadians(angle)));
         }
@@ -492,7 +493,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 90 && angle < 180) {
-            angle = (float) (180 - angle);
+            angle = 180 - angle;
             z = (float) (max1 * Math.sin(Math.toRadians(angle)));
             y = -(float) (Math.abs((float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -510,7 +511,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             y = 0;
         }
         if (angle > 270) {
-            angle = (float) (360 - angle);
+            angle = 360 - angle;
             z = -(float) (max1 * Math.sin(Math.toRadians(angle)));
             y = (float) (Math.abs(-(float) (max2 * Math.sin(Math.toRadians(angle)))) / Math.tan(Math.toRadians(angle)));
         }
@@ -644,7 +645,7 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             MyToastHelper.warning(StringUtils.getString(R.string.yusky_get_current_gohome_height_failure));
             return;
         }
-        startActivity(new Intent(this, FlyBoxHomeSettingsActivity.class).putExtra("orientation", 1).putExtra("point", mFlightInfo.getHomePoint()));
+        startActivity(new Intent(this, FlyBoxHomeSettingsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).putExtra("point", mFlightInfo.getHomePoint()));
     }
 
     /**
@@ -804,13 +805,13 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
         float lx = (int) -(event.getAxisValue(MotionEvent.AXIS_RZ) * 10) * 10;
         // Dividing by 90 makes full deflection 100/90 ≈ 1.11 times the configured limit. Mode 1
         // swaps what the sticks drive, as it does for the on-screen sticks.
-        if (rockerSettings.getMode() == 0) {
+        if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
             x = rockerSettings.getHorizontal() * lx / 90;
             y = rockerSettings.getHorizontal() * lz / 90;
             z = rockerSettings.getVertical() * ry / 90;
             yaw = rockerSettings.getRadian() * rx / 90;
         }
-        if (rockerSettings.getMode() == 1) {
+        if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
             x = rockerSettings.getHorizontal() * rx / 90;
             y = rockerSettings.getHorizontal() * lz / 90;
             z = rockerSettings.getVertical() * lx / 90;
@@ -872,13 +873,13 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
             if (rockerSettings == null) {
                 rockerSettings = new RockerSettings();
             }
-            if (rockerSettings.getMode() == 0) {
+            if (rockerSettings.getMode() == RockerSettings.MODE_AMERICA) {
                 x = rockerSettings.getHorizontal() * lx;
                 y = rockerSettings.getHorizontal() * lz;
                 z = rockerSettings.getVertical() * ry;
                 yaw = rockerSettings.getRadian() * rx;
             }
-            if (rockerSettings.getMode() == 1) {
+            if (rockerSettings.getMode() == RockerSettings.MODE_JAPAN) {
                 x = rockerSettings.getHorizontal() * rx;
                 y = rockerSettings.getHorizontal() * lz;
                 z = rockerSettings.getVertical() * lx;

@@ -2,6 +2,7 @@ package com.lornetro.box.ui.fly;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -140,14 +141,14 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
         binding.flyTaskControl.templateFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(2, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.TEMPLATE, true));
             }
         });
 
         binding.flyTaskControl.settingsFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(3, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, true));
             }
         });
 
@@ -173,14 +174,14 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
         binding.flyTaskControl.flightPointFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(6, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_PILOT, true));
             }
         });
 
         binding.flyTaskControl.flightAreaFlyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(7, true));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.FLIGHT_AREA, true));
             }
         });
 
@@ -573,7 +574,7 @@ public class FlyBoxTaskActivity extends FlyBoxActivity<BoxActivityBinding> {
                             @Override
                             public void right(BaseAlertDialog dialog) {
                                 dialog.dismiss();
-                                startActivity(new Intent(FlyBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", 1));
+                                startActivity(new Intent(FlyBoxTaskActivity.this, UserGoodsActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                             }
                         })
                         .build();

@@ -2,7 +2,6 @@ package com.lornetro.common.ui.fly;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.lornetro.common.R;
 import com.lornetro.common.databinding.FlySettingsFragmentBinding;
@@ -45,10 +44,9 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
         settings7 = addSettings7();
         settings8 = addSettings8();
 
-        ImageView imageView1 = binding.imageView1;
         // A slot is enabled only when its settings are non-null and isSettings() is true.
         // Otherwise both its icon and its panel are GONE.
-        imageView1.setVisibility(isSettings(settings1) ? View.VISIBLE : View.GONE);
+        binding.imageView1.setVisibility(isSettings(settings1) ? View.VISIBLE : View.GONE);
         binding.imageView2.setVisibility(isSettings(settings2) ? View.VISIBLE : View.GONE);
         binding.imageView3.setVisibility(isSettings(settings3) ? View.VISIBLE : View.GONE);
         binding.imageView4.setVisibility(isSettings(settings4) ? View.VISIBLE : View.GONE);
@@ -122,7 +120,7 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
         binding.closeImv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyEventBus.post(new FlyCenterShowEvent(3, false));
+                MyEventBus.post(new FlyCenterShowEvent(FlyCenterShowEvent.SETTINGS, false));
             }
         });
 
@@ -157,10 +155,10 @@ public abstract class FlyBaseSettingsFragment<T extends FlySettingsFragmentBindi
      * its panel is shown, while every other mapped icon turns transparent and its panel goes GONE.
      */
     private void changeLayout(View view) {
-        for (View mView2 : mMap.keySet()) {
-            View mView1 = mMap.get(mView2);
-            mView2.setBackgroundResource(mView2.getId() == view.getId() ? R.color.blue_01_t100 : R.color.transparent);
-            mView1.setVisibility(mView2.getId() == view.getId() ? View.VISIBLE : View.GONE);
+        for (View icon : mMap.keySet()) {
+            View panel = mMap.get(icon);
+            icon.setBackgroundResource(icon.getId() == view.getId() ? R.color.blue_01_t100 : R.color.transparent);
+            panel.setVisibility(icon.getId() == view.getId() ? View.VISIBLE : View.GONE);
         }
 
         // The title is read from the matching slot's settings, so view must be the icon of an

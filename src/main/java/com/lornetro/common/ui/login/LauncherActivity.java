@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.login;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,14 +153,14 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
      * 进入登录界面
      */
     private void intoLogin() {
-        Uri intent = getIntent().getData();
+        Uri uri = getIntent().getData();
         String phone = "";
         String password = "";
-        if (intent != null) {
-            phone = intent.getQueryParameter("phone");
+        if (uri != null) {
+            phone = uri.getQueryParameter("phone");
         }
-        if (intent != null) {
-            password = intent.getQueryParameter("password");
+        if (uri != null) {
+            password = uri.getQueryParameter("password");
         }
 
         User user = CommonCache.getUser();
@@ -192,19 +193,19 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                     }
 
                     //进入登录界面
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
 
                 @Override
                 public void onFailure(String msg) {
                     MyToastHelper.warning(msg);
-                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", 1));
+                    startActivity(new Intent(LauncherActivity.this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
                     finish();
                 }
             });
         } else {
-            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", 1));
+            startActivity(new Intent(this, LoginActivity.class).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             finish();
         }
     }

@@ -1,6 +1,7 @@
 package com.lornetro.common.ui.stiuation;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -38,7 +39,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
         helper.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyEventBus.post(new SituationTaskEvent(1, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.LOCATION, item));
             }
         });
 
@@ -49,7 +50,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 if (item.isLive() != 1) {
                     return;
                 }
-                startActivity(new Intent(mContext, SituationLiveActivity.class).putExtra("task", item).putExtra("orientation", 1));
+                startActivity(new Intent(mContext, SituationLiveActivity.class).putExtra("task", item).putExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
             }
         });
         helper.getView(com.lornetro.common.R.id.trackImv).setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 // Flag flipped first so the redraw and the posted event both see the new value.
                 item.setTrack(!item.isTrack());
                 notifyItemChanged(item.getPosition());
-                MyEventBus.post(new SituationTaskEvent(2, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.TRACK, item));
             }
         });
         helper.getView(com.lornetro.common.R.id.templateImv).setOnClickListener(new View.OnClickListener() {
@@ -66,7 +67,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
             public void onClick(View v) {
                 item.setTemplate(!item.isTemplate());
                 notifyItemChanged(item.getPosition());
-                MyEventBus.post(new SituationTaskEvent(3, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.TEMPLATE, item));
             }
         });
         helper.getView(com.lornetro.common.R.id.followImv).setOnClickListener(new View.OnClickListener() {
@@ -75,13 +76,13 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 item.setFollow(!item.isFollow());
                 // Clears follow on every other task before this task's own event is posted.
                 updateFollow(item);
-                MyEventBus.post(new SituationTaskEvent(4, item));
+                MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.FOLLOW, item));
             }
         });
     }
 
     /**
-     * At most one task is followed. Every other task gets follow false and its own code-4 event,
+     * At most one task is followed. Every other task gets follow false and its own FOLLOW event,
      * even if it was not followed; matching is by task id. Then all rows are redrawn.
      */
     private void updateFollow(Task task) {
@@ -90,7 +91,7 @@ public class SituationTaskAdapter extends BaseAdapter<Task> {
                 continue;
             }
             item.setFollow(false);
-            MyEventBus.post(new SituationTaskEvent(4, item));
+            MyEventBus.post(new SituationTaskEvent(SituationTaskEvent.FOLLOW, item));
         }
         notifyDataSetChanged();
     }

@@ -127,13 +127,13 @@ public class TemplateAdapter extends BaseAdapter<Template> {
             }
         });
 
-        ImageView pictureIv = (ImageView) holder.getView(R.id.template_item_ImageView_pic);
-        MyGlideHelper myGlideHelper = new MyGlideHelper.Builder()
+        ImageView pictureIv = holder.getView(R.id.template_item_ImageView_pic);
+        new MyGlideHelper.Builder()
                 .setView(pictureIv)
                 .setObject(item.getLitimg())
                 .setErrorRid(R.mipmap.record_icon_media_def)
-                .build();
-        myGlideHelper.into();
+                .build()
+                .into();
     }
 
     /**

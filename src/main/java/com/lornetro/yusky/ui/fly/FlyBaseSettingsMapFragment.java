@@ -241,14 +241,13 @@ public abstract class FlyBaseSettingsMapFragment extends BasePointFragment {
                     // out 0, the double division gives Infinity, or NaN when distance is also 0.
                     // The long cast below then turns these into Long.MAX_VALUE or 0.
                     double averageTemp = (double) sumSpeed / n;
-                    double timeTemp = disTime / (double) averageTemp;
-                    time = timeTemp;
+                    time = disTime / averageTemp;
                 }
 
 
                 // 返航高度与结束动作
                 int goHomeHigh = n > 0 ? mPoints.get(0).getGoHomeHigh() : 50;
-                int endAction = n > 0 ? mPoints.get(0).getEndAction() : 100;
+                int endAction = n > 0 ? mPoints.get(0).getEndAction() : Point.ACTION_GOHOME;
 
                 mListener.onCallback((long) time, distance, goHomeHigh, endAction);
             }

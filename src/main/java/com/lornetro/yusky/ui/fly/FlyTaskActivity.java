@@ -222,7 +222,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
                 // Points with flag 2 never enter mPoints. When no point is left, the activity is
                 // not in mission mode, and the mission buttons, upload progress ring and three
                 // guide pages are hidden.
-                if (point.getFlag() != 2) {
+                if (point.getFlag() != Point.FLAG_INTEREST) {
                     mPoints.add(point);
                 }
             }
@@ -895,7 +895,7 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
                         point.setId(-1);
                         point.setLat(doubles[0]);
                         point.setLng(doubles[1]);
-                        point.setFlag(0);
+                        point.setFlag(Point.FLAG_NORMAL);
                         list.add(0, point);
                         // Both cache entries are keyed by the current task id, so they must be
                         // written while the task is still running.
@@ -952,17 +952,17 @@ public class FlyTaskActivity extends FlyBaseActivity implements AMapLocationList
 
     private void setPitch(Point point) {
         if (mInterset != null) {
-            double h1 = point.getLat();
-            double h2 = point.getLng();
-            double h3 = point.getHigh();
+            double currentLat = point.getLat();
+            double currentLng = point.getLng();
+            double currentAlt = point.getHigh();
             double[] doubles = MyGPSUtils.change2Goodle(new double[]{mInterset.getLat(), mInterset.getLng()});
-            double g1 = doubles[0];
-            double g2 = doubles[1];
-            double g3 = mInterset.getHigh();
+            double targetLat = doubles[0];
+            double targetLng = doubles[1];
+            double targetAlt = mInterset.getHigh();
             // getPitch receives the aircraft point as built from the state data and the interest
             // point after change2Goodle. Yaw and roll are set to 0. Without an interest point the
             // gimbal is left untouched.
-            float pitch = MyLatLngUtils.getPitch(h1, h2, h3, g1, g2, g3);
+            float pitch = MyLatLngUtils.getPitch(currentLat, currentLng, currentAlt, targetLat, targetLng, targetAlt);
             MyDjiGimbalManager.getInstance().setRotation(pitch, 0, 0);
         }
     }
