@@ -30,8 +30,8 @@ public class OInfoWindow extends BasicInfoWindow implements IInfoWindow {
 
     public OInfoWindow(MapView mapView) {
         super(R.layout.situation_infowindow, mapView);
-        mLiveTv = (TextView) getView().findViewById(R.id.situation_infowindow_TextView_live);
-        mInfoTv = (TextView) getView().findViewById(R.id.situation_infowindow_TextView_info);
+        mLiveTv = getView().findViewById(R.id.situation_infowindow_TextView_live);
+        mInfoTv = getView().findViewById(R.id.situation_infowindow_TextView_info);
         mLiveTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,6 +17,6 @@ public abstract class BaseInfoWindow extends BasicInfoWindow implements IInfoWin
 
     public BaseInfoWindow(MapView mapView) {
         super(R.layout.situation_infowindow, mapView);
-        mInfoTv = ((TextView) getView().findViewById(R.id.infoTv));
+        mInfoTv = getView().findViewById(R.id.infoTv);
     }
 }

@@ -37,8 +37,8 @@ public abstract class FlySpeakerRecordFragment<T extends ViewBinding> extends Ba
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRecordButton = (RecordButton) binding.getRoot().findViewById(R.id.recordButton);
-        mTimeTv = (TextView) binding.getRoot().findViewById(R.id.timeTv);
+        mRecordButton = binding.getRoot().findViewById(R.id.recordButton);
+        mTimeTv = binding.getRoot().findViewById(R.id.timeTv);
 
         mTimer = new MyTimer.Builder()
                 .setIndex(index)
