@@ -379,7 +379,7 @@ public class Tasker {
     public void onEventBus(FlightInfo flightInfo) {
         // The braking flag always comes from this feed. It blocks mission upload, point flight and
         // QR landing.
-        isBraking = flightInfo.isBraking() == 1 ? true : false;
+        isBraking = flightInfo.isBraking() == 1;
 
         mUavInfo.setFlightInfo(flightInfo);
 

@@ -137,7 +137,7 @@ public class MyGSUtils {
                 iSum++;
             }
         }
-        return iSum % 2 == 1 ? true : false;
+        return iSum % 2 == 1;
     }
 
     public static double getAreaForTrigon(Point p1, Point p2, Point p3) {
@@ -157,8 +157,8 @@ public class MyGSUtils {
         double x2 = p2.getLat(), y2 = p2.getLng();
         double x3 = p3.getLat(), y3 = p3.getLng();
         double x4 = p4.getLat(), y4 = p4.getLng();
-        boolean line12 = (x1 - x2) == 0 ? true : false;
-        boolean line34 = (x3 - x4) == 0 ? true : false;
+        boolean line12 = (x1 - x2) == 0;
+        boolean line34 = (x3 - x4) == 0;
         double k12 = Float.MAX_VALUE, k34 = Float.MAX_VALUE;
         if (!line12) {
             k12 = (y1 - y2) / (x1 - x2);
@@ -232,8 +232,8 @@ public class MyGSUtils {
         double x3 = p3.getLat(), y3 = p3.getLng();
         double x4 = p4.getLat(), y4 = p4.getLng();
 
-        boolean line12 = (x1 - x2) == 0 ? true : false;
-        boolean line34 = (x3 - x4) == 0 ? true : false;
+        boolean line12 = (x1 - x2) == 0;
+        boolean line34 = (x3 - x4) == 0;
         double k12 = Float.MAX_VALUE, k34 = Float.MAX_VALUE;
         Point crossPoint = null;
         if (!line12) {

@@ -68,7 +68,7 @@ public class FlyBoxCameraSettingsFragment extends BaseFragment<FlyBoxCameraSetti
             if (binding != null) {
                 // Sets the switch without firing its listener, so mirroring the box state does not
                 // post another BoxAutoShootEvent. Any nonzero mapPlay counts as on.
-                binding.autoShootLayout.setCheckedNoEvent(mapPlay == 0 ? false : true);
+                binding.autoShootLayout.setCheckedNoEvent(mapPlay != 0);
             }
         }
     }

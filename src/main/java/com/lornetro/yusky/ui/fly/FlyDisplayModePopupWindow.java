@@ -98,7 +98,7 @@ public class FlyDisplayModePopupWindow extends BasePopupWindow {
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, item.isSelected() ? item.getResPress() : item.getRes(), 0, 0);
             }
             // The divider is hidden on the last row only.
-            helper.setVisible(R.id.fly_popup_grid_item_View, item.getPosition() == getData().size() - 1 ? false : true);
+            helper.setVisible(R.id.fly_popup_grid_item_View, item.getPosition() != getData().size() - 1);
         }
     }
 }
