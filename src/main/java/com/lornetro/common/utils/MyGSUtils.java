@@ -1264,10 +1264,8 @@ public class MyGSUtils {
 
 
     public static double meterToDegree(double meter) {
-        double desgree = 0;
         // The constant is treated as one full turn, so 1000 m gives about 0.009°.
-        desgree = (meter / 40030198.72478237) * 360;
-        return desgree;
+        return (meter / 40030198.72478237) * 360;
     }
 
     public static boolean outOfChina(double Longitude, double Latitude) {

@@ -274,8 +274,7 @@ public class RtpHeaderHelper {
 		}
 
 		// Integer.valueOf throws NumberFormatException once the seconds exceed Integer.MAX_VALUE.
-		int timestamp = Integer.valueOf(String.valueOf(date.getTime() / 1000));
-		return timestamp;
+		return Integer.valueOf(String.valueOf(date.getTime() / 1000));
 	}
 
 	/**
