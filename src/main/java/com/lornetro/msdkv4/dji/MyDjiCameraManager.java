@@ -358,10 +358,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                     // anything else.
                     switch (systemState.getMode()) {
                         case SHOOT_PHOTO:
-                            cameraInfo.setMode(1);
+                            cameraInfo.setMode(MODE_SHOOT);
                             break;
                         case RECORD_VIDEO:
-                            cameraInfo.setMode(2);
+                            cameraInfo.setMode(MODE_RECORD);
                             break;
                         default:
                             cameraInfo.setMode(0);
@@ -556,10 +556,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
             }
         };
         switch (mode) {
-            case 1:
+            case MODE_SHOOT:
                 camera.setMode(SettingsDefinitions.CameraMode.SHOOT_PHOTO, completionCallback);
                 break;
-            case 2:
+            case MODE_RECORD:
                 camera.setMode(SettingsDefinitions.CameraMode.RECORD_VIDEO, completionCallback);
                 break;
             default:
@@ -581,10 +581,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 // Playback and unknown modes are reported as a failure instead of a number.
                 switch (cameraMode) {
                     case SHOOT_PHOTO:
-                        if (callback != null) { callback.onSuccess(1);}
+                        if (callback != null) { callback.onSuccess(MODE_SHOOT);}
                         break;
                     case RECORD_VIDEO:
-                        if (callback != null) { callback.onSuccess(2);}
+                        if (callback != null) { callback.onSuccess(MODE_RECORD);}
                         break;
                     case PLAYBACK:
                     default:
