@@ -104,7 +104,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
      * registers the SDK callbacks and starts polling.
      */
     public void init() {
-        initDjiCamera(0);
+        initDjiCamera(SOURCE_WIDE);
 
         setCallback();
     }
@@ -478,10 +478,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 // For this model only sources 0 and 1 pick a profile. Any other source keeps
                 // whatever an earlier match in this method chose.
                 switch (source) {
-                    case 0:
+                    case SOURCE_WIDE:
                         djiCamera = DjiCamera.Mavic2EnterpriseWide;
                         break;
-                    case 1:
+                    case SOURCE_ZOOM:
                         djiCamera = DjiCamera.Mavic2EnterpriseZoom;
                         break;
                     default:
@@ -491,11 +491,11 @@ public class MyDjiCameraManager implements IDjiCameraService {
             if (Camera.DisplayNameMavic2EnterpriseAdvancedCamera.equals(camera.getDisplayName())) {
                 // Sources 0 and 1 both use the zoom profile; source 2 uses the infrared profile.
                 switch (source) {
-                    case 0:
-                    case 1:
+                    case SOURCE_WIDE:
+                    case SOURCE_ZOOM:
                         djiCamera = DjiCamera.Mavic2EnterpriseAdvanceZoom;
                         break;
-                    case 2:
+                    case SOURCE_IR:
                         djiCamera = DjiCamera.Mavic2EnterpriseAdvanceIr;
                         break;
                     default:
@@ -509,13 +509,13 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 Camera.DisplayNameZenmuseH20N.equals(camera.getDisplayName()) ||
                 Camera.DisplayNameZenmuseH20T.equals(camera.getDisplayName())) {
                 switch (source) {
-                    case 0:
+                    case SOURCE_WIDE:
                         djiCamera = DjiCamera.H20_WIDE;
                         break;
-                    case 1:
+                    case SOURCE_ZOOM:
                         djiCamera = DjiCamera.H20_ZOOM;
                         break;
-                    case 2:
+                    case SOURCE_IR:
                         djiCamera = DjiCamera.H20_IR;
                         break;
                     default:
@@ -611,23 +611,23 @@ public class MyDjiCameraManager implements IDjiCameraService {
             // Source numbering is the one shared with getCameraSource and initZoomForLens: 0
             // visible, 1 zoom, 2 thermal, 3 PIP, 4 MSX.
             switch (source) {
-                case 0:
+                case SOURCE_WIDE:
                     cameraVideoStreamSource = CameraVideoStreamSource.WIDE;
                     displayMode = DisplayMode.VISUAL_ONLY;
                     break;
-                case 1:
+                case SOURCE_ZOOM:
                     cameraVideoStreamSource = CameraVideoStreamSource.ZOOM;
                     displayMode = DisplayMode.VISUAL_ONLY;
                     break;
-                case 2:
+                case SOURCE_IR:
                     cameraVideoStreamSource = CameraVideoStreamSource.INFRARED_THERMAL;
                     displayMode = DisplayMode.THERMAL_ONLY;
                     break;
-                case 3:
+                case SOURCE_SPLIT:
                     cameraVideoStreamSource = CameraVideoStreamSource.INFRARED_THERMAL;
                     displayMode = DisplayMode.PIP;
                     break;
-                case 4:
+                case SOURCE_MSX:
                     cameraVideoStreamSource = CameraVideoStreamSource.INFRARED_THERMAL;
                     displayMode = DisplayMode.MSX;
                     break;
@@ -647,16 +647,16 @@ public class MyDjiCameraManager implements IDjiCameraService {
                         // On multi-stream cameras, switching the stream alone does not set the
                         // thermal display mode. Sources 2, 3 and 4 set it on the thermal lens
                         // afterwards, and source 3 also sets side-by-side PIP.
-                        if (finalSource == 2) {
+                        if (finalSource == SOURCE_IR) {
                             Lens lens = getLensForThermal();
                             lens.setDisplayMode(DisplayMode.THERMAL_ONLY, null);
                         }
-                        if (finalSource == 3) {
+                        if (finalSource == SOURCE_SPLIT) {
                             Lens lens = getLensForThermal();
                             lens.setDisplayMode(DisplayMode.PIP, null);
                             lens.setPIPPosition(SettingsDefinitions.PIPPosition.SIDE_BY_SIDE, null);
                         }
-                        if (finalSource == 4) {
+                        if (finalSource == SOURCE_MSX) {
                             Lens lens = getLensForThermal();
                             lens.setDisplayMode(DisplayMode.MSX, null);
                         }
@@ -669,7 +669,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 setDisplayMode(displayMode, new MyCallback() {
                     @Override
                     public void onSuccess(Object object) {
-                        if (finalSource == 3) {
+                        if (finalSource == SOURCE_SPLIT) {
                             MyDjiCameraManager.this.setPIPPosition(SettingsDefinitions.PIPPosition.SIDE_BY_SIDE);
                         }
                         if (callback != null) { callback.onSuccess(finalSource);}
@@ -699,10 +699,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                     switch (videoStreamSource) {
                         case DEFAULT:
                         case WIDE:
-                            if (callback != null) { callback.onSuccess(0);}
+                            if (callback != null) { callback.onSuccess(SOURCE_WIDE);}
                             break;
                         case ZOOM:
-                            if (callback != null) { callback.onSuccess(1);}
+                            if (callback != null) { callback.onSuccess(SOURCE_ZOOM);}
                             break;
                         case INFRARED_THERMAL:
                             // On the thermal stream only THERMAL_ONLY (2) and PIP (3) are
@@ -713,10 +713,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
                                 public void onSuccess(DisplayMode displayMode) {
                                     switch (displayMode) {
                                         case THERMAL_ONLY:
-                                            if (callback != null) { callback.onSuccess(2);}
+                                            if (callback != null) { callback.onSuccess(SOURCE_IR);}
                                             break;
                                         case PIP:
-                                            if (callback != null) { callback.onSuccess(3);}
+                                            if (callback != null) { callback.onSuccess(SOURCE_SPLIT);}
                                             break;
                                     }
                                 }
@@ -745,16 +745,16 @@ public class MyDjiCameraManager implements IDjiCameraService {
                         case VISUAL_ONLY:
                             // Without multi-stream support, visible light is reported as 1 on any
                             // zoom-capable camera or lens, and as 0 otherwise.
-                            if (callback != null) { callback.onSuccess(isZoomCamera() || isZoomLens() ? 1 : 0);}
+                            if (callback != null) { callback.onSuccess(isZoomCamera() || isZoomLens() ? SOURCE_ZOOM : SOURCE_WIDE);}
                             break;
                         case THERMAL_ONLY:
-                            if (callback != null) { callback.onSuccess(2);}
+                            if (callback != null) { callback.onSuccess(SOURCE_IR);}
                             break;
                         case PIP:
-                            if (callback != null) { callback.onSuccess(3);}
+                            if (callback != null) { callback.onSuccess(SOURCE_SPLIT);}
                             break;
                         case MSX:
-                            if (callback != null) { callback.onSuccess(4);}
+                            if (callback != null) { callback.onSuccess(SOURCE_MSX);}
                             break;
                     }
                 }
@@ -993,9 +993,9 @@ public class MyDjiCameraManager implements IDjiCameraService {
                 // zoom lens, and PIP also reads the thermal factor. Thermal alone reports that
                 // optical zoom is unsupported and reads only the thermal factor.
                 switch (integer) {
-                    case 0://可见光
-                    case 1://变焦相机
-                    case 3://云台摄像机热红外分屏显示
+                    case SOURCE_WIDE://可见光
+                    case SOURCE_ZOOM://变焦相机
+                    case SOURCE_SPLIT://云台摄像机热红外分屏显示
                         if (getLensForZoom() != null) {
                             if (getLensForZoom().isHybridZoomSupported()) {
                                 //混合变焦, x = focalLength * focalLengthSpec + focalLengthMin;
@@ -1127,7 +1127,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                             }
                         }
                         //分屏显示时同时读取热红外数字变焦
-                        if (integer == 3) {
+                        if (integer == SOURCE_SPLIT) {
                             getLensForThermal().getThermalDigitalZoomFactor(new CommonCallbacks.CompletionCallbackWith<SettingsDefinitions.ThermalDigitalZoomFactor>() {
                                 @Override
                                 public void onSuccess(SettingsDefinitions.ThermalDigitalZoomFactor thermalDigitalZoomFactor) {
@@ -1149,7 +1149,7 @@ public class MyDjiCameraManager implements IDjiCameraService {
                             }
                         }
                         break;
-                    case 2://热红外
+                    case SOURCE_IR://热红外
                         if (onCameraZoomListener != null) {
                             onCameraZoomListener.onZoomFailure("not Supported");
                         }
