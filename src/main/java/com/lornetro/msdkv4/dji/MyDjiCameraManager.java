@@ -778,10 +778,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
         // Index 0 selects the SECONDARY feed and 1 selects PRIMARY. Any index, including one not
         // mapped here, is reported back as success.
         switch (index) {
-            case 0:
+            case INDEX_FPV:
                 fpvWidget.setVideoSource(FPVWidget.VideoSource.SECONDARY);
                 break;
-            case 1:
+            case INDEX_MAIN:
                 fpvWidget.setVideoSource(FPVWidget.VideoSource.PRIMARY);
                 break;
             default:
@@ -800,10 +800,10 @@ public class MyDjiCameraManager implements IDjiCameraService {
         // This reverses setCameraIndex. Any other source gives no callback.
         switch (fpvWidget.getVideoSource()) {
             case SECONDARY:
-                if (callback != null) { callback.onSuccess(0);}
+                if (callback != null) { callback.onSuccess(INDEX_FPV);}
                 break;
             case PRIMARY:
-                if (callback != null) { callback.onSuccess(1);}
+                if (callback != null) { callback.onSuccess(INDEX_MAIN);}
                 break;
             default:
                 break;
