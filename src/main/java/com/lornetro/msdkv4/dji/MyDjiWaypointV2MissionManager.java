@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.lornetro.common.entity.MissionInfo;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
+import com.lornetro.common.router.IDjiGimbalService;
 import com.lornetro.common.router.IDjiMissionService;
 import com.lornetro.msdkv4.entity.MyWaypointError;
 import com.yz.base.utils.MyCallback;
@@ -345,7 +346,7 @@ public class MyDjiWaypointV2MissionManager implements IDjiMissionService, Waypoi
 
                     // The gimbal mode is set only after a successful start, after the caller has
                     // been told of success.
-                    MyDjiGimbalManager.getInstance().setMode(1, null);
+                    MyDjiGimbalManager.getInstance().setMode(IDjiGimbalService.MODE_FREE, null);
                 }
             }
         });
