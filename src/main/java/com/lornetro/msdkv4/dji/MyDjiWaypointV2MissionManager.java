@@ -435,15 +435,15 @@ public class MyDjiWaypointV2MissionManager implements IDjiMissionService, Waypoi
      * returned, so it always holds the output of the most recent call. A template with no points
      * yields null.
      */
-    private WaypointV2Mission getWaypointMission(Template future) {
+    private WaypointV2Mission getWaypointMission(Template template) {
         mWaypointV2Actions.clear();
 
         WaypointV2Mission.Builder mWaypointMissionBuilder = null;
-        List<PlanLineDataPB.PointData> allPoints = future.getPoints();
+        List<PlanLineDataPB.PointData> allPoints = template.getPoints();
         if (CollectionUtils.isEmpty(allPoints)) {
             return null;
         }
-        PlanLineDataPB.PlanLineData planData = future.getPlanLineData();
+        PlanLineDataPB.PlanLineData planData = template.getPlanLineData();
         // The flag is inverted here: loseAction 0 is stored as 1 in missionInfo, and the same 0
         // also enables exiting the mission on RC signal loss below.
         missionInfo.setLoseAction(planData.getLoseAction() == 0 ? 1 : 0);
