@@ -245,7 +245,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
             public void onClick(View v) {
                 // Source 0 is wide. The highlight follows the value the camera reports back, not
                 // the button that was tapped.
-                MyDjiCameraManager.getInstance().setCameraSource(0, new MyCallback<Integer>() {
+                MyDjiCameraManager.getInstance().setCameraSource(IDjiCameraService.SOURCE_WIDE, new MyCallback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer data) {
@@ -262,7 +262,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyCameraTypeControl.zoomTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDjiCameraManager.getInstance().setCameraSource(1, new MyCallback<Integer>() {
+                MyDjiCameraManager.getInstance().setCameraSource(IDjiCameraService.SOURCE_ZOOM, new MyCallback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer data) {
@@ -279,7 +279,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyCameraTypeControl.irTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDjiCameraManager.getInstance().setCameraSource(2, new MyCallback<Integer>() {
+                MyDjiCameraManager.getInstance().setCameraSource(IDjiCameraService.SOURCE_IR, new MyCallback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer data) {
@@ -296,7 +296,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyCameraTypeControl.splitTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDjiCameraManager.getInstance().setCameraSource(3, new MyCallback<Integer>() {
+                MyDjiCameraManager.getInstance().setCameraSource(IDjiCameraService.SOURCE_SPLIT, new MyCallback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer data) {
@@ -313,7 +313,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         binding.flyCameraTypeControl.msxTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDjiCameraManager.getInstance().setCameraSource(4, new MyCallback<Integer>() {
+                MyDjiCameraManager.getInstance().setCameraSource(IDjiCameraService.SOURCE_MSX, new MyCallback<Integer>() {
 
                     @Override
                     public void onSuccess(Integer data) {
@@ -552,12 +552,12 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
                 // source 4 is active.
                 binding.flyCameraTypeControl.msxTv.setVisibility(MyDjiCameraManager.getInstance().isThermalCamera() ? View.VISIBLE : View.GONE);
 
-                binding.flyCameraTypeControl.wideTv.setTextColor(ColorUtils.getColor(integer == 0 ? R.color.white : R.color.gray_666666));
-                binding.flyCameraTypeControl.zoomTv.setTextColor(ColorUtils.getColor(integer == 1 ? R.color.white : R.color.gray_666666));
-                binding.flyCameraTypeControl.irTv.setTextColor(ColorUtils.getColor(integer == 2 ? R.color.white : R.color.gray_666666));
-                binding.flyCameraTypeControl.splitTv.setTextColor(ColorUtils.getColor(integer == 3 ? R.color.white : R.color.gray_666666));
-                binding.flyCameraTypeControl.msxTv.setTextColor(ColorUtils.getColor(integer == 4 ? R.color.white : R.color.gray_666666));
-                binding.msxSeekBar.setVisibility((integer == 4) ? View.VISIBLE : View.GONE);
+                binding.flyCameraTypeControl.wideTv.setTextColor(ColorUtils.getColor(integer == IDjiCameraService.SOURCE_WIDE ? R.color.white : R.color.gray_666666));
+                binding.flyCameraTypeControl.zoomTv.setTextColor(ColorUtils.getColor(integer == IDjiCameraService.SOURCE_ZOOM ? R.color.white : R.color.gray_666666));
+                binding.flyCameraTypeControl.irTv.setTextColor(ColorUtils.getColor(integer == IDjiCameraService.SOURCE_IR ? R.color.white : R.color.gray_666666));
+                binding.flyCameraTypeControl.splitTv.setTextColor(ColorUtils.getColor(integer == IDjiCameraService.SOURCE_SPLIT ? R.color.white : R.color.gray_666666));
+                binding.flyCameraTypeControl.msxTv.setTextColor(ColorUtils.getColor(integer == IDjiCameraService.SOURCE_MSX ? R.color.white : R.color.gray_666666));
+                binding.msxSeekBar.setVisibility((integer == IDjiCameraService.SOURCE_MSX) ? View.VISIBLE : View.GONE);
             }
         });
         cameraSourceVisibileLiveData.observe(this, new Observer<Boolean>() {
