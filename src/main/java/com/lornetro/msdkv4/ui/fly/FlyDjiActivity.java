@@ -732,7 +732,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
         MyMainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MyDjiCameraManager.getInstance().setCameraMode(1, null);
+                MyDjiCameraManager.getInstance().setCameraMode(IDjiCameraService.MODE_SHOOT, null);
             }
         }, 2000);
     }
