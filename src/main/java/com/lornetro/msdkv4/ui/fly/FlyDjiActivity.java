@@ -896,11 +896,11 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
             @Override
             public void onSuccess(Integer data) {
                 switch (data) {
-                    case 0:
-                        MyDjiCameraManager.getInstance().setCameraIndex(1, null);
+                    case IDjiCameraService.INDEX_FPV:
+                        MyDjiCameraManager.getInstance().setCameraIndex(IDjiCameraService.INDEX_MAIN, null);
                         break;
-                    case 1:
-                        MyDjiCameraManager.getInstance().setCameraIndex(0, null);
+                    case IDjiCameraService.INDEX_MAIN:
+                        MyDjiCameraManager.getInstance().setCameraIndex(IDjiCameraService.INDEX_FPV, null);
                         break;
                 }
             }
