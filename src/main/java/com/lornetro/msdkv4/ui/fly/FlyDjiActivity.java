@@ -991,7 +991,7 @@ public abstract class FlyDjiActivity<T extends FlyDjiActivityBinding> extends Fl
             }
 
             FlyCommonPopup flyCommonPopup = new FlyCommonPopup.Builder(this)
-                    .setPosition(1)
+                    .setPosition(FlyCommonPopup.TOP)
                     .setSpanCount(3)
                     .setItems(items)
                     .setBasePopupWindowListener(new BasePopupWindow.BasePopupWindowListener<SelectedItem>() {
