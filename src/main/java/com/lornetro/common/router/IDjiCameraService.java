@@ -128,7 +128,7 @@ public interface IDjiCameraService extends IProvider {
      * onZoomInit gives the settable range; keep setZoom factors within min and max.
      */
     interface OnCameraZoomListener {
-        void onZoomInit(int min, int max);
+        void onZoomInit(int max, int min);
 
         void onZoomFailure(String error);
 
