@@ -2357,8 +2357,8 @@ public class MyDjiCameraManager implements IDjiCameraService {
     private void getPreview(final UavMedia media) {
         getPreview(media.getMediaFile(), media.getMediaFile().getFileName(), new MyCallback<File>() {
             @Override
-            public void onSuccess(File o) {
-                media.setPreview(o);
+            public void onSuccess(File preview) {
+                media.setPreview(preview);
                 if (onUavMediaListener != null) {
                     onUavMediaListener.onMedia(media);
                 }
