@@ -808,7 +808,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
         }
         new FlyCommonPopup.Builder(this)
                 .setSpanCount(list.size())
-                .setPosition(2)
+                .setPosition(FlyCommonPopup.BOTTOM)
                 .setItems(list)
                 .build()
                 .show(binding.boxImv);
@@ -987,7 +987,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             list.add(item);
         }
         new FlyCommonPopup.Builder(this)
-                .setPosition(1)
+                .setPosition(FlyCommonPopup.TOP)
                 .setSpanCount(2)
                 .setItems(list)
                 .setBasePopupWindowListener(new BasePopupWindow.BasePopupWindowListener<SelectedItem>() {
@@ -1322,7 +1322,7 @@ public abstract class BaseBoxActivity<T extends BoxActivityBinding> extends FlyB
             // then does nothing. Later reports refill the same popup.
             if(mSignalPopup == null){
                 mSignalPopup = new FlyCommonPopup.Builder(this)
-                        .setPosition(2)
+                        .setPosition(FlyCommonPopup.BOTTOM)
                         .setResPosition(4)
                         .build();
             }
