@@ -135,7 +135,7 @@ public class MyDjiGimbalManager implements IDjiGimbalService {
                 callback.onFailure("gimbal is null");
             return;
         }
-        gimbal.setMode(mode == 1 ? GimbalMode.FREE : GimbalMode.YAW_FOLLOW, new CommonCallbacks.CompletionCallback() {
+        gimbal.setMode(mode == MODE_FREE ? GimbalMode.FREE : GimbalMode.YAW_FOLLOW, new CommonCallbacks.CompletionCallback() {
             @Override
             public void onResult(DJIError djiError) {
                 if (djiError != null) {

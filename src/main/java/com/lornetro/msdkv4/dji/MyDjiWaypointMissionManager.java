@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.lornetro.common.entity.MissionInfo;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
+import com.lornetro.common.router.IDjiGimbalService;
 import com.lornetro.common.router.IDjiMissionService;
 import com.lornetro.msdkv4.entity.MyMissionError;
 import com.yz.base.utils.MyCallback;
@@ -230,7 +231,7 @@ public class MyDjiWaypointMissionManager implements IDjiMissionService, Waypoint
                         // when the start succeeds.
                         callback.onSuccess(mTemplate);
                     }
-                    MyDjiGimbalManager.getInstance().setMode(1, null);
+                    MyDjiGimbalManager.getInstance().setMode(IDjiGimbalService.MODE_FREE, null);
                 }
             }
         });
