@@ -3,10 +3,8 @@ package com.lornetro.msdkv4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.entity.InstructCtrl;
 import com.lornetro.common.entity.Task;
-import com.lornetro.common.entity.User;
 import com.lornetro.common.tasker.Tasker;
 import com.yz.base.utils.MyEventBus;
 
@@ -36,15 +34,8 @@ public class DjiGimbalCameraValueTest {
 
     @Test
     public void platformValuesBecomeGimbalAnglesAndCameraSettings() throws Exception {
-        User user = new User();
-        user.setPilot(true);
-        CommonCache.setUser(user);
         try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            Task task = new Task();
-            task.setServerIp("127.0.0.1");
-            task.setServerPort(platform.getPort());
-            Tasker tasker = new Tasker(null, task);
-            tasker.init();
+            Tasker tasker = DjiRelayTest.relay(new Task(), platform);
             MyEventBus.register(this);
             try {
                 assertNotNull(platform.poll(-87, 10000));

@@ -37,18 +37,24 @@ import stubs.platform.PlatformUdpServer;
 @RunWith(RobolectricTestRunner.class)
 public class DjiRelayTest {
 
-    @Test
-    public void relaysTelemetryAndObeysTheInstructionSentBack() throws Exception {
+    /** A pilot's relay of the task, started towards the platform stand-in. */
+    static Tasker relay(Task task, PlatformUdpServer platform) {
         User user = new User();
         user.setPilot(true);
         CommonCache.setUser(user);
+        task.setServerIp("127.0.0.1");
+        task.setServerPort(platform.getPort());
+        Tasker tasker = new Tasker(null, task);
+        tasker.init();
+        return tasker;
+    }
+
+    @Test
+    public void relaysTelemetryAndObeysTheInstructionSentBack() throws Exception {
         try (PlatformUdpServer platform = new PlatformUdpServer()) {
             Task task = new Task();
             task.setTaskId(42);
-            task.setServerIp("127.0.0.1");
-            task.setServerPort(platform.getPort());
-            Tasker tasker = new Tasker(null, task);
-            tasker.init();
+            Tasker tasker = relay(task, platform);
             try {
                 byte[] telemetry = platform.poll(-87, 10000);
                 assertNotNull(telemetry);
@@ -72,15 +78,8 @@ public class DjiRelayTest {
     /** Two photos taken at once each go to the platform once, one after the other. */
     @Test
     public void twoPhotosQueuedAtOnceAreEachSentOnce() throws Exception {
-        User user = new User();
-        user.setPilot(true);
-        CommonCache.setUser(user);
         try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            Task task = new Task();
-            task.setServerIp("127.0.0.1");
-            task.setServerPort(platform.getPort());
-            Tasker tasker = new Tasker(null, task);
-            tasker.init();
+            Tasker tasker = relay(new Task(), platform);
             try {
                 assertNotNull(platform.poll(-87, 10000));
                 File[] photos = {File.createTempFile("photo", ".jpg"), File.createTempFile("photo", ".jpg")};
