@@ -27,6 +27,7 @@ import com.yz.base.map.MapSource;
 import com.yz.base.map.Point;
 import com.yz.base.map.IMap;
 import com.yz.base.osmdroid.OsmdroidMap;
+import com.yz.base.osmdroid.TileSourceForChuanYunMap;
 import com.yz.base.osmdroid.TileSourceForTyjwMap;
 import com.yz.base.ui.base.BaseMapFragment;
 
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
@@ -181,6 +183,17 @@ public class OsmdroidMapTest {
         TileSourceForTyjwMap source = new TileSourceForTyjwMap();
         for (int i = 0; i < 60; i++) {
             assertTrue(source.getBaseUrl().endsWith("/china"));
+        }
+    }
+
+    @Test
+    public void chuanyunTilesComeFromTheSetOfTheirZoom() {
+        TileSourceForChuanYunMap source = new TileSourceForChuanYunMap();
+        for (int i = 0; i < 60; i++) {
+            assertEquals("http://tiles.example:5000/china15/12/3400/1550",
+                    source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
+            assertEquals("http://tiles.example:5000/liaoningpanjinshi1618/17/108800/49600",
+                    source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
         }
     }
 

@@ -9,8 +9,8 @@ import org.osmdroid.util.MapTileIndex;
 public class TileSourceForChuanYunMap extends OnlineTileSourceBase {
 
     /**
-     * getBaseUrl() may return any entry, so each must serve tiles under the same {z}/{x}/{y}
-     * layout.
+     * Both serve tiles under the same {z}/{x}/{y} layout: the first zoom 15 and below, the second
+     * zoom 16 and above, so getTileURLString picks the entry by zoom.
      */
     public static final String[] BASE_URL = new String[] {
             "http://tiles.example:5000/china15",
@@ -24,7 +24,7 @@ public class TileSourceForChuanYunMap extends OnlineTileSourceBase {
     public String getTileURLString(long pMapTileIndex) {
         // For zoom 12, x 3400, y 1550 this yields base + "/12/3400/1550". No extension is
         // appended.
-        return getBaseUrl() + "/" + MapTileIndex.getZoom(pMapTileIndex)
+        return BASE_URL[MapTileIndex.getZoom(pMapTileIndex) <= 15 ? 0 : 1] + "/" + MapTileIndex.getZoom(pMapTileIndex)
                 + "/" + MapTileIndex.getX(pMapTileIndex)
                 + "/" + MapTileIndex.getY(pMapTileIndex);
     }
