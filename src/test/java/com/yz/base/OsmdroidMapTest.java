@@ -28,6 +28,7 @@ import com.yz.base.map.Point;
 import com.yz.base.map.IMap;
 import com.yz.base.osmdroid.OsmdroidMap;
 import com.yz.base.osmdroid.TileSourceForChuanYunMap;
+import com.yz.base.osmdroid.TileSourceForLiangHeMap;
 import com.yz.base.osmdroid.TileSourceForTyjwMap;
 import com.yz.base.ui.base.BaseMapFragment;
 
@@ -193,6 +194,17 @@ public class OsmdroidMapTest {
             assertEquals("http://tiles.example:5000/china15/12/3400/1550",
                     source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
             assertEquals("http://tiles.example:5000/liaoningpanjinshi1618/17/108800/49600",
+                    source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
+        }
+    }
+
+    @Test
+    public void liangheTilesComeFromTheSetOfTheirZoom() {
+        TileSourceForLiangHeMap source = new TileSourceForLiangHeMap();
+        for (int i = 0; i < 60; i++) {
+            assertEquals("http://192.168.0.100:5000/china15/12/3400/1550",
+                    source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
+            assertEquals("http://192.168.0.100:5000/dehong1618-xingtu/17/108800/49600",
                     source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
         }
     }
