@@ -237,7 +237,9 @@ public class MyRtcMediaPlayer extends BaseMediaPlayer {
 
             @Override
             public void onFailure(String error) {
-
+                if (mListener != null) {
+                    mListener.onError();
+                }
             }
 
             @Override
