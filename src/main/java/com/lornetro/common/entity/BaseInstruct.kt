@@ -105,6 +105,7 @@ open class BaseInstruct : BaseEntity() {
             Instruct.GIMBAL_BACK,
             Instruct.GIMBAL_STOP,
             Instruct.GIMBAL_ABS,
+            Instruct.GIMBAL_PITCH,
             Instruct.GIMBAL_FOCAL,
             Instruct.GIMBAL_FOCAL_LASER,
             Instruct.GIMBAL_SPEED -> {

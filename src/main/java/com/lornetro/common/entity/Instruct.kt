@@ -84,11 +84,7 @@ enum class Instruct(
     GIMBAL_SPEED(1127, 0xD1.toByte(), 0xF4.toByte(), StringUtils.getString(R.string.yusky_gimbal_control) + "-speed"),//云台控制-速度
     GIMBAL_FOCAL_LASER(1128, 0xD1.toByte(), 0x1B, StringUtils.getString(R.string.yusky_finger_camera) + "-laser"),//相机激光测距
     GIMBAL_ABS(1129, 0xD1.toByte(), 0x09, StringUtils.getString(R.string.yusky_gimbal_control) + "-abs"),//云台控制-指向
-    /**
-     * Shares id 1129 with GIMBAL_ABS, so getInstruct(1129) returns GIMBAL_ABS. Through the
-     * lookups, this entry is reachable only by its bytes (0xD1, 0x1D).
-     */
-    GIMBAL_PITCH(1129, 0xD1.toByte(), 0x1D, StringUtils.getString(R.string.yusky_gimbal_control) + "-pitch"),//云台控制-指向-俯仰
+    GIMBAL_PITCH(1130, 0xD1.toByte(), 0x1D, StringUtils.getString(R.string.yusky_gimbal_control) + "-pitch"),//云台控制-指向-俯仰
 
     /**
      * Uses cmd 0xD2. Its id 1121 falls between RECORD_STOP and FOCAL.
