@@ -301,7 +301,7 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
                     return;
                 }
                 // Mark and sweep. Every known task is first set to state 0. Known tasks that
-                // appear in the response are set to 1, and unknown ones are inserted as received.
+                // appear in the response are set to 1, and unknown ones are inserted set to 1.
                 // Any entry still at 0 is then removed together with its map objects.
                 for (Map.Entry<Integer, Task> entry : mTasks.entrySet()) {
                     Task task = entry.getValue();
@@ -311,6 +311,7 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
                     if (mTasks.containsKey(task.getTaskId())) {
                         mTasks.get(task.getTaskId()).setTaskState(1);
                     } else {
+                        task.setTaskState(1);
                         mTasks.put(task.getTaskId(), task);
                     }
                 }
