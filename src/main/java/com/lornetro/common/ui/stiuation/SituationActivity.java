@@ -79,8 +79,8 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
     private ScheduledExecutorService mThreadPool = Executors.newSingleThreadScheduledExecutor();
     private Task mTask;
     /**
-     * Concurrent maps are used because the timer thread removes RC entries while main-thread event
-     * handlers add to and read from them.
+     * Concurrent maps are used because entries are removed while their entry sets are iterated
+     * (the RC prune and the task sweep).
      */
     private Map<Integer, Task> mTasks = new ConcurrentHashMap();
     private Map<Integer, RCLocation> mRCLocations = new ConcurrentHashMap();
@@ -262,26 +262,31 @@ public class SituationActivity extends BaseMapActivity<SituationActivityBinding>
         mThreadPool.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                // This runs once a second on mThreadPool's single thread, not the main thread. The
-                // map recenters on the followed task's aircraft only while follow is on and the
-                // aircraft has a position.
-                if (mTask != null && mTask.isFollow() && mTask.getUavMarker() != null && mTask.getUavMarker().getPosition() != null) {
-                    setCenter(mTask.getUavMarker().getPosition(), true);
-                }
-                if (!mRCLocations.isEmpty()) {
-                    for (Map.Entry<Integer, RCLocation> entry : mRCLocations.entrySet()) {
-                        RCLocation location = entry.getValue();
-                        // Remote controller entries whose last timestamp is more than 3000 ms away
-                        // from now, in either direction, are dropped, both their marker and the
-                        // entry. A report 3 s in the future is pruned like a stale one.
-                        // ConcurrentHashMap lets entries be removed while its entrySet is being
-                        // iterated.
-                        if (Math.abs(location.getTimestamp() - System.currentTimeMillis()) > 3000) {
-                            location.remove();
-                            mRCLocations.remove(entry.getKey());
+                // This fires once a second on mThreadPool's single thread and posts its work to
+                // the main thread, where the markers are changed. The map recenters on the
+                // followed task's aircraft only while follow is on and the aircraft has a position.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mTask != null && mTask.isFollow() && mTask.getUavMarker() != null && mTask.getUavMarker().getPosition() != null) {
+                            setCenter(mTask.getUavMarker().getPosition(), true);
+                        }
+                        if (!mRCLocations.isEmpty()) {
+                            for (Map.Entry<Integer, RCLocation> entry : mRCLocations.entrySet()) {
+                                RCLocation location = entry.getValue();
+                                // Remote controller entries whose last timestamp is more than 3000 ms away
+                                // from now, in either direction, are dropped, both their marker and the
+                                // entry. A report 3 s in the future is pruned like a stale one.
+                                // ConcurrentHashMap lets entries be removed while its entrySet is being
+                                // iterated.
+                                if (Math.abs(location.getTimestamp() - System.currentTimeMillis()) > 3000) {
+                                    location.remove();
+                                    mRCLocations.remove(entry.getKey());
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
         }, 1L, 1L, TimeUnit.SECONDS);
     }
