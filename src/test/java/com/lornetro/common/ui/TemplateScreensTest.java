@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,6 +123,21 @@ public class TemplateScreensTest extends ScreensTestSupport {
         Template template = (Template) settings.getSerializableExtra("template");
         assertEquals(3, template.getPoints().size());
         assertEquals(30.51, template.getPoints().get(1).getLat(), 1e-9);
+    }
+
+    @Test
+    public void surroundAndOtherModesOpenInTheSettings() throws Exception {
+        Template surround = new Template();
+        surround.setMode(Template.MODE_SURROUND_TY);
+        Activity settings = open(TemplateSettingsActivity.class, new Intent().putExtra("template", surround));
+        assertEquals(StringUtils.getString(R.string.yusky_surround_photography),
+                ((TextView) settings.findViewById(com.yz.base.R.id.common_title_TextView_name)).getText().toString());
+
+        Template kml = new Template();
+        kml.setMode(Template.MODE_KML);
+        settings = open(TemplateSettingsActivity.class, new Intent().putExtra("template", kml));
+        assertEquals(StringUtils.getString(R.string.yusky_flight_path_plan_settings),
+                ((TextView) settings.findViewById(com.yz.base.R.id.common_title_TextView_name)).getText().toString());
     }
 
     @Test

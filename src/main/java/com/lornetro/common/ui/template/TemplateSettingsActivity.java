@@ -390,10 +390,11 @@ public class TemplateSettingsActivity extends BaseActivity<TemplateSettingsActiv
     }
 
     private void initMapFragment(Template template) {
-        // Only modes 0, 1, 2 and 4 create a fragment. Modes 1 and 2 share the survey fragment and
-        // differ only in title.
+        // Modes 1 and 2 share the survey fragment and differ only in title; modes 3 and 4 share
+        // the surround one. Any other mode opens as a route, as Template.getModeStr names it.
         switch (template.getMode()) {
             case 0:
+            default:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_flight_path_plan_settings));
                 mTemplateMapFragment = new TemplatePointMapFragment();
                 break;
@@ -405,6 +406,7 @@ public class TemplateSettingsActivity extends BaseActivity<TemplateSettingsActiv
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_front_photography_settings));
                 mTemplateMapFragment = new TemplateSurveyMapFragment();
                 break;
+            case 3:
             case 4:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_surround_photography));
                 mTemplateMapFragment = new TemplateSurroundMapFragment();

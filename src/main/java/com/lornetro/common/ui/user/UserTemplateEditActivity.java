@@ -113,7 +113,7 @@ public class UserTemplateEditActivity extends BaseActivity<UserTemplateEditActiv
     }
 
     private void initTitle() {
-        // For modes 0–2, initMapFragment later replaces this title with a mode-specific one.
+        // initMapFragment later replaces this title with one for the template's mode.
         binding.titleLayout.setName(StringUtils.getString(R.string.yusky_electronic_fence_settings));
         binding.titleLayout.setRight(StringUtils.getString(R.string.yusky_save));
         binding.titleLayout.setLeftOnClickListener(new View.OnClickListener() {
@@ -131,9 +131,11 @@ public class UserTemplateEditActivity extends BaseActivity<UserTemplateEditActiv
     }
 
     private void initMapFragment(Template template) {
-        // Modes 1 and 2 use the same polygon fragment and differ only in the title.
+        // Modes 1 and 2 use the same polygon fragment and differ only in the title. Any other
+        // mode opens as a route, as Template.getModeStr names it.
         switch (template.getMode()) {
             case 0:
+            default:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_flight_path_plan_settings));
                 mTemplateMapFragment = new UserTemplatePointMapFragment();
                 break;

@@ -135,8 +135,8 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
         // Zeroes the summary rows (0 s, "0.000km", 0 sorties, gsd 0.0) until the map fragment
         // reports real values through its callback.
         updateData(0, 0, 0, 0);
-        // initTitle has already set a generic title. initMapFragment replaces it for modes 0, 1, 2
-        // and 4, so this call has to stay after initTitle.
+        // initTitle has already set a generic title. initMapFragment replaces it for every mode,
+        // so this call has to stay after initTitle.
         initMapFragment(mTemplate);
 
         new MyFilterTextWatcher.Builder()
@@ -475,13 +475,14 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
     }
 
     /**
-     * Picks the map fragment and title for the template mode. The fragment reports time, mileage,
-     * sorties and gsd back through updateData. It receives the template as its "template"
-     * argument.
+     * Picks the map fragment and title for the template mode: modes 3 and 4 the surround one, a
+     * mode not listed the route one. The fragment reports time, mileage, sorties and gsd
+     * back through updateData. It receives the template as its "template" argument.
      */
     private void initMapFragment(Template template) {
         switch (template.getMode()) {
             case 0:
+            default:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_flight_path_plan_settings));
                 mTemplateMapFragment = new TemplatePointMapFragment();
                 break;
@@ -493,6 +494,7 @@ public class WxgaTemplateSettingsActivity extends BaseActivity<WxgaTemplateSetti
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_front_photography_settings));
                 mTemplateMapFragment = new TemplateSurveyMapFragment();
                 break;
+            case 3:
             case 4:
                 binding.titleLayout.setName(StringUtils.getString(R.string.yusky_surround_photography));
                 mTemplateMapFragment = new TemplateSurroundMapFragment();
