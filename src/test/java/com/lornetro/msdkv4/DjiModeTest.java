@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -41,12 +42,14 @@ import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.entity.TelemetryInfo;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.router.IDjiAvoidanceService;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.common.ui.record.RecordResActivity;
+import com.lornetro.msdkv4.dji.MyDjiAvoidanceManager;
 import com.lornetro.msdkv4.entity.UavMedia;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
@@ -547,6 +550,18 @@ public class DjiModeTest extends ScreensTestSupport {
         assertEquals(templates, backend.table("templates").size());
         assertEquals("Gate route 2", saved.get("taskName").getAsString());
         screen.finish();
+    }
+
+    @Test
+    public void avoidanceServiceIsFoundByItsPath() throws Exception {
+        routeFromThisApplication();
+        IDjiAvoidanceService service = (IDjiAvoidanceService) ARouter.getInstance().build("/msdkv4/DjiAvoidanceService").navigation();
+        assertNotNull(service);
+        // the listener set through the router hears the manager's answer (no aircraft: off)
+        Boolean[] heard = new Boolean[1];
+        service.setOnAvoidanceListener(enabled -> heard[0] = enabled);
+        MyDjiAvoidanceManager.getInstance().getCollisionAvoidanceEnabled();
+        assertEquals(Boolean.FALSE, heard[0]);
     }
 
     @Test

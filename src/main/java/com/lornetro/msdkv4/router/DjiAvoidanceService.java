@@ -1,5 +1,6 @@
 package com.lornetro.msdkv4.router;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.lornetro.common.router.IDjiAvoidanceService;
@@ -8,6 +9,7 @@ import com.lornetro.msdkv4.dji.MyDjiAvoidanceManager;
 /**
  * Only forwards the avoidance listener to the MyDjiAvoidanceManager singleton; init is empty.
  */
+@Route(path = "/msdkv4/DjiAvoidanceService")
 public class DjiAvoidanceService implements IDjiAvoidanceService {
     @Override
     public void init(Context context) {
