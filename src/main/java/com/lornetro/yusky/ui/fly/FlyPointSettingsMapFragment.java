@@ -359,7 +359,7 @@ public class FlyPointSettingsMapFragment extends FlyBaseSettingsMapFragment {
             public void onMarkerDragEnd(double latitude, double longitude) {
                 point.setLat(latitude);
                 point.setLng(longitude);
-                setPointSelected(point.getMarker().getId());
+                setInterestSelected(point.getMarker().getId());
                 updateInterestIcon();
                 updateInterestLine();
             }
