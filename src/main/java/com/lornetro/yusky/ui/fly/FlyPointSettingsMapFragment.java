@@ -33,6 +33,7 @@ import com.yz.base.map.OnMarkerClickListener;
 import com.yz.base.map.OnMarkerDragListener;
 import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyGPSUtils;
+import com.yz.base.utils.MyMainHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -455,15 +456,20 @@ public class FlyPointSettingsMapFragment extends FlyBaseSettingsMapFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(final TemplateEvent event) {
         // Decoding the plan line runs on mThreadPool, not on the main thread that delivered the
-        // event.
+        // event. The points are then applied to the map back on the main thread.
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(event.task.getPlanLine())) {
                     Type type = new TypeToken<List<Point>>() {
                     }.getType();
-                    List<Point> points = new Gson().fromJson(event.task.getPlanLine(), type);
-                    updatePoints(points);
+                    final List<Point> points = new Gson().fromJson(event.task.getPlanLine(), type);
+                    MyMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            updatePoints(points);
+                        }
+                    });
                 }
             }
         });
