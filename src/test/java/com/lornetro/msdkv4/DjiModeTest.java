@@ -88,6 +88,7 @@ import dji.common.camera.SettingsDefinitions;
 import dji.common.error.DJIError;
 import dji.common.flightcontroller.FlightMode;
 import dji.common.flightcontroller.LocationCoordinate3D;
+import dji.common.model.LocationCoordinate2D;
 import dji.common.product.Model;
 import dji.common.util.CommonCallbacks;
 import dji.sdk.camera.Camera;
@@ -500,6 +501,36 @@ public class DjiModeTest extends ScreensTestSupport {
             }
         });
         assertEquals(300, kept[0]);
+        screen.finish();
+    }
+
+    /** Without a fix of the phone (nor of the remote), choosing the phone's position leaves the aircraft's home point where it was. */
+    @Test
+    public void homePointStaysWithoutAPhoneFix() throws Exception {
+        platform();
+        CommonCache.setHomePointMode(0);
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        screen.findViewById(R.id.settingsFlyBtn).performClick();
+        assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
+        CommonApplication.mPoint.setLat(0);
+        CommonApplication.mPoint.setLng(0);
+        CommonApplication.mRcPoint.setLat(0);
+        CommonApplication.mRcPoint.setLng(0);
+        screen.findViewById(R.id.point3RadioButton).performClick();
+        double[] home = new double[2];
+        aircraft.getFlightController().getHomeLocation(new CommonCallbacks.CompletionCallbackWith<LocationCoordinate2D>() {
+            @Override
+            public void onSuccess(LocationCoordinate2D value) {
+                home[0] = value.getLatitude();
+                home[1] = value.getLongitude();
+            }
+
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertEquals(LAT, home[0], 1e-6);
+        assertEquals(LNG, home[1], 1e-6);
         screen.finish();
     }
 

@@ -149,7 +149,7 @@ public class FlyDjiHomePointSettingsFragment extends BaseFragment<FlyDjiHomePoin
                 //使用当前定位作为返航点，无定位时使用遥控器位置
                 if (CommonApplication.mPoint.getLat() != 0) {
                     RouterManager.getDjiFlightControlService().setHomeLocation(CommonApplication.mPoint, callback);
-                } else {
+                } else if (CommonApplication.mRcPoint.getLat() != 0) {
                     RouterManager.getDjiFlightControlService().setHomeLocation(CommonApplication.mRcPoint, callback);
                 }
                 break;

@@ -415,7 +415,11 @@ public class FlyTaskSettingsDialog extends BaseDialog implements AMapLocationLis
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // The AMap fix is converted with change2Goodle before use. Latitude comes first in and
-        // out. The current mode is read when the fix arrives, not when it was requested.
+        // out. The current mode is read when the fix arrives, not when it was requested. A failed
+        // fix (nonzero error code) carries no position and is not used.
+        if (aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         double[] doubles = MyGPSUtils.change2Goodle(new double[]{aMapLocation.getLatitude(), aMapLocation.getLongitude()});
         mPhonePoint = new Point(doubles[0], doubles[1]);
         setGoHomeHeight();
