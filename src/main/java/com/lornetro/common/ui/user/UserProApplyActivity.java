@@ -115,7 +115,7 @@ public class UserProApplyActivity extends BaseActivity<UserProApplyActivityBindi
      * failures only toast.
      */
     public void popBusiness() {
-        APIUser.industryType(new MyResultListener<List<IndustryType>>() {
+        mRequest = APIUser.industryType(new MyResultListener<List<IndustryType>>() {
             @Override
             public void onStart() {
 

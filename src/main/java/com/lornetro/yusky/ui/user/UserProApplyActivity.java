@@ -109,7 +109,7 @@ public class UserProApplyActivity extends BaseActivity {
         inputHidden(mNameEt);
     }
     /**
-     * Cancels the commit request held in mRequest.
+     * Cancels the request held in mRequest: the industry list or the commit.
      */
     @Override
     protected void onDestroy() {
@@ -174,7 +174,7 @@ public class UserProApplyActivity extends BaseActivity {
 
     public void showPopForBusiness() {
         // 发送请求
-        APIUser.industryType(new MyResultListener<List<IndustryType>>() {
+        mRequest = APIUser.industryType(new MyResultListener<List<IndustryType>>() {
             @Override
             public void onStart() {
             }

@@ -38,8 +38,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -251,6 +253,17 @@ public class UserChecksTest {
         }
         assertEquals("申请成功", clickRight(apply));
         assertEquals("110101", backend.table("proApplications").get(0).get("countyCode").getAsString());
+    }
+
+    @Test
+    public void proApplyLeftBeforeTheIndustriesArriveShowsNoPopup() {
+        ActivityController<UserProApplyActivity> screen = Robolectric.buildActivity(UserProApplyActivity.class,
+                new Intent().setClassName("com.lornetro.yusky", UserProApplyActivity.class.getName())).setup();
+        events.clear();
+        screen.get().findViewById(R.id.businessTv).performClick();
+        screen.pause().stop().destroy();
+        ScreenTests.await(() -> !events.isEmpty() || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
