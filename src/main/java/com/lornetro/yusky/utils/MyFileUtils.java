@@ -198,15 +198,19 @@ public class MyFileUtils {
                 }
 
                 ExifInterface exifInterface = new ExifInterface(imgFile.getAbsolutePath());
-                // If a GPS tag is absent, pointToLatlng receives null, and the method returns null
-                // through the catch.
+                // A GPS tag that is absent leaves its coordinate unset; the altitude and attitude
+                // values are still returned.
                 String gpsLat = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
                 String gpsLng = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
                 String gpsLatRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
                 String gpsLngRef = exifInterface.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
                 ExifInfo exifInfo = new ExifInfo();
-                exifInfo.setLat("S".equals(gpsLatRef) ? -pointToLatlng(gpsLat) : pointToLatlng(gpsLat));
-                exifInfo.setLng("W".equals(gpsLngRef) ? -pointToLatlng(gpsLng) : pointToLatlng(gpsLng));
+                if (gpsLat != null) {
+                    exifInfo.setLat("S".equals(gpsLatRef) ? -pointToLatlng(gpsLat) : pointToLatlng(gpsLat));
+                }
+                if (gpsLng != null) {
+                    exifInfo.setLng("W".equals(gpsLngRef) ? -pointToLatlng(gpsLng) : pointToLatlng(gpsLng));
+                }
                 exifInfo.setAbsoluteAltitude(absoluteAltitude);
                 exifInfo.setRelativeAltitude(relativeAltitude);
                 exifInfo.setPitch(pitch);
