@@ -1,6 +1,7 @@
 package com.lornetro.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -8,6 +9,8 @@ import com.lornetro.common.entity.PlanLineDataPB.PlanLineData;
 import com.lornetro.common.entity.PlanLineDataPB.PointAction;
 import com.lornetro.common.entity.PlanLineDataPB.PointData;
 import com.lornetro.common.entity.Template;
+import com.lornetro.common.utils.MyGSUtils;
+import com.yz.base.map.Point;
 import com.yz.base.utils.MyBase64;
 
 import org.junit.Test;
@@ -54,5 +57,31 @@ public class TemplateTest {
         assertEquals(1, template.getActionCount());
         assertEquals(111, template.getTrackMileage());
         assertEquals(32, template.getTrackDuration());
+    }
+
+    @Test
+    public void aSwayRouteOverAConcaveAreaReachesAllOfIt() throws Exception {
+        // a C-shaped area 2 km across, its notch cut in from the east, its corners listed from the notch's tip
+        double h = 2000 / 111000.0, w = h / Math.cos(Math.toRadians(30));
+        double[][] corners = {{0.5, 0.3}, {0.6, 1}, {1, 1}, {1, 0}, {0, 0}, {0, 1}, {0.4, 1}};
+        List<Point> area = new ArrayList<>();
+        for (double[] c : corners) {
+            area.add(new Point(30 + c[0] * h, 114 + c[1] * w));
+        }
+        // as TemplateSnakeMapFragment asks for it, at 45 degrees
+        List<Point> route = MyGSUtils.getSwayLine1(area, 5280, 3956, 4.0 / 3.0, 11.83f, 200f, 0.7f, 0.8f, 45, -45, false, 0);
+
+        // each spot of the area is within 300 m of a waypoint (over a 2 km square, within 224 m)
+        for (double y = 0.02; y < 1; y += 0.04) {
+            for (double x = 0.02; x < 1; x += 0.04) {
+                Point spot = new Point(30 + y * h, 114 + x * w);
+                if (!MyGSUtils.isContains(area, spot)) continue;
+                double nearest = Double.MAX_VALUE;
+                for (Point p : route) {
+                    nearest = Math.min(nearest, MyGSUtils.getDistance(p, spot));
+                }
+                assertTrue(y + "," + x + ": " + nearest + " m", nearest < 300);
+            }
+        }
     }
 }

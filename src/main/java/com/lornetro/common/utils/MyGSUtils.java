@@ -922,11 +922,9 @@ public class MyGSUtils {
                 }
             }
             if (!effective_points.isEmpty()) {
-                // Only the first and last crossings are compared, so the line starts at the end
-                // nearer center.get(0). Any crossings in between stay in polygon edge order.
-                if (effective_points.size() > 1 && MyGSUtils.getDistance(effective_points.get(0), center.get(0)) > MyGSUtils.getDistance(effective_points.get(effective_points.size() - 1), center.get(0))) {
-                    Collections.reverse(effective_points);
-                }
+                // The crossings are sorted by their distance from center.get(0), so the line starts
+                // at the end nearer it and meets them in order (a concave area gives more than two).
+                Collections.sort(effective_points, (a, b) -> Double.compare(MyGSUtils.getDistance(a, center.get(0)), MyGSUtils.getDistance(b, center.get(0))));
                 effective_lines.add(effective_points);
             }
         }
@@ -1084,9 +1082,9 @@ public class MyGSUtils {
         for (int i = 1; i <= size; i++) {
             List<Point> l = pList1.get(i - 1);
             Point p1 = l.get(0);
-            Point p2 = l.get(1);
-            // Extends the line by dis beyond both ends. Only the first two crossings are used, and
-            // the list is then rebuilt, so any middle crossings are dropped.
+            Point p2 = l.get(l.size() - 1);
+            // Extends the line by dis beyond its first and last crossings. The list is then
+            // rebuilt, so any middle crossings are dropped.
             int angle = (int) bearing(p2, p1);
             Point p_new = getPointByAngle(p1, dis, angle);
             angle = (int) bearing(p_new, p2);
@@ -1182,7 +1180,7 @@ public class MyGSUtils {
         for (int i = 0; i < size; i++) {
             List<Point> l = pList1.get(i);
             Point p1 = l.get(0);
-            Point p2 = l.get(1);
+            Point p2 = l.get(l.size() - 1);
             int angle = (int) bearing(p2, p1);
             Point p_new = getPointByAngle(p1, dis, angle);
             angle = (int) bearing(p_new, p2);

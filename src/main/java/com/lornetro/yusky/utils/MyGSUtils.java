@@ -325,47 +325,16 @@ public class MyGSUtils {
                     }
                 }
             }
-            // One crossing yields a single waypoint. Otherwise only the first two crossings are
-            // used, as the line's two ends.
-            if (crossPoints.size() == 1) {
-                result.add(crossPoints.get(0));
-            } else if (i % 2 == 0) {
-                if (isHorizontal) {
-                    if (crossPoints.get(0).getLng() < crossPoints.get(1).getLng()) {
-                        result.add(crossPoints.get(0));
-                        result.add(crossPoints.get(1));
-                    } else {
-                        result.add(crossPoints.get(1));
-                        result.add(crossPoints.get(0));
-                    }
-                } else {
-                    if (crossPoints.get(0).getLat() < crossPoints.get(1).getLat()) {
-                        result.add(crossPoints.get(0));
-                        result.add(crossPoints.get(1));
-                    } else {
-                        result.add(crossPoints.get(1));
-                        result.add(crossPoints.get(0));
-                    }
-                }
-            } else {
-                if (isHorizontal) {
-                    if (crossPoints.get(0).getLng() < crossPoints.get(1).getLng()) {
-                        result.add(crossPoints.get(1));
-                        result.add(crossPoints.get(0));
-                    } else {
-                        result.add(crossPoints.get(0));
-                        result.add(crossPoints.get(1));
-                    }
-                } else {
-                    if (crossPoints.get(0).getLat() < crossPoints.get(1).getLat()) {
-                        result.add(crossPoints.get(1));
-                        result.add(crossPoints.get(0));
-                    } else {
-                        result.add(crossPoints.get(0));
-                        result.add(crossPoints.get(1));
-                    }
-                }
+            // The crossings are sorted along the line, so that each two in turn bound a stretch
+            // inside the area (a concave area can give more than one); one crossing yields a
+            // single waypoint. Even lines run west to east (horizontal) or south to north
+            // (vertical), odd lines the other way.
+            Collections.sort(crossPoints, (a, b) -> isHorizontal ? Double.compare(a.getLng(), b.getLng())
+                    : Double.compare(a.getLat(), b.getLat()));
+            if (i % 2 != 0) {
+                Collections.reverse(crossPoints);
             }
+            result.addAll(crossPoints);
         }
         // Reversing flies the same zigzag from the last line back to the first.
         if (isReverse) {
