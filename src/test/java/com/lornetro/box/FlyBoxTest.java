@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -207,6 +208,17 @@ public class FlyBoxTest {
                 ((TextView) preview.findViewById(com.lornetro.common.R.id.flightModeTv)).getText().toString()));
         assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.takeOffLayout).getVisibility());
         assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.functionLayout).getVisibility());
+    }
+
+    /** A gamepad button's press and release take its action once: START on the ground opens one start dialog. */
+    @Test
+    public void aGamepadButtonPressAndReleaseActOnce() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START));
+        idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
     }
 
     /** The box from the backend's list on its task screen, once the app's MQTT client is connected. */

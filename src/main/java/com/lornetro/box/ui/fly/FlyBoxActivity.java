@@ -742,7 +742,11 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Gamepad buttons map to camera, gimbal and flight actions. R1 and L1 set camera mode 1 or
-        // 2 before shooting or recording. Matched action keys still fall through to super.
+        // 2 before shooting or recording. Matched action keys still fall through to super. A
+        // gamepad button acts on its press only; its release goes straight to super.
+        if (event.getAction() != KeyEvent.ACTION_DOWN && KeyEvent.isGamepadButton(event.getKeyCode())) {
+            return super.dispatchKeyEvent(event);
+        }
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BUTTON_L2:
                 zoomIn();
