@@ -30,6 +30,7 @@ import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.CustomZone;
 import com.lornetro.common.entity.FlightPoint;
+import com.lornetro.common.entity.HardwareCmd;
 import com.lornetro.common.entity.InstructRes;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
@@ -219,6 +220,20 @@ public class FlyBoxTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START));
         idle();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** The remote's return-home flag, sent from its own thread, asks to confirm the return on screen. */
+    @Test
+    public void theRemotesReturnHomeFlagAsksToConfirm() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        HardwareCmd cmd = new HardwareCmd();
+        cmd.setGoHome(true);
+        Thread remote = new Thread(() -> MyEventBus.post(cmd));
+        remote.start();
+        remote.join();
+        String ask = activity.getString(com.lornetro.common.R.string.yusky_immediately_gohome);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.commonMsgItemTextView)).getText().toString().equals(ask));
     }
 
     /** The box from the backend's list on its task screen, once the app's MQTT client is connected. */

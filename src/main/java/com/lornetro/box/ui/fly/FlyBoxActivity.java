@@ -854,13 +854,13 @@ public abstract class FlyBoxActivity<T extends BoxActivityBinding> extends BaseB
         return true;
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(HardwareCmd cmd) {
         if (cmd == null) {
             return;
         }
-        // Runs on a background thread. Stick values apply only while the on-screen sticks are
-        // hidden.
+        // Runs on the main thread, as the return-home action may show its dialog. Stick values
+        // apply only while the on-screen sticks are hidden.
         if (binding != null && binding.rockerControl.getRoot().getVisibility() != View.VISIBLE) {
             // Each value is divided by 660 and then multiplied by its own absolute value, a signed
             // square: 330 becomes 0.5, then 0.25, and -660 becomes -1. There is no division by 90
