@@ -15,6 +15,8 @@ import com.lornetro.sipagent.gb28181.sip.header.WwwAuthenticateHeader;
 import com.lornetro.sipagent.gb28181.sip.message.Message;
 import com.lornetro.sipagent.gb28181.sip.message.MessageFactory;
 import com.lornetro.sipagent.gb28181.sip.provider.SipProvider;
+import com.lornetro.sipagent.rtp.RtpAacStream;
+import com.lornetro.sipagent.rtp.RtpSocket;
 import com.lornetro.sipagent.utils.MyByteUtils;
 
 import org.junit.Test;
@@ -106,6 +108,24 @@ public class SipStackTest {
             // pack 14 + system 18 + map 24 + PES(SPS/PPS) 19+12 + PES(frame) 19+3000
             assertEquals(14 + 18 + 24 + 19 + 12 + 19 + 3000, total);
         }
+    }
+
+    /** An AAC access unit goes out as one RTP packet: 12-byte header with the marker, payload type 97, then the AU header. */
+    @Test
+    public void rtpAacAccessUnit() throws Exception {
+        List<byte[]> sent = new java.util.ArrayList<>();
+        RtpAacStream stream = new RtpAacStream(new RtpSocket() {
+            public void sendPacket(byte[] array, int offset, int size) { sent.add(Arrays.copyOfRange(array, offset, offset + size)); }
+            public void close() { }
+            public int getLocalPort() { return 0; }
+        });
+        stream.addAU(new byte[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, 0, 10, 1000);
+        byte[] b = sent.get(0);
+        assertEquals(12 + 4 + 10, b.length);
+        assertEquals(0x80, b[0] & 0xff);
+        assertEquals(0x80 | 97, b[1] & 0xff);
+        assertArrayEquals(new byte[]{0, 0, 0x03, (byte) 0xe8}, Arrays.copyOfRange(b, 4, 8));
+        assertArrayEquals(new byte[]{0, 0x10, 0, 80, 1}, Arrays.copyOfRange(b, 12, 17));
     }
 
     /** SipInvite cuts a frame into PES payloads of 65522 bytes: a frame of two keeps its second. */

@@ -19,7 +19,8 @@ public class RtpAacStream extends RtpStream {
 
     /**
      * Prepends 4 bytes: 0x0010, then size shifted into the top 13 bits. For example, size 200
-     * gives 1600 (0x0640). Sizes above 8191 overflow the short.
+     * gives 1600 (0x0640). Sizes above 8191 overflow the short. The packet holds the whole AU, so
+     * it carries the marker; its SSRC is 0.
      */
     public void addAU(byte[] array, int off, int size, long pts) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4 + size);
@@ -28,6 +29,6 @@ public class RtpAacStream extends RtpStream {
         short len2 = (short)(size << 3);
         buffer.putShort(len2);
         buffer.put(array, off, size);
-        addPacket(0, buffer.array(), 0, buffer.position(), pts, RtpHeaderHelper.PAYLOAD_97, "00".getBytes());
+        addPacket(1, buffer.array(), 0, buffer.position(), pts, RtpHeaderHelper.PAYLOAD_97, new byte[4]);
     }
 }
