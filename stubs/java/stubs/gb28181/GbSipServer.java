@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for a GB28181 platform (the SIP server the agent registers with), which no registry
  * here serves. Over UDP on 127.0.0.1 it challenges REGISTER with a digest nonce and checks the
- * answer against its password (200, or 403 Forbidden), answers MESSAGE and NOTIFY, and once a
+ * answer against its password (200, or 403 Forbidden; with a qop, as RFC 2617 reckons it with the
+ * answer's nc and cnonce), answers MESSAGE and NOTIFY, and once a
  * device is registered asks it for its Catalog and DeviceInfo and INVITEs its channel to send
  * video to an RTP port of its own, where it counts the packets. events records what happened.
  */
@@ -29,6 +30,7 @@ public class GbSipServer implements Closeable {
     public final String id;
     public final String realm;
     private final String password;
+    private final String qop;
     private final DatagramSocket sip;
     private final DatagramSocket rtp;
     private final String nonce = Long.toHexString(RANDOM.nextLong());
@@ -40,7 +42,13 @@ public class GbSipServer implements Closeable {
     private volatile String inviteCallId;
 
     public GbSipServer(String id, String password) throws Exception {
+        this(id, password, null);
+    }
+
+    /** Challenges with qop (e.g. "auth") when it is not null. */
+    public GbSipServer(String id, String password, String qop) throws Exception {
         this.id = id;
+        this.qop = qop;
         this.realm = id.substring(0, 10);
         this.password = password;
         sip = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
@@ -97,7 +105,7 @@ public class GbSipServer implements Closeable {
     }
 
     private static String param(String value, String name) {
-        Matcher m = Pattern.compile(name + "=\"?([^\",]*)\"?").matcher(value);
+        Matcher m = Pattern.compile("\\b" + name + "=\"?([^\",]*)\"?").matcher(value);
         return m.find() ? m.group(1) : null;
     }
 
@@ -159,12 +167,13 @@ public class GbSipServer implements Closeable {
             String auth = header(msg, "Authorization");
             if (auth == null) {
                 respond(msg, 401, "Unauthorized", "WWW-Authenticate: Digest realm=\"" + realm + "\", nonce=\""
-                        + nonce + "\", algorithm=MD5\r\n", from);
+                        + nonce + "\", algorithm=MD5" + (qop == null ? "" : ", qop=\"" + qop + "\"") + "\r\n", from);
                 return;
             }
             String ha1 = md5(param(auth, "username") + ":" + realm + ":" + password);
             String ha2 = md5("REGISTER:" + param(auth, "uri"));
-            if (!nonce.equals(param(auth, "nonce")) || !md5(ha1 + ":" + nonce + ":" + ha2).equals(param(auth, "response"))) {
+            String qops = qop == null ? "" : ":" + param(auth, "nc") + ":" + param(auth, "cnonce") + ":" + param(auth, "qop");
+            if (!nonce.equals(param(auth, "nonce")) || !md5(ha1 + ":" + nonce + qops + ":" + ha2).equals(param(auth, "response"))) {
                 events.add("refused");
                 respond(msg, 403, "Forbidden", "", from);
                 return;

@@ -109,6 +109,28 @@ public class SipagentAppTest {
         }
     }
 
+    /** A challenge with qop is answered with qop, nc and cnonce in the digest, and the device registers. */
+    @Test
+    public void registersWhenTheChallengeCarriesQop() throws Exception {
+        try (GbSipServer server = new GbSipServer(SERVER_ID, "PASSWORD_PLACEHOLDER", "auth")) {
+            SipDevice device = new SipDevice();
+            device.setServerHost("127.0.0.1");
+            device.setServerPort(server.getPort());
+            device.setLoaclHost("127.0.0.1");
+            device.setLoaclPort(freePort());
+            device.setProtol("udp");
+            device.setPassword("PASSWORD_PLACEHOLDER");
+            device.setServerName(SERVER_ID);
+            device.setClientName("34020000001320000076");
+            device.setClientChannel("34020000001320000076");
+            GB28181Client client = new GB28181Client(device);
+            client.init();
+            await(() -> device.isRegister() || server.events.contains("refused"));
+            client.destroy();
+            assertTrue(server.events.toString(), server.events.contains("registered"));
+        }
+    }
+
     /** A key frame whose flags carry another bit as well still goes out behind its SPS and PPS. */
     @Test
     public void keyFrameWithAnotherFlagBitGoesOutBehindSpsAndPps() throws Exception {

@@ -245,8 +245,14 @@ public class GB28181Helper implements SipProviderListener {
                             authorizationHeader.addNonceParam(nonce);
                         if (!TextUtils.isEmpty(algorithm))
                             authorizationHeader.addAlgorithParam(algorithm);
-                        if (!TextUtils.isEmpty(qop))
+                        //质询带qop时，摘要须带上nc与cnonce
+                        String nc = "00000001";
+                        String cnonce = Long.toHexString(System.nanoTime());
+                        if (!TextUtils.isEmpty(qop)) {
                             authorizationHeader.addQopParam(qop);
+                            authorizationHeader.addNcParam(nc);
+                            authorizationHeader.addCnonceParam(cnonce);
+                        }
                         authorizationHeader.addUsernameParam(GB28181Params.getLocalSIPDeviceId());
                         authorizationHeader.addUriParam(fromNA.getAddress().toString());
 
@@ -260,6 +266,7 @@ public class GB28181Helper implements SipProviderListener {
                         StringBuffer md5Str = new StringBuffer()
                                 .append(DigestUtils.md5DigestAsHex(A1.toString().getBytes())).append(":")
                                 .append(nonce).append(":")
+                                .append(TextUtils.isEmpty(qop) ? "" : nc + ":" + cnonce + ":" + qop + ":")
                                 .append(DigestUtils.md5DigestAsHex(A2.toString().getBytes()));
 
                         authorizationHeader.addResponseParam(DigestUtils.md5DigestAsHex(md5Str.toString().getBytes()));

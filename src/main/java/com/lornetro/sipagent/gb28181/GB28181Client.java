@@ -325,13 +325,14 @@ public class GB28181Client implements SipProviderListener {
                     String realm = "";
                     String nonce = "";
                     String algorithm = "";
+                    String qop = "";
 
                     WwwAuthenticateHeader wwwAuthenticateHeader = message.getWwwAuthenticateHeader();
                     if (wwwAuthenticateHeader != null) {
                         realm = wwwAuthenticateHeader.getRealmParam();
                         nonce = wwwAuthenticateHeader.getNonceParam();
                         algorithm = wwwAuthenticateHeader.getAlgorithParam();
-                        wwwAuthenticateHeader.getQopParam();
+                        qop = wwwAuthenticateHeader.getQopParam();
                     }
 
                     ToHeader toHeader = message.getToHeader();
@@ -366,6 +367,15 @@ public class GB28181Client implements SipProviderListener {
                     if (!StringUtil.isNullOrEmpty(algorithm)) {
                         authorizationHeader.addAlgorithParam(algorithm);
                     }
+
+                    //质询带qop时，摘要须带上nc与cnonce
+                    String nc = "00000001";
+                    String cnonce = SipProvider.pickTag();
+                    if (!StringUtil.isNullOrEmpty(qop)) {
+                        authorizationHeader.addQopParam(qop);
+                        authorizationHeader.addNcParam(nc);
+                        authorizationHeader.addCnonceParam(cnonce);
+                    }
                     authorizationHeader.addUsernameParam(mDevice.getClientName());
                     authorizationHeader.addUriParam(fromAddress.getAddress().toString());
 
@@ -382,6 +392,7 @@ public class GB28181Client implements SipProviderListener {
                     String response = new StringBuffer()
                             .append(HA1Resault)
                             .append(":").append(nonce)
+                            .append(StringUtil.isNullOrEmpty(qop) ? "" : ":" + nc + ":" + cnonce + ":" + qop)
                             .append(":").append(HA2Resault).toString();
 
                     String responseResault = DigestUtils.md5DigestAsHex(response.getBytes());

@@ -29,6 +29,18 @@ public class AuthorizationHeader extends AuthHeader {
         addParam("algorithm", algorithm, false);
     }
 
+    public void addQopParam(String qop) {
+        addParam("qop", qop, false);
+    }
+
+    public void addNcParam(String nc) {
+        addParam("nc", nc, false);
+    }
+
+    public void addCnonceParam(String cnonce) {
+        addParam("cnonce", cnonce, true);
+    }
+
     public void addResponseParam(String response) {
         addParam("response", response, true);
     }
