@@ -68,9 +68,8 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                         @Override
                         public void left(BaseAlertDialog baseAlertDialog) {
                             baseAlertDialog.dismiss();
-                            //不再显示
-                            CommonCache.setProtocolHide(true);
-                            init();
+                            //拒绝则退出，下次启动再次显示
+                            finish();
                         }
 
                         @Override

@@ -91,8 +91,7 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                         @Override
                         public void left(BaseAlertDialog dialog) {
                             dialog.dismiss();
-                            CommonCache.setProtocolHide(true);
-                            init();
+                            finish();
                         }
 
                         @Override

@@ -2,6 +2,7 @@ package com.lornetro.common.ui.login;
 
 import static com.lornetro.common.ui.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         ScreenTests.closeScreens();
+        CommonCache.delProtocolShow();
         MyEventBus.unregister(this);
         backend.stop();
     }
@@ -129,6 +131,19 @@ public class LoginTest {
         } finally {
             UpdateMode.DEBUG.setUrl(updateUrl);
         }
+    }
+
+    @Test
+    public void refusingThePrivacyPolicyLeavesTheAppAndAsksAgain() {
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof UserProtocolDialog);
+        privacy.findViewById(R.id.leftTv).performClick();
+        assertFalse(CommonCache.getProtocolHide());
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
