@@ -141,6 +141,7 @@ public class LauncherActivity extends BaseActivity<LauncherActivityBinding> {
                 @Override
                 public void onFailure(String msg) {
                     MyToastHelper.warning(StringUtils.getString(com.lornetro.common.R.string.yusky_permission_storage));
+                    intoLogin();
                 }
             });
         } else {

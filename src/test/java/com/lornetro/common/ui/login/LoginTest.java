@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
@@ -144,6 +146,28 @@ public class LoginTest {
         assertFalse(CommonCache.getProtocolHide());
         assertTrue(launcher.isFinishing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void deniedStorageStillLeadsToTheLogin() throws Exception {
+        String updateUrl = UpdateMode.DEBUG.getUrl();
+        UpdateMode.DEBUG.setUrl(backend.base() + "api/client/update");
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        // the permission helper asks through this test's application, storage not granted
+        Utils.init(RuntimeEnvironment.getApplication());
+        CommonCache.setProtocolHide(true);
+        try {
+            LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
+            // the permission screen that the storage request opens, answered with a refusal
+            Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity asking = ScreenTests.build(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
+            asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ScreenTests.next(launcher, LoginActivity.class);
+        } finally {
+            UpdateMode.DEBUG.setUrl(updateUrl);
+        }
     }
 
     @Test
