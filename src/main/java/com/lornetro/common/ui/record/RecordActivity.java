@@ -116,8 +116,8 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
             }
         });
 
-        // getData posts the same ListData from both onSuccess and onHasMore, so this can run more
-        // than once for one request.
+        // getData posts the same ListData from both onSuccess and onHasMore; postValue delivers
+        // it once, after both have set it.
         listLiveData.observe(this, new Observer<ListData<Task>>() {
             @Override
             public void onChanged(ListData<Task> listData) {
@@ -221,7 +221,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
             @Override
             public void onSuccess(Tasks tasks) {
                 listData.setList(tasks != null ? tasks.getRecords() : null);
-                listLiveData.setValue(listData);
+                listLiveData.postValue(listData);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
             @Override
             public void onHasMore(boolean hasMore) {
                 listData.setHasMore(hasMore);
-                listLiveData.setValue(listData);
+                listLiveData.postValue(listData);
             }
 
             @Override
