@@ -504,33 +504,33 @@ public class DjiModeTest extends ScreensTestSupport {
         screen.finish();
     }
 
-    /** Without a fix of the phone (nor of the remote), choosing the phone's position leaves the aircraft's home point where it was. */
+    /** Opening the home-point settings sets nothing; choosing the phone's position without a fix of the phone (nor of the remote) leaves the home point as it was. */
     @Test
-    public void homePointStaysWithoutAPhoneFix() throws Exception {
+    public void homePointIsSetOnlyByAChosenPosition() throws Exception {
         platform();
-        CommonCache.setHomePointMode(0);
+        // the aircraft's own position was chosen last time
+        CommonCache.setHomePointMode(1);
         FlyDjiTaskActivity screen = startTask(mainWithAircraft());
         screen.findViewById(R.id.settingsFlyBtn).performClick();
-        assertEquals(StringUtils.getString(R.string.yusky_gohome_point_save_success), click(screen.findViewById(R.id.point2RadioButton)));
+        assertTrue(((CompoundButton) screen.findViewById(R.id.point2RadioButton)).isChecked());
         CommonApplication.mPoint.setLat(0);
         CommonApplication.mPoint.setLng(0);
         CommonApplication.mRcPoint.setLat(0);
         CommonApplication.mRcPoint.setLng(0);
         screen.findViewById(R.id.point3RadioButton).performClick();
-        double[] home = new double[2];
+        // none was set on the ground (the SDK reports it as not a number)
+        double[] home = new double[1];
         aircraft.getFlightController().getHomeLocation(new CommonCallbacks.CompletionCallbackWith<LocationCoordinate2D>() {
             @Override
             public void onSuccess(LocationCoordinate2D value) {
                 home[0] = value.getLatitude();
-                home[1] = value.getLongitude();
             }
 
             @Override
             public void onFailure(DJIError error) {
             }
         });
-        assertEquals(LAT, home[0], 1e-6);
-        assertEquals(LNG, home[1], 1e-6);
+        assertTrue(Double.isNaN(home[0]));
         screen.finish();
     }
 

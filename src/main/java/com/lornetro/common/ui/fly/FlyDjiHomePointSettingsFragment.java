@@ -37,8 +37,20 @@ public class FlyDjiHomePointSettingsFragment extends BaseFragment<FlyDjiHomePoin
     @Override
     public void initView(Bundle savedInstanceState) {
         mode = CommonCache.getHomePointMode();
-        // Registered before the check(...) below, so restoring the cached selection may itself
-        // call setHomeLocation.
+        // Any other stored value leaves the group's selection unchanged.
+        switch (mode) {
+            case 0:
+                binding.pointRadioGroup.check(R.id.point1RadioButton);
+                break;
+            case 1:
+                binding.pointRadioGroup.check(R.id.point2RadioButton);
+                break;
+            case 2:
+                binding.pointRadioGroup.check(R.id.point3RadioButton);
+                break;
+        }
+        // Registered after the cached selection is restored, so only the user's choice calls
+        // setHomeLocation.
         binding.pointRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -55,18 +67,6 @@ public class FlyDjiHomePointSettingsFragment extends BaseFragment<FlyDjiHomePoin
                 setHomeLocation();
             }
         });
-        // Any other stored value leaves the group's selection unchanged.
-        switch (mode) {
-            case 0:
-                binding.pointRadioGroup.check(R.id.point1RadioButton);
-                break;
-            case 1:
-                binding.pointRadioGroup.check(R.id.point2RadioButton);
-                break;
-            case 2:
-                binding.pointRadioGroup.check(R.id.point3RadioButton);
-                break;
-        }
 
         // Shared by the initial read and every write. On success mHigh equals the bar's new
         // progress, so the progress event this causes sends nothing.

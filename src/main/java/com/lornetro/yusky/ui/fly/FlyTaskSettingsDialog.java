@@ -260,9 +260,21 @@ public class FlyTaskSettingsDialog extends BaseDialog implements AMapLocationLis
             mode = MyCache.getHomePointMode(mStartPoint);
         }
         RadioGroup homePoint = findViewById(R.id.fly_task_settings_dialog_RadioGroup_home_point);
-        // Registered before check(). If the stored button is not already checked, check() fires
-        // this listener, so showing the dialog sends the stored home point again. For mode 2 it
-        // also requests a new phone fix.
+        switch (mode) {
+            case 0:
+                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_1);
+                break;
+            case 1:
+                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_2);
+                break;
+            case 2:
+                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_3);
+                break;
+            default:
+                break;
+        }
+        // Registered after check(), so showing the dialog does not send the stored home point
+        // again; only the user's choice does.
         homePoint.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -284,19 +296,6 @@ public class FlyTaskSettingsDialog extends BaseDialog implements AMapLocationLis
                 }
             }
         });
-        switch (mode) {
-            case 0:
-                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_1);
-                break;
-            case 1:
-                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_2);
-                break;
-            case 2:
-                homePoint.check(R.id.fly_task_settings_dialog_RadioButton_home_point_3);
-                break;
-            default:
-                break;
-        }
         SignSeekBar mGohomeHighSeekBar = findViewById(R.id.fly_task_settings_dialog_SignSeekBar_home_point_height);
         // Progress is the return-home height in meters.
         mGohomeHighSeekBar.getConfigBuilder().setUnit("m").build();
