@@ -43,6 +43,8 @@ public class DjiGimbalCameraValueTest {
                 platform.sendInstruct(0xD1, 0x1D, new byte[]{1});
                 byte[] res = platform.poll(0xD1 - 256, 10000);
                 assertNotNull(res);
+                // answered as the pointing (action 0x1D), not as the absolute angles (0x09)
+                assertEquals(0x1D, res[2]);
                 assertEquals(0, res[3]);
                 platform.sendInstruct(0xD1, 0x09, ByteBuffer.allocate(12).putFloat(-30f).putFloat(45f).putFloat(5f).array());
                 platform.sendInstruct(0xD1, 0x0D, new byte[]{3});
@@ -63,23 +65,5 @@ public class DjiGimbalCameraValueTest {
         assertEquals(5.0, ctrls.get(1).getPtzRoll(), 0);
         assertEquals(3, (int) ctrls.get(2).getZoomAbs());
         assertEquals(2, (int) ctrls.get(3).getCameraSource());
-    }
-
-    /** The pointing is answered as the pointing (action 0x1D), not as the absolute angles (0x09). */
-    @Test
-    public void pitchPointingIsAnsweredAsPitchPointing() throws Exception {
-        try (PlatformUdpServer platform = new PlatformUdpServer()) {
-            Tasker tasker = DjiRelayTest.relay(new Task(), platform);
-            try {
-                assertNotNull(platform.poll(-87, 10000));
-                tasker.remoteControl();
-                platform.sendInstruct(0xD1, 0x1D, new byte[]{1});
-                byte[] res = platform.poll(0xD1 - 256, 10000);
-                assertNotNull(res);
-                assertEquals(0x1D, res[2]);
-            } finally {
-                tasker.destroy();
-            }
-        }
     }
 }

@@ -42,6 +42,21 @@ public class SipagentAppTest {
         }
     }
 
+    /** A device of the stand-in platform, registering with the password PASSWORD_PLACEHOLDER. */
+    static SipDevice device(GbSipServer server) throws Exception {
+        SipDevice device = new SipDevice();
+        device.setServerHost("127.0.0.1");
+        device.setServerPort(server.getPort());
+        device.setLoaclHost("127.0.0.1");
+        device.setLoaclPort(freePort());
+        device.setProtol("udp");
+        device.setPassword("PASSWORD_PLACEHOLDER");
+        device.setServerName(SERVER_ID);
+        device.setClientName("34020000001320000076");
+        device.setClientChannel("34020000001320000076");
+        return device;
+    }
+
     /** SPS, PPS, then an IDR picture and P pictures, each behind a 4-byte start code. */
     static byte[] nal(int type, int size) {
         byte[] b = new byte[4 + size];
@@ -80,16 +95,7 @@ public class SipagentAppTest {
     public void wrongPasswordIsRefusedAndReported() throws Exception {
         List<String> warnings = new CopyOnWriteArrayList<>();
         try (GbSipServer server = new GbSipServer(SERVER_ID, "another-password")) {
-            SipDevice device = new SipDevice();
-            device.setServerHost("127.0.0.1");
-            device.setServerPort(server.getPort());
-            device.setLoaclHost("127.0.0.1");
-            device.setLoaclPort(freePort());
-            device.setProtol("udp");
-            device.setPassword("PASSWORD_PLACEHOLDER");
-            device.setServerName(SERVER_ID);
-            device.setClientName("34020000001320000076");
-            device.setClientChannel("34020000001320000076");
+            SipDevice device = device(server);
             GB28181Client client = new GB28181Client(device, new LogCallback() {
                 @Override
                 public void onInfo(String s) {
@@ -113,16 +119,7 @@ public class SipagentAppTest {
     @Test
     public void registersWhenTheChallengeCarriesQop() throws Exception {
         try (GbSipServer server = new GbSipServer(SERVER_ID, "PASSWORD_PLACEHOLDER", "auth")) {
-            SipDevice device = new SipDevice();
-            device.setServerHost("127.0.0.1");
-            device.setServerPort(server.getPort());
-            device.setLoaclHost("127.0.0.1");
-            device.setLoaclPort(freePort());
-            device.setProtol("udp");
-            device.setPassword("PASSWORD_PLACEHOLDER");
-            device.setServerName(SERVER_ID);
-            device.setClientName("34020000001320000076");
-            device.setClientChannel("34020000001320000076");
+            SipDevice device = device(server);
             GB28181Client client = new GB28181Client(device);
             client.init();
             await(() -> device.isRegister() || server.events.contains("refused"));

@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
 import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -188,25 +190,15 @@ public class OsmdroidMapTest {
     }
 
     @Test
-    public void chuanyunTilesComeFromTheSetOfTheirZoom() {
-        TileSourceForChuanYunMap source = new TileSourceForChuanYunMap();
-        for (int i = 0; i < 60; i++) {
-            assertEquals("http://tiles.example:5000/china15/12/3400/1550",
-                    source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
-            assertEquals("http://tiles.example:5000/liaoningpanjinshi1618/17/108800/49600",
-                    source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
-        }
-    }
-
-    @Test
-    public void liangheTilesComeFromTheSetOfTheirZoom() {
-        TileSourceForLiangHeMap source = new TileSourceForLiangHeMap();
-        for (int i = 0; i < 60; i++) {
-            assertEquals("http://192.168.0.100:5000/china15/12/3400/1550",
-                    source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
-            assertEquals("http://192.168.0.100:5000/dehong1618-xingtu/17/108800/49600",
-                    source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
-        }
+    public void cityTilesComeFromTheSetOfTheirZoom() {
+        Map<OnlineTileSourceBase, String[]> sources = Map.of(new TileSourceForChuanYunMap(), TileSourceForChuanYunMap.BASE_URL,
+                new TileSourceForLiangHeMap(), TileSourceForLiangHeMap.BASE_URL);
+        sources.forEach((source, bases) -> {
+            for (int i = 0; i < 60; i++) {
+                assertEquals(bases[0] + "/12/3400/1550", source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
+                assertEquals(bases[1] + "/17/108800/49600", source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
+            }
+        });
     }
 
     @Test
