@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -29,6 +30,7 @@ import com.lornetro.common.config.Config;
 import com.lornetro.common.entity.Box;
 import com.lornetro.common.entity.CustomZone;
 import com.lornetro.common.entity.FlightPoint;
+import com.lornetro.common.entity.HardwareCmd;
 import com.lornetro.common.entity.InstructRes;
 import com.lornetro.common.entity.PlanLineDataPB;
 import com.lornetro.common.entity.Template;
@@ -207,6 +209,31 @@ public class FlyBoxTest {
                 ((TextView) preview.findViewById(com.lornetro.common.R.id.flightModeTv)).getText().toString()));
         assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.takeOffLayout).getVisibility());
         assertEquals(View.GONE, preview.findViewById(com.lornetro.common.R.id.functionLayout).getVisibility());
+    }
+
+    /** A gamepad button's press and release take its action once: START on the ground opens one start dialog. */
+    @Test
+    public void aGamepadButtonPressAndReleaseActOnce() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_START));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_START));
+        idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** The remote's return-home flag, sent from its own thread, asks to confirm the return on screen. */
+    @Test
+    public void theRemotesReturnHomeFlagAsksToConfirm() throws Exception {
+        FlyBoxTaskActivity activity = open(FlyBoxTaskActivity.class);
+        HardwareCmd cmd = new HardwareCmd();
+        cmd.setGoHome(true);
+        Thread remote = new Thread(() -> MyEventBus.post(cmd));
+        remote.start();
+        remote.join();
+        String ask = activity.getString(com.lornetro.common.R.string.yusky_immediately_gohome);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.yz.base.R.id.commonMsgItemTextView)).getText().toString().equals(ask));
     }
 
     /** The box from the backend's list on its task screen, once the app's MQTT client is connected. */

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
@@ -41,12 +42,14 @@ import com.lornetro.common.entity.TelemetryDataPB;
 import com.lornetro.common.entity.TelemetryInfo;
 import com.lornetro.common.entity.Template;
 import com.lornetro.common.entity.User;
+import com.lornetro.common.router.IDjiAvoidanceService;
 import com.lornetro.common.event.TemplateEvent;
 import com.lornetro.common.ui.ScreenTests;
 import com.lornetro.common.ui.ScreensTestSupport;
 import com.lornetro.common.ui.main.DjiModeFragment;
 import com.lornetro.common.ui.main.MainActivity;
 import com.lornetro.common.ui.record.RecordResActivity;
+import com.lornetro.msdkv4.dji.MyDjiAvoidanceManager;
 import com.lornetro.msdkv4.entity.UavMedia;
 import com.lornetro.msdkv4.ui.fly.FlyDjiBiuActivity;
 import com.lornetro.msdkv4.ui.fly.FlyDjiTaskActivity;
@@ -85,6 +88,7 @@ import dji.common.camera.SettingsDefinitions;
 import dji.common.error.DJIError;
 import dji.common.flightcontroller.FlightMode;
 import dji.common.flightcontroller.LocationCoordinate3D;
+import dji.common.model.LocationCoordinate2D;
 import dji.common.product.Model;
 import dji.common.util.CommonCallbacks;
 import dji.sdk.camera.Camera;
@@ -500,6 +504,36 @@ public class DjiModeTest extends ScreensTestSupport {
         screen.finish();
     }
 
+    /** Opening the home-point settings sets nothing; choosing the phone's position without a fix of the phone (nor of the remote) leaves the home point as it was. */
+    @Test
+    public void homePointIsSetOnlyByAChosenPosition() throws Exception {
+        platform();
+        // the aircraft's own position was chosen last time
+        CommonCache.setHomePointMode(1);
+        FlyDjiTaskActivity screen = startTask(mainWithAircraft());
+        screen.findViewById(R.id.settingsFlyBtn).performClick();
+        assertTrue(((CompoundButton) screen.findViewById(R.id.point2RadioButton)).isChecked());
+        CommonApplication.mPoint.setLat(0);
+        CommonApplication.mPoint.setLng(0);
+        CommonApplication.mRcPoint.setLat(0);
+        CommonApplication.mRcPoint.setLng(0);
+        screen.findViewById(R.id.point3RadioButton).performClick();
+        // none was set on the ground (the SDK reports it as not a number)
+        double[] home = new double[1];
+        aircraft.getFlightController().getHomeLocation(new CommonCallbacks.CompletionCallbackWith<LocationCoordinate2D>() {
+            @Override
+            public void onSuccess(LocationCoordinate2D value) {
+                home[0] = value.getLatitude();
+            }
+
+            @Override
+            public void onFailure(DJIError error) {
+            }
+        });
+        assertTrue(Double.isNaN(home[0]));
+        screen.finish();
+    }
+
     /** With a decimal comma (German), the aircraft's state still reaches the platform. */
     @Test
     public void aircraftIsRelayedWithADecimalComma() throws Exception {
@@ -547,6 +581,18 @@ public class DjiModeTest extends ScreensTestSupport {
         assertEquals(templates, backend.table("templates").size());
         assertEquals("Gate route 2", saved.get("taskName").getAsString());
         screen.finish();
+    }
+
+    @Test
+    public void avoidanceServiceIsFoundByItsPath() throws Exception {
+        routeFromThisApplication();
+        IDjiAvoidanceService service = (IDjiAvoidanceService) ARouter.getInstance().build("/msdkv4/DjiAvoidanceService").navigation();
+        assertNotNull(service);
+        // the listener set through the router hears the manager's answer (no aircraft: off)
+        Boolean[] heard = new Boolean[1];
+        service.setOnAvoidanceListener(enabled -> heard[0] = enabled);
+        MyDjiAvoidanceManager.getInstance().getCollisionAvoidanceEnabled();
+        assertEquals(Boolean.FALSE, heard[0]);
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.yz.base.map.MapSource;
 import com.yz.base.map.Point;
 import com.yz.base.map.IMap;
 import com.yz.base.osmdroid.OsmdroidMap;
+import com.yz.base.osmdroid.TileSourceForChuanYunMap;
+import com.yz.base.osmdroid.TileSourceForLiangHeMap;
 import com.yz.base.osmdroid.TileSourceForTyjwMap;
 import com.yz.base.ui.base.BaseMapFragment;
 
@@ -34,6 +36,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileIndex;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
@@ -45,6 +49,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -182,6 +187,18 @@ public class OsmdroidMapTest {
         for (int i = 0; i < 60; i++) {
             assertTrue(source.getBaseUrl().endsWith("/china"));
         }
+    }
+
+    @Test
+    public void cityTilesComeFromTheSetOfTheirZoom() {
+        Map<OnlineTileSourceBase, String[]> sources = Map.of(new TileSourceForChuanYunMap(), TileSourceForChuanYunMap.BASE_URL,
+                new TileSourceForLiangHeMap(), TileSourceForLiangHeMap.BASE_URL);
+        sources.forEach((source, bases) -> {
+            for (int i = 0; i < 60; i++) {
+                assertEquals(bases[0] + "/12/3400/1550", source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));
+                assertEquals(bases[1] + "/17/108800/49600", source.getTileURLString(MapTileIndex.getTileIndex(17, 108800, 49600)));
+            }
+        });
     }
 
     @Test

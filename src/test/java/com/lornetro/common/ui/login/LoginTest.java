@@ -2,6 +2,7 @@ package com.lornetro.common.ui.login;
 
 import static com.lornetro.common.ui.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
@@ -61,6 +64,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         ScreenTests.closeScreens();
+        CommonCache.delProtocolShow();
         MyEventBus.unregister(this);
         backend.stop();
     }
@@ -126,6 +130,41 @@ public class LoginTest {
             login.findViewById(R.id.user_protocol_protocolTv).performClick();
             Activity agreement = ScreenTests.next(login, UserProtocolActivity.class);
             assertTrue(((TextView) agreement.findViewById(R.id.infoTv)).getText().toString().startsWith("御空用户协议"));
+        } finally {
+            UpdateMode.DEBUG.setUrl(updateUrl);
+        }
+    }
+
+    @Test
+    public void refusingThePrivacyPolicyLeavesTheAppAndAsksAgain() {
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof UserProtocolDialog);
+        privacy.findViewById(R.id.leftTv).performClick();
+        assertFalse(CommonCache.getProtocolHide());
+        assertTrue(launcher.isFinishing());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void deniedStorageStillLeadsToTheLogin() throws Exception {
+        String updateUrl = UpdateMode.DEBUG.getUrl();
+        UpdateMode.DEBUG.setUrl(backend.base() + "api/client/update");
+        com.lornetro.common.config.Config.DEBUG.setApiHost(backend.base());
+        CommonApplication.config = com.lornetro.common.config.Config.DEBUG;
+        // the permission helper asks through this test's application, storage not granted
+        Utils.init(RuntimeEnvironment.getApplication());
+        CommonCache.setProtocolHide(true);
+        try {
+            LauncherActivity launcher = ScreenTests.build(LauncherActivity.class, null).setup().get();
+            // the permission screen that the storage request opens, answered with a refusal
+            Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Activity asking = ScreenTests.build(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
+            asking.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ScreenTests.next(launcher, LoginActivity.class);
         } finally {
             UpdateMode.DEBUG.setUrl(updateUrl);
         }
