@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class SipStackTest {
     /** An AAC access unit goes out as one RTP packet: 12-byte header with the marker, payload type 97, then the AU header. */
     @Test
     public void rtpAacAccessUnit() throws Exception {
-        List<byte[]> sent = new java.util.ArrayList<>();
+        List<byte[]> sent = new ArrayList<>();
         RtpAacStream stream = new RtpAacStream(new RtpSocket() {
             public void sendPacket(byte[] array, int offset, int size) { sent.add(Arrays.copyOfRange(array, offset, offset + size)); }
             public void close() { }
