@@ -30,6 +30,7 @@ import com.yz.base.osmdroid.OsmdroidMap;
 import com.yz.base.osmdroid.TileSourceForChuanYunMap;
 import com.yz.base.osmdroid.TileSourceForLiangHeMap;
 import com.yz.base.osmdroid.TileSourceForTyjwMap;
+import com.yz.base.osmdroid.TileSourceForXjaltMap;
 import com.yz.base.ui.base.BaseMapFragment;
 
 import org.junit.After;
@@ -192,7 +193,8 @@ public class OsmdroidMapTest {
     @Test
     public void cityTilesComeFromTheSetOfTheirZoom() {
         Map<OnlineTileSourceBase, String[]> sources = Map.of(new TileSourceForChuanYunMap(), TileSourceForChuanYunMap.BASE_URL,
-                new TileSourceForLiangHeMap(), TileSourceForLiangHeMap.BASE_URL);
+                new TileSourceForLiangHeMap(), TileSourceForLiangHeMap.BASE_URL,
+                new TileSourceForXjaltMap(), TileSourceForXjaltMap.BASE_URL);
         sources.forEach((source, bases) -> {
             for (int i = 0; i < 60; i++) {
                 assertEquals(bases[0] + "/12/3400/1550", source.getTileURLString(MapTileIndex.getTileIndex(12, 3400, 1550)));

@@ -9,7 +9,8 @@ import org.osmdroid.util.MapTileIndex;
 public class TileSourceForXjaltMap extends OnlineTileSourceBase {
 
     /**
-     * getBaseUrl() may return either entry, so both must serve the same {z}/{x}/{y} layout.
+     * Both serve tiles under the same {z}/{x}/{y} layout: the first zoom 16 and below, the second
+     * zoom 17 and above, so getTileURLString picks the entry by zoom.
      */
     public static final String[] BASE_URL = new String[] {
             "http://192.168.2.100:5000/xinjiangaletai16",
@@ -24,7 +25,7 @@ public class TileSourceForXjaltMap extends OnlineTileSourceBase {
     public String getTileURLString(long pMapTileIndex) {
         // For zoom 12, x 3400, y 1550 this yields base + "/12/3400/1550". No extension is
         // appended.
-        return getBaseUrl() + "/" + MapTileIndex.getZoom(pMapTileIndex)
+        return BASE_URL[MapTileIndex.getZoom(pMapTileIndex) <= 16 ? 0 : 1] + "/" + MapTileIndex.getZoom(pMapTileIndex)
                 + "/" + MapTileIndex.getX(pMapTileIndex)
                 + "/" + MapTileIndex.getY(pMapTileIndex);
     }
