@@ -61,7 +61,7 @@ public class SipAgentTcpClient {
                                 public void channelActive(ChannelHandlerContext ctx) throws Exception {
                                     MyLogger.i("channelActive");
                                     // 连接基站成功跳转再进行注册
-                                    register();
+                                    register(ctx.channel());
                                 }
 
                                 @Override
@@ -175,11 +175,11 @@ public class SipAgentTcpClient {
         }).start();
     }
 
-    private void register() {
+    private void register(final Channel channel) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!isRegister) {
+                while (!isRegister && channel.isActive()) {
                     SipAgentTcpMessage message = new SipAgentTcpMessage(SipAgentTcpMessage.REGISTER, MyCache.getUser().getUserId(), 0, null);
                     send(message);
                     //两秒注册一次
