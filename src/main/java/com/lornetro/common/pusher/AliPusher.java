@@ -307,7 +307,7 @@ public class AliPusher implements IPusher, AlivcLivePushErrorListener, AlivcLive
     public void onPushStarted(AlivcLivePusher alivcLivePusher) {
         MyLogger.d("=====onPushStarted");
         if (onPusherStateListener != null) {
-            onPusherStateListener.onSatrt();
+            onPusherStateListener.onStart();
         }
     }
 

@@ -296,7 +296,7 @@ public class RtmpPusher implements IPusher, RtmpHandler.RtmpListener {
         isConnecting = false;
         isLive = true;
         if (onPusherStateListener != null) {
-            onPusherStateListener.onSatrt();
+            onPusherStateListener.onStart();
         }
     }
 
