@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.lornetro.common.R;
 import com.lornetro.common.api.APIUpload;
 import com.lornetro.common.config.MyContants;
-import com.lornetro.common.entity.Task;
 import com.yz.base.http.MyResultListener;
 import com.yz.base.utils.MyToastHelper;
 
@@ -26,7 +25,7 @@ public class MyGofastUploader implements IUploader {
     }
 
     @Override
-    public void uploadMedia(Task task, File file, OnUploadListener listener) {
+    public void uploadMedia(int taskId, File file, OnUploadListener listener) {
         // A repeat request for a name already in flight only shows a toast. The listener is never
         // called for it.
         if (list.contains(file.getName())) {
@@ -42,7 +41,7 @@ public class MyGofastUploader implements IUploader {
         File tempFile = new File(MyContants.DjiDir.ORI_DIR + mediaName);
         FileUtils.copy(file, tempFile);
 
-        APIUpload.upload(tempFile, "media/" + task.getTaskId(), new MyResultListener<String>() {
+        APIUpload.upload(tempFile, "media/" + taskId, new MyResultListener<String>() {
             @Override
             public void onStart() {
 
@@ -54,7 +53,7 @@ public class MyGofastUploader implements IUploader {
                 // callback is accepted.
                 list.remove(file.getName());
                 if (listener != null) {
-                    listener.onSuccess(file.getName(), data);
+                    listener.onSuccess(file, data);
                 }
             }
 
@@ -62,7 +61,7 @@ public class MyGofastUploader implements IUploader {
             public void onFailure(String reason) {
                 list.remove(file.getName());
                 if (listener != null) {
-                    listener.onFailure(file.getName(), reason);
+                    listener.onFailure(file, reason);
                 }
             }
 
@@ -87,14 +86,14 @@ public class MyGofastUploader implements IUploader {
             @Override
             public void onSuccess(String data) {
                 if (listener != null) {
-                    listener.onSuccess(file.getName(), data);
+                    listener.onSuccess(file, data);
                 }
             }
 
             @Override
             public void onFailure(String reason) {
                 if (listener != null) {
-                    listener.onFailure(file.getName(), reason);
+                    listener.onFailure(file, reason);
                 }
             }
 

@@ -15,7 +15,6 @@ import com.lornetro.common.CommonApplication;
 import com.lornetro.common.R;
 import com.lornetro.common.cache.CommonCache;
 import com.lornetro.common.config.MyContants;
-import com.lornetro.common.entity.Task;
 import com.yz.base.utils.MyLogger;
 import com.yz.base.utils.MyToastHelper;
 
@@ -37,7 +36,7 @@ public class MyOssUploader implements IUploader {
     }
 
     @Override
-    public void uploadMedia(Task task, File file, OnUploadListener listener) {
+    public void uploadMedia(int taskId, File file, OnUploadListener listener) {
         // A duplicate request only shows a toast. The listener hears nothing about it.
         synchronized (list) {
             if (list.contains(file.getName())) {
@@ -58,7 +57,7 @@ public class MyOssUploader implements IUploader {
                 if (CommonCache.getUser() == null) {
                     list.remove(file.getName());
                     if (onUploadListener != null) {
-                        onUploadListener.onFailure(file.getName(), "OSS" + StringUtils.getString(R.string.yusky_upload_failure));
+                        onUploadListener.onFailure(file, "OSS" + StringUtils.getString(R.string.yusky_upload_failure));
                     }
                     return;
                 }
@@ -67,7 +66,7 @@ public class MyOssUploader implements IUploader {
                 // The object key is "media/<taskId>/<name with every '-' as '.'>". For task 7 and
                 // "a-b.jpg" that gives "media/7/a.b.jpg". The local file is uploaded in place
                 // under its original name.
-                String objectName = "media/" + task.getTaskId() + "/" + file.getName().replace("-", ".");
+                String objectName = "media/" + taskId + "/" + file.getName().replace("-", ".");
 
                 // Each call builds its own client. Credentials are fetched from the STS endpoint,
                 // whose path ends with the current user's token.
@@ -82,7 +81,7 @@ public class MyOssUploader implements IUploader {
                             // The percentage is truncated toward zero, e.g. 512 of 2048 bytes
                             // gives 25 and 2047 of 2048 gives 99.
                             int progress = (int) ((double) currentSize / (double) totalSize * 100);
-                            onUploadListener.onProgress(file.getName(), progress);
+                            onUploadListener.onProgress(file, progress);
                         }
                     }
 
@@ -104,7 +103,7 @@ public class MyOssUploader implements IUploader {
                             // first "//" in fileHost, a slash and the object key. fileHost must
                             // contain "//", or the index 1 lookup throws.
                             String url = "https://" + bucketName + "." + MyContants.HOST.fileHost.split("//")[1] + "/" + objectName;
-                            onUploadListener.onSuccess(file.getName(), url);
+                            onUploadListener.onSuccess(file, url);
                         }
                     }
 
@@ -116,7 +115,7 @@ public class MyOssUploader implements IUploader {
                         if (onUploadListener != null) {
                             // The listener always gets a fixed message. Client and service
                             // exception details go only to the log and stack traces.
-                            onUploadListener.onFailure(file.getName(), "OSS" + StringUtils.getString(R.string.yusky_upload_failure));
+                            onUploadListener.onFailure(file, "OSS" + StringUtils.getString(R.string.yusky_upload_failure));
                         }
 
                         if (clientExcepion != null) {
@@ -146,7 +145,7 @@ public class MyOssUploader implements IUploader {
                 // failure and nothing is sent.
                 if (CommonCache.getUser() == null) {
                     if (onUploadListener != null) {
-                        onUploadListener.onFailure(avatarFile.getName(), StringUtils.getString(R.string.yusky_upload_failure));
+                        onUploadListener.onFailure(avatarFile, StringUtils.getString(R.string.yusky_upload_failure));
                     }
                     return;
                 }
@@ -165,7 +164,7 @@ public class MyOssUploader implements IUploader {
                         MyLogger.d("=====uploadAvatar" + " currentSize: " + currentSize + " totalSize: " + totalSize);
                         if (onUploadListener != null) {
                             int progress = (int) ((double) currentSize / (double) totalSize * 100);
-                            onUploadListener.onProgress(avatarFile.getName(), progress);
+                            onUploadListener.onProgress(avatarFile, progress);
                         }
                     }
 
@@ -181,7 +180,7 @@ public class MyOssUploader implements IUploader {
                             // Same URL shape as in uploadMedia: bucket name, a dot, the fileHost
                             // text after "//", a slash and the object key.
                             String url = "https://" + bucketName + "." + MyContants.HOST.fileHost.split("//")[1] + "/" + objectName;
-                            onUploadListener.onSuccess(avatarFile.getName(), url);
+                            onUploadListener.onSuccess(avatarFile, url);
                         }
                     }
 
@@ -190,7 +189,7 @@ public class MyOssUploader implements IUploader {
                         MyLogger.w("=====uploadAvatar" + " onFailure" + " , clientExcepion : " + (clientExcepion != null ? clientExcepion.getMessage() : "") + " , serviceException : " + (serviceException != null ? serviceException.getMessage() : ""));
 
                         if (onUploadListener != null) {
-                            onUploadListener.onFailure(avatarFile.getName(), StringUtils.getString(R.string.yusky_upload_failure));
+                            onUploadListener.onFailure(avatarFile, StringUtils.getString(R.string.yusky_upload_failure));
                         }
 
                         if (clientExcepion != null) {
@@ -220,7 +219,7 @@ public class MyOssUploader implements IUploader {
                 // listener.
                 if (CommonCache.getUser() == null) {
                     if (onUploadListener != null) {
-                        onUploadListener.onFailure(logFile.getName(), StringUtils.getString(R.string.yusky_upload_failure));
+                        onUploadListener.onFailure(logFile, StringUtils.getString(R.string.yusky_upload_failure));
                     }
                     return;
                 }
@@ -239,7 +238,7 @@ public class MyOssUploader implements IUploader {
                         MyLogger.d("=====uploadLog" + " currentSize: " + currentSize + " totalSize: " + totalSize);
                         if (onUploadListener != null) {
                             int progress = (int) ((double) currentSize / (double) totalSize * 100);
-                            onUploadListener.onProgress(logFile.getName(), progress);
+                            onUploadListener.onProgress(logFile, progress);
                         }
                     }
 
@@ -253,7 +252,7 @@ public class MyOssUploader implements IUploader {
 
                         if (onUploadListener != null) {
                             String url = "https://" + bucketName + "." + MyContants.HOST.fileHost.split("//")[1] + "/" + objectName;
-                            onUploadListener.onSuccess(logFile.getName(), url);
+                            onUploadListener.onSuccess(logFile, url);
                         }
                     }
 
@@ -262,7 +261,7 @@ public class MyOssUploader implements IUploader {
                         MyLogger.w("=====uploadLog" + " onFailure" + " , clientExcepion : " + (clientExcepion != null ? clientExcepion.getMessage() : "") + " , serviceException : " + (serviceException != null ? serviceException.getMessage() : ""));
 
                         if (onUploadListener != null) {
-                            onUploadListener.onFailure(logFile.getName(), StringUtils.getString(R.string.yusky_upload_failure));
+                            onUploadListener.onFailure(logFile, StringUtils.getString(R.string.yusky_upload_failure));
                         }
 
                         if (clientExcepion != null) {

@@ -31,6 +31,8 @@ import com.yz.base.utils.MyEventBus;
 import com.yz.base.utils.MyMainHandler;
 import com.yz.base.utils.MyToastHelper;
 
+import java.io.File;
+
 /**
  * Local media items show an upload ring and no download control; a long press deletes the file.
  */
@@ -76,9 +78,9 @@ public class RecordReslocalAdapter extends RecordResBaseAdapter<LocalMedia> {
             @Override
             public void onClick(View v) {
                 // Each click starts a separate upload of the item's file for this task.
-                MyUploaderManager.getUploader().uploadMedia(task, item.getFile(), new IUploader.OnUploadListener() {
+                MyUploaderManager.getUploader().uploadMedia(task.getTaskId(), item.getFile(), new IUploader.OnUploadListener() {
                     @Override
-                    public void onSuccess(String filePath, String url) {
+                    public void onSuccess(File file, String url) {
                         // Progress goes back to 0 on success and on failure.
                         item.setUploadProgress(0);
                         notifyItem(item.getPosition());
@@ -111,14 +113,14 @@ public class RecordReslocalAdapter extends RecordResBaseAdapter<LocalMedia> {
                     }
 
                     @Override
-                    public void onFailure(String filePath, String msg) {
+                    public void onFailure(File file, String msg) {
                         item.setUploadProgress(0);
                         notifyItem(item.getPosition());
                         MyToastHelper.warning(msg);
                     }
 
                     @Override
-                    public void onProgress(String filePath, int pct) {
+                    public void onProgress(File file, int pct) {
                         item.setUploadProgress(pct);
                         notifyItem(item.getPosition());
                     }
