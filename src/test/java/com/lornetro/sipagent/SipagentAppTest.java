@@ -42,11 +42,11 @@ public class SipagentAppTest {
         }
     }
 
-    /** A device of the stand-in platform, registering with the password PASSWORD_PLACEHOLDER. */
-    static SipDevice device(GbSipServer server) throws Exception {
+    /** A device of the platform at serverPort, registering with the password PASSWORD_PLACEHOLDER. */
+    static SipDevice device(int serverPort) throws Exception {
         SipDevice device = new SipDevice();
         device.setServerHost("127.0.0.1");
-        device.setServerPort(server.getPort());
+        device.setServerPort(serverPort);
         device.setLoaclHost("127.0.0.1");
         device.setLoaclPort(freePort());
         device.setProtol("udp");
@@ -95,7 +95,7 @@ public class SipagentAppTest {
     public void wrongPasswordIsRefusedAndReported() throws Exception {
         List<String> warnings = new CopyOnWriteArrayList<>();
         try (GbSipServer server = new GbSipServer(SERVER_ID, "another-password")) {
-            SipDevice device = device(server);
+            SipDevice device = device(server.getPort());
             GB28181Client client = new GB28181Client(device, new LogCallback() {
                 @Override
                 public void onInfo(String s) {
@@ -119,7 +119,7 @@ public class SipagentAppTest {
     @Test
     public void registersWhenTheChallengeCarriesQop() throws Exception {
         try (GbSipServer server = new GbSipServer(SERVER_ID, "PASSWORD_PLACEHOLDER", "auth")) {
-            SipDevice device = device(server);
+            SipDevice device = device(server.getPort());
             GB28181Client client = new GB28181Client(device);
             client.init();
             await(() -> device.isRegister() || server.events.contains("refused"));
@@ -157,15 +157,7 @@ public class SipagentAppTest {
         try (DatagramSocket platform = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0));
              DatagramSocket media = new DatagramSocket(new InetSocketAddress("127.0.0.1", 0))) {
             platform.setSoTimeout(5000);
-            SipDevice device = new SipDevice();
-            device.setServerHost("127.0.0.1");
-            device.setServerPort(platform.getLocalPort());
-            device.setLoaclHost("127.0.0.1");
-            device.setLoaclPort(freePort());
-            device.setProtol("udp");
-            device.setClientName("34020000001320000076");
-            device.setClientChannel("34020000001320000076");
-            GB28181Client client = new GB28181Client(device);
+            GB28181Client client = new GB28181Client(device(platform.getLocalPort()));
             client.init();
             DatagramPacket unregister = new DatagramPacket(new byte[65535], 65535);
             platform.receive(unregister);
